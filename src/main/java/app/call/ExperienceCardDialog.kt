@@ -1,0 +1,126 @@
+/*
+ * Shows a free-experience card for one coupon, animates the card in and claims the coupon on the
+ * server as soon as the dialog appears. The views, listeners and delayed animation are all set up
+ * in init, so building the dialog prepares it completely before show(). The show listener sets the
+ * shared isShowing flag and sends the receive request; the dismiss listener clears the flag and
+ * posts PisooEventExperienceCard on the event bus.
+ */
+package app.call
+
+import android.content.DialogInterface
+import android.content.res.ColorStateList
+import android.text.SpannableStringBuilder
+import android.text.style.TextAppearanceSpan
+import android.view.LayoutInflater
+import android.view.View
+import app.net.ApiObserver
+import app.binding.FreeVideoCardDialogBinding
+import app.discover.CouponManager
+import app.ui.NavBarHelper
+import com.renvito.base.dlg.FcCommonDlg
+import com.renvito.http.rsp.CommonRsp
+import com.renvito.pisoo.PisooApplication
+import com.renvito.pisoo.R
+import com.renvito.pisoo.base.PisooActivity
+import com.renvito.pisoo.data.Coupon
+import com.renvito.pisoo.data.event.PisooEventExperienceCard
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+class ExperienceCardDialog(private val activity: PisooActivity, private val coupon: Coupon) : FcCommonDlg(activity) {
+    companion object {
+        /**
+         * Companion state is shared by every instance, so the flag reflects whichever card was
+         * shown or dismissed last.
+         */
+        private var isShowing = false
+
+        fun isShowing(): Boolean {
+            return isShowing
+        }
+    }
+
+    private val binding: FreeVideoCardDialogBinding
+    init {
+        this.binding = FreeVideoCardDialogBinding.inflate(LayoutInflater.from(activity))
+        setupViews()
+    }
+
+    private fun setupViews() {
+        setContentView(binding.root)
+        initDialog()
+        binding.closeButton.setOnClickListener(::onCloseClick)
+        binding.titleText.paint.isFakeBoldText = true
+        val colorStateList = ColorStateList.valueOf(0xffff4d72.toInt())
+        // The description embeds diamond_amount; string2 is that amount formatted alone, used to
+        // find where it sits in the description.
+        val string = context.getString(R.string.pisoo_string_experience_desc, coupon.diamond_amount)
+
+        val span = SpannableStringBuilder(string)
+        val string2 = context.getString(R.string.pisoo_string_number_format, coupon.diamond_amount)
+        val indexOf2: Int = string.indexOf(string2, 0, false)
+        val app_22sp = NavBarHelper.dpToPx(context, 24.0f)
+        // Enlarges and recolors the two characters starting at the amount's first occurrence.
+        span.setSpan(TextAppearanceSpan(null, 0, app_22sp, colorStateList, null), indexOf2, indexOf2 + 2, 34)
+        binding.descText.text = span
+        setOnDismissListener(::onDismissed)
+        setOnShowListener(::onShown)
+        // The card starts invisible at double size; 500 ms later animateIn fades it to full
+        // opacity and scales it to normal size over 300 ms.
+        binding.cardView.setAlpha(0.0f)
+        binding.cardView.setScaleX(2f)
+        binding.cardView.setScaleY(2f)
+
+        binding.cardView.postDelayed({ animateIn() }, 500)
+    }
+
+
+    private fun onCloseClick(view : View) {
+        dismiss()
+    }
+
+    private fun onDismissed(di: DialogInterface) {
+        isShowing = false
+        PisooApplication.getEventBus().post(PisooEventExperienceCard())
+    }
+
+    private fun onShown(di: DialogInterface) {
+        isShowing = true
+        // The coupon is requested each time the dialog is shown, using its id.
+        submitExperienceCard()
+    }
+
+    private fun animateIn() {
+        binding.cardView.animate()
+            .alpha(1.0f)
+            .scaleX(1.0f)
+            .scaleY(1.0f)
+            .setDuration(300)
+            .start()
+    }
+
+    private fun submitExperienceCard() {
+        PisooApplication.getInstance().accountApi.receiveCoupon(coupon.id)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(ExperienceCardCallback())
+    }
+
+    class ExperienceCardCallback internal constructor() : ApiObserver<CommonRsp<String?>?>() {
+
+        override fun onSuccess(commonRsp: CommonRsp<String?>?) {
+        }
+
+        private fun onEndResult(eturnOk: Boolean?) {
+        }
+
+        /**
+         * Adds an end listener to CouponManager.endListeners before handing the end of the request
+         * to the base observer.
+         */
+        override fun onEnd() {
+            CouponManager.endListeners.addEndListener { eturnOk -> onEndResult(eturnOk) }
+            super.onEnd()
+        }
+    }
+}

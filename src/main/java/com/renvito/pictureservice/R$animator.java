@@ -1,0 +1,56 @@
+/*
+ * Maps each animator resource name to the integer identifier passed to Android resource lookups.
+ * Like the animation class, it holds only static fields that callers read.
+ */
+package com.renvito.pictureservice;
+
+public final class R$animator {
+    /**
+     * These values start at 2130837506, while the animation identifiers run from 2130771968 to
+     * 2130772052, so no value here is shared with that class.
+     */
+    public static int design_appbar_state_list_animator = 2130837506;
+    public static int design_fab_hide_motion_spec = 2130837507;
+    public static int design_fab_show_motion_spec = 2130837508;
+    public static int fragment_close_enter = 2130837509;
+    public static int fragment_close_exit = 2130837510;
+    public static int fragment_fade_enter = 2130837511;
+    public static int fragment_fade_exit = 2130837512;
+    public static int fragment_open_enter = 2130837513;
+    public static int fragment_open_exit = 2130837514;
+    public static int m3_appbar_state_list_animator = 2130837515;
+    public static int m3_btn_elevated_btn_state_list_anim = 2130837516;
+    public static int m3_btn_state_list_anim = 2130837517;
+    public static int m3_card_elevated_state_list_anim = 2130837518;
+    public static int m3_card_state_list_anim = 2130837519;
+    public static int m3_chip_state_list_anim = 2130837520;
+    public static int m3_elevated_chip_state_list_anim = 2130837521;
+    public static int m3_extended_fab_change_size_collapse_motion_spec = 2130837522;
+    public static int m3_extended_fab_change_size_expand_motion_spec = 2130837523;
+    public static int m3_extended_fab_hide_motion_spec = 2130837524;
+    public static int m3_extended_fab_show_motion_spec = 2130837525;
+    public static int m3_extended_fab_state_list_animator = 2130837526;
+    /**
+     * A gap from 2130837526 to 2130837531 sits here; as elsewhere, read the named field instead of
+     * computing a neighbour's value.
+     */
+    public static int mtrl_btn_state_list_anim = 2130837531;
+    public static int mtrl_btn_unelevated_state_list_anim = 2130837532;
+    public static int mtrl_card_state_list_anim = 2130837533;
+    public static int mtrl_chip_state_list_anim = 2130837534;
+    public static int mtrl_extended_fab_change_size_collapse_motion_spec = 2130837535;
+    public static int mtrl_extended_fab_change_size_expand_motion_spec = 2130837536;
+    public static int mtrl_extended_fab_hide_motion_spec = 2130837537;
+    public static int mtrl_extended_fab_show_motion_spec = 2130837538;
+    public static int mtrl_extended_fab_state_list_animator = 2130837539;
+    public static int mtrl_fab_hide_motion_spec = 2130837540;
+    public static int mtrl_fab_show_motion_spec = 2130837541;
+    public static int mtrl_fab_transformation_sheet_collapse_spec = 2130837542;
+    public static int mtrl_fab_transformation_sheet_expand_spec = 2130837543;
+    
+    /**
+     * An instance carries no state; all use goes through the static fields.
+     */
+    public R$animator() {
+    }
+}

@@ -1,0 +1,479 @@
+/*
+ * Keeps chat boxes, their user links, snaps and users in a per-login local database through one
+ * shared instance. Every method first calls getSession, which reopens the database whenever the
+ * logged-in uid changes. Unread counts and update times that arrive before their chat box is
+ * stored are held in pendingStates. saveChatBoxes later copies them onto the box when it is first
+ * saved, so updateUnread, updateTime and saveSnaps may run before the box exists.
+ */
+package data.chatcache;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
+import android.util.LongSparseArray;
+
+import com.renvito.base.BaseApplication;
+import com.renvito.pisoo.PisooApplication;
+import com.renvito.pisoo.data.ChatBox;
+import com.renvito.pisoo.data.ChatBoxAndUser;
+import com.renvito.pisoo.data.Snap;
+import com.renvito.pisoo.data.User;
+import com.renvito.pisoo.greendao.BuddyRequestDao;
+import com.renvito.pisoo.greendao.ChatBoxAndUserDao;
+import com.renvito.pisoo.greendao.ChatBoxDao;
+import com.renvito.pisoo.greendao.SnapDao;
+import com.renvito.pisoo.greendao.UserDao;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import dao.DaoMaster;
+
+import dao.DaoSession;
+
+import pinyin.DatabaseOpenHelper;
+
+import org.greenrobot.greendao.AbstractDao;
+
+import rb.g_2;
+import rb.i_2;
+
+public class ChatBoxCache {
+
+    /**
+     * Created lazily by the synchronized getInstance, so at most one instance is ever made.
+     */
+    private static ChatBoxCache instance;
+    /**
+     * The helper and session are cached as a pair; getSession replaces both when the database name
+     * for the current uid no longer matches the helper's.
+     */
+    private DatabaseOpenHelper dbHelper;
+    private DaoSession session;
+
+    //to cache the state BEFORE chatbox is created
+    private final LongSparseArray<PendingBoxState> pendingStates = new LongSparseArray<>();
+
+    public static synchronized ChatBoxCache getInstance() {
+        if (instance == null) instance = new ChatBoxCache();
+        return instance;
+    }
+
+
+    public void clearLatestMsg(long chatboxId) {
+        AbstractDao d = getSession().getChatBoxDao();
+        ChatBox chatBox = (ChatBox) d.C(chatboxId);
+        if (chatBox != null) {
+            chatBox.setLatestMsg("");
+            d.P(chatBox);
+        }
+    }
+
+    public void deleteChatBoxes(List<ChatBox> chatboxes) {
+        AbstractDao d = getSession().getChatBoxDao();
+        List<Long> chatBoxIds = new ArrayList<>();
+        for (ChatBox tmp : chatboxes) {
+            chatBoxIds.add(tmp.getId());
+        }
+        // Links and snaps are handled by id before the box list itself is passed on;
+        // deleteSnapsForBoxes also calls clearLatestMsg for every id.
+        deleteChatBoxUsers(chatBoxIds);
+        deleteSnapsForBoxes(chatBoxIds);
+        d.i(chatboxes);
+    }
+
+    public void deleteSnapsForBoxes(List<Long> chatBoxIds) {
+        AbstractDao d = getSession().getSnapDao();
+        g_2 qb = d.K();
+        qb.u(SnapDao.Properties.Chatbox_id.d(chatBoxIds));
+        List<Snap> snaps = qb.d().g();
+        if (snaps != null && !snaps.isEmpty()) {
+            d.i(snaps);
+        }
+
+        for (Long tmp : chatBoxIds) {
+            clearLatestMsg(tmp);
+        }
+    }
+
+    private void deleteChatBoxUsers(List<Long> chatBoxIds) {
+        // A null or empty id list is skipped entirely, so no query is built.
+        if (chatBoxIds != null && !chatBoxIds.isEmpty()) {
+            AbstractDao d = getSession().getChatBoxAndUserDao();
+            g_2 qb = d.K();
+            qb.u(ChatBoxAndUserDao.Properties.Cid.d(chatBoxIds));
+            List<ChatBoxAndUser> chatBoxAndUsers = qb.d().g();
+
+            if (chatBoxAndUsers != null && !chatBoxAndUsers.isEmpty()) {
+                for (ChatBoxAndUser chatBoxAndUser : chatBoxAndUsers) {
+                    d.f(chatBoxAndUser);
+                }
+            }
+
+        }
+    }
+
+    public void removeUsers(List<User> users) {
+        AbstractDao d = getSession().getUserDao();
+        for (User tmp : users) {
+            // A user still counted in chat box links or as the sender of a buddy request is kept,
+            // so those rows don't lose their user record.
+            int boxCount = countChatBoxUsers(tmp.getUid());
+            int buddyRequestCount = countBuddyRequests(tmp.getUid());
+
+            if(boxCount > 0 || buddyRequestCount > 0) {
+                // Still referenced by a chat box or buddy request: only clear relation bit 2
+                tmp.setRelation(tmp.getRelation() & ~2);
+                tmp.setNick_name("");
+                d.A(new User[]{tmp});
+            } else {
+                d.j(new User[]{tmp});
+            }
+        }
+    }
+
+    public DaoMaster openDatabase(String dbName) {
+        // A previous helper is closed only when its database name differs from the requested one.
+        if (dbHelper != null && !dbHelper.getDatabaseName().equals(dbName)) {
+            dbHelper.close();
+        }
+        dbHelper = new DatabaseOpenHelper(BaseApplication.getContext(), dbName, null);
+        SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
+
+        DaoMaster daoMaster = new DaoMaster(writableDatabase);
+        return daoMaster;
+    }
+
+    /**
+     * 获取session
+     */
+    public DaoSession getSession() {
+        long currentLoginId = PisooApplication.getInstance().getUid2();
+        String dbName = "pisoo.db";
+        // Uid 0 uses the shared name "pisoo.db"; otherwise the uid is prefixed, so uid 42 gives
+        // "42pisoo.db".
+        if (currentLoginId != 0) {
+            dbName = PisooApplication.getInstance().getUid2() + "pisoo.db";
+        }
+        // The cached session is reused only when the helper, the session and a matching database
+        // name are all present; any mismatch opens a new database and session.
+        if (dbHelper != null && session != null && TextUtils.equals(dbName, dbHelper.getDatabaseName())) {
+        } else {
+            session = openDatabase(dbName).newSession();
+        }
+        return session;
+    }
+
+    public int countChatBoxUsers(long uid) {
+        AbstractDao chatBoxAndUserDao = getSession().getChatBoxAndUserDao();
+        g_2 query = chatBoxAndUserDao.K();
+        query.u(ChatBoxAndUserDao.Properties.Uid.a(uid));
+        // The query count is cast to int.
+        return (int) query.e().d();
+    }
+
+
+    public int countBuddyRequests(long uid) {
+        AbstractDao buddyRequestDao = getSession().getBuddyRequestDao();
+        g_2 query = buddyRequestDao.K();
+        query.u(BuddyRequestDao.Properties.From_user_id.a(uid));
+        return (int) query.e().d();
+    }
+
+    public User getUserByUid(long uid) {
+        AbstractDao dao = getSession().getUserDao();
+        g_2 query = dao.K();
+        // The raw condition limits the match to users whose relation has the bit of value 2 set.
+        query.u(UserDao.Properties.Uid.a(uid), new i_2.c_2("RELATION & 2 = 2"));
+        return (User) query.d().i();
+    }
+
+    public ChatBox getChatBoxById(long boxId) {
+        AbstractDao d = getSession().getChatBoxDao();
+        g_2 qb = d.K();
+        // Only boxes of type 0 match, so an id that belongs to a box of another type gives null.
+        qb.u(ChatBoxDao.Properties.Type.a(0), ChatBoxDao.Properties.Id.a(boxId));
+        return (ChatBox) qb.d().i();
+
+    }
+
+    public ChatBox getChatBoxByOwner(long ownerId) {
+        AbstractDao d = getSession().getChatBoxDao();
+        g_2 qb = d.K();
+        qb.u(ChatBoxDao.Properties.Type.a(0), ChatBoxDao.Properties.Owner.a(ownerId));
+
+        List<ChatBox> openfires = qb.n(1).o();
+
+        // First tries a type-0 box owned by this id; failing that, it takes the first chat box
+        // link row for that uid and resolves its cid through getChatBoxById, which again requires
+        // type 0.
+        ChatBox chatbox = openfires != null && !openfires.isEmpty() ? openfires.get(0) : null;
+        if (chatbox == null) {
+            AbstractDao d2 = getSession().getChatBoxAndUserDao();
+            g_2 qb2 = d2.K();
+
+            qb2.u(ChatBoxAndUserDao.Properties.Uid.a(ownerId));
+            List<ChatBoxAndUser> relations = qb2.n(1).o();
+            ChatBoxAndUser rc = relations != null && !relations.isEmpty() ? relations.get(0) : null;
+            if (rc == null) {
+                return null;
+            }
+            return getChatBoxById(rc.getCid());
+        } else {
+            return chatbox;
+        }
+    }
+
+    public void addUnread(long chatHashId, int n) {
+        // Passes an update time of 0: an existing box keeps its time, but a pending entry has its
+        // time overwritten with 0.
+        updateUnread(chatHashId, n, 0);
+    }
+
+    public void updateUnread(long chatHashId, int t, long updateTime) {
+        AbstractDao d = getSession().getChatBoxDao();
+        ChatBox chatBox = (ChatBox) d.C(chatHashId);
+        if (chatBox != null) {
+            int originUnread = chatBox.getUnread_count();
+            // A delta of 0 resets the count, and any other value is added: unread 3 with t = 2
+            // gives 5, and with t = 0 gives 0. In the pending branch below, t = 0 simply adds
+            // nothing.
+            if (t == 0) {
+                chatBox.setUnread_count(0);
+            } else {
+                chatBox.setUnread_count(originUnread + t);
+            }
+            // A stored box's time only moves forward, while the pending record always takes the
+            // latest updateTime passed in.
+            if (updateTime > chatBox.getUpdate_time()) {
+                chatBox.setUpdate_time(updateTime);
+            }
+            d.P(chatBox);
+        } else {
+            // With no stored box, deltas pile up per id: calls with t = 1 and then t = 2 leave a
+            // pending count of 3 for saveChatBoxes to apply.
+            PendingBoxState pendingBoxState = pendingStates.get(chatHashId);
+            if (pendingBoxState == null) {
+                pendingStates
+                        .put(chatHashId, new PendingBoxState(t, updateTime));
+            } else {
+                // Add more unread count
+                pendingStates.put(chatHashId,
+                        new PendingBoxState(pendingBoxState.unreadCount + t,
+                                updateTime));
+            }
+        }
+    }
+
+    public void updateTime(long chatHashId, long updateTime) {
+        AbstractDao daoSession = getSession().getChatBoxDao();
+        ChatBox chatBox = (ChatBox) daoSession.C(chatHashId);
+        if (chatBox != null) {
+            // Unlike updateUnread, the time is set even when it is older than the stored one.
+            chatBox.setUpdate_time(updateTime);
+            daoSession.P(chatBox);
+        } else {
+            PendingBoxState pendingBoxState = pendingStates.get(chatHashId);
+            if (pendingBoxState == null) {
+                pendingStates
+                        .put(chatHashId, new PendingBoxState(0, updateTime));
+            } else {
+                // Keeps the pending unread count and replaces only the time.
+                pendingStates
+                        .put(chatHashId, new PendingBoxState(pendingBoxState.unreadCount,
+                                updateTime));
+            }
+        }
+    }
+
+    public void touchChatBox(long chatboxId) {
+        AbstractDao d = getSession().getChatBoxDao();
+        ChatBox chatBox = (ChatBox) d.C(chatboxId);
+        if (chatBox != null) {
+            // A weight of -1 is raised to 0 before the update time is set to now.
+            if (chatBox.getWeight() == -1) chatBox.setWeight(0);
+            chatBox.setUpdate_time(System.currentTimeMillis());
+            d.P(chatBox);
+        }
+    }
+
+
+    public void syncTempUsers(List<ChatBox> chatboxes) {
+
+        for (ChatBox item : chatboxes) {
+
+            // A null syncTempUsers list leaves the new set empty, so every existing link row for
+            // the box is dropped below.
+            List<User> relations = item.syncTempUsers;
+
+            List<ChatBoxAndUser> new_relations = new ArrayList<>();
+
+            Set<Long> userIdSet = new HashSet<>();
+
+            if (relations != null) {
+                for (User relation : relations) {
+                    userIdSet.add(relation.getUid());
+                    ChatBoxAndUser chatBoxAndUser = new ChatBoxAndUser();
+                    chatBoxAndUser.setCid(item.getId());
+                    chatBoxAndUser.setUid(relation.getUid());
+                    new_relations.add(chatBoxAndUser);
+                }
+            }
+
+            AbstractDao d = getSession().getChatBoxAndUserDao();
+
+            g_2 qb = d.K();
+            qb.u(ChatBoxAndUserDao.Properties.Cid.a(item.getId()));
+
+            // The old rows are read before the new ones are written, so the comparison sees only
+            // the previous state.
+            List<ChatBoxAndUser> old_relations = qb.d().g();
+
+            d.y(new_relations);
+
+            List<ChatBoxAndUser> d_relations = new ArrayList<>();
+            if (old_relations != null && !old_relations.isEmpty()) {
+                for (ChatBoxAndUser rc : old_relations) {
+                    // For example, old links for users {1, 2, 3} and new users {2, 4}: rows for 2
+                    // and 4 are written, and the old rows for 1 and 3 are dropped.
+                    if (userIdSet.contains(rc.getUid())) {
+                        continue;
+                    }
+                    d_relations.add(rc);
+                }
+            }
+
+            if (d_relations.size() > 0) {
+                d.i(d_relations);
+            }
+
+        }
+
+    }
+
+    public void saveChatBoxes(List<ChatBox> chatboxes) {
+        if (chatboxes == null) return;
+        AbstractDao session = getSession().getChatBoxDao();
+        for (ChatBox tmp : chatboxes) {
+            ChatBox old = (ChatBox) session.C(tmp.getId());
+
+            if (old != null) {
+                // An already stored box keeps the later of the two update times (old 100 and
+                // incoming 80 give 100) and its local unread count, since the incoming value would
+                // not reflect reads counted on this device.
+                tmp.setUpdate_time(Math.max(tmp.getUpdate_time(), old.getUpdate_time()));
+                tmp.setUnread_count(old.getUnread_count());
+                continue;
+            }
+
+            // A new box's create time starts as its incoming update time; a pending state may then
+            // replace the update time but never the create time.
+            tmp.setCreate_time(tmp.getUpdate_time());
+
+            PendingBoxState state = pendingStates.get(tmp.getId());
+            if (state != null) {
+                tmp.setUnread_count(state.unreadCount);
+                tmp.setUpdate_time(state.updateTime);
+                pendingStates.remove(tmp.getId());
+            }
+
+        }
+        // The whole list, new and existing boxes alike, is written in a single call after the
+        // merge.
+        session.y(chatboxes);
+    }
+
+    public void saveSnaps(List<Snap> snaps) {
+        AbstractDao daoSession = getSession().getSnapDao();
+        for (Snap tmp : snaps) {
+            // For the current user's own snaps with a nonzero local id, the record stored under
+            // that local id is removed before the snap is written.
+            if (tmp.getLocal_id() != 0 && tmp.getOwnerId() == PisooApplication.getInstance().getUid2()) {
+                Snap deletedSnap = (Snap) daoSession.C(tmp.getLocal_id());
+                if (deletedSnap != null) {
+                    daoSession.j(new Snap[]{deletedSnap});
+                }
+            }
+            daoSession.x(tmp);
+            // Own snaps only move the box time, while snaps from others add one unread. Both go
+            // through pendingStates when the box is not yet stored.
+            if (tmp.getOwnerId() == PisooApplication.getInstance().getUid2()) {
+                updateTime(tmp.getChatbox_id(), tmp.getCreate_time());
+            } else {
+                updateUnread(tmp.getChatbox_id(), 1, tmp.getCreate_time());
+            }
+
+            // For type 4 snaps, replies whose replied_snap_id equals this id get this snap set as
+            // their replied snap, but only when the record found for the id is not itself type 4.
+            if (tmp.getType() == 4) {
+                Snap deleted = (Snap) daoSession.C(tmp.getId());
+                if (deleted != null && deleted.getType() != 4) {
+                    g_2 snapQuery = daoSession.K();
+                    snapQuery.u(SnapDao.Properties.Replied_snap_id.a(tmp.getId()));
+                    List<Snap> replied = snapQuery.d().g();
+                    if (replied != null && !replied.isEmpty()) {
+                        for (Snap tmpSnap : replied) {
+                            tmpSnap.setReplied_snap(tmp);
+                            daoSession.x(tmpSnap);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public void markSnapRead(long snapId) {
+        // Ids of zero or below are ignored without opening the session.
+        if (snapId <= 0) return;
+        AbstractDao daoSession = getSession().getSnapDao();
+        Snap snap = (Snap) daoSession.C(snapId);
+        if (snap != null) {
+            snap.setUnread(0);
+            daoSession.P(snap);
+        }
+    }
+
+    public boolean updateUserProfile(User user) {
+        try {
+            AbstractDao daoSession = getSession().getUserDao();
+            g_2 userQuery = daoSession.K();
+            userQuery.u(UserDao.Properties.Uid.a(user.getUid()));
+            User tmp = (User) userQuery.d().i();
+            if (tmp != null) {
+                tmp.setNick_name(user.getNick_name());
+                tmp.setDisplay_name(user.getDisplay_name());
+                tmp.setAvatar_url(user.getAvatar_url());
+                // Birthday is overwritten only with a non-empty value, while nickname, display
+                // name, avatar and signature are always copied, even when empty.
+                if (!TextUtils.isEmpty(user.getBirthday()))
+                    tmp.setBirthday(user.getBirthday());
+                tmp.setSignature(user.getSignature());
+                daoSession.P(tmp);
+                return true;
+            }
+        } catch (Throwable thr) {
+            thr.printStackTrace();
+        }
+        // Returns false when no stored user has the uid or when anything thrown was caught and
+        // printed.
+        return false;
+    }
+
+
+    /**
+     * Unread count and update time collected for a chat box id before that box is stored;
+     * updateUnread and updateTime always replace the entry with a new object instead of changing
+     * it.
+     */
+    static class PendingBoxState {
+        int unreadCount;
+        long updateTime;
+
+        PendingBoxState(int ur, long ut) {
+            unreadCount = ur;
+            updateTime = ut;
+        }
+    }
+
+}
