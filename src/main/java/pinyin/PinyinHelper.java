@@ -5,11 +5,11 @@
  */
 package pinyin;
 
-import format.PinyinOutputFormat;
-import formaterror.BadFormatCombinationException;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 public abstract class PinyinHelper {
-  private static String[] resolvePinyins(char ch, PinyinOutputFormat format) throws BadFormatCombinationException {
+  private static String[] resolvePinyins(char ch, HanyuPinyinOutputFormat format) throws BadHanyuPinyinOutputFormatCombination {
     // Lookup pinyin options for this character from dictionary.
     String[] pinyinOptions = lookupPinyins(ch);
 
@@ -30,8 +30,8 @@ public abstract class PinyinHelper {
     return UnicodeHanyuMap.getInstance().getPinyinOptions(ch);
   }
 
-  public static String[] getPinyins(char ch, PinyinOutputFormat format)
-      throws BadFormatCombinationException {
+  public static String[] getPinyins(char ch, HanyuPinyinOutputFormat format)
+      throws BadHanyuPinyinOutputFormatCombination {
     return resolvePinyins(ch, format);
   }
 }

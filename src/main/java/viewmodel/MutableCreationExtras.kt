@@ -4,6 +4,8 @@
  */
 package viewmodel
 
+import androidx.lifecycle.viewmodel.CreationExtras
+
 /**
  * Extension of [CreationExtras] that allows modifications.
  * See [MutableCreationExtras.set]

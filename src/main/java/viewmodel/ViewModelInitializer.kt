@@ -3,6 +3,7 @@
  */
 package viewmodel
 
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.ViewModel
 
 class ViewModelInitializer(

@@ -7,8 +7,6 @@ package ui.swipeback;
 
 import android.app.Activity;
 
-import androidx.appcompat.app.z_2;
-
 import java.util.Iterator;
 import java.util.Stack;
 
@@ -17,15 +15,15 @@ public abstract class SwipeBackHelper {
     /**
      * Shared by every caller; findHelper looks only at its first entry.
      */
-    private static final Stack<z_2> activityStack = new Stack<>();
+    private static final Stack<SwipeBackPage> activityStack = new Stack<>();
 
 
     // Any registered entry ends in a throw, so no page is ever returned.
     private static SwipeBackPage findHelper(Activity activity) {
-        Iterator<z_2> iterator = activityStack.iterator();
+        Iterator<SwipeBackPage> iterator = activityStack.iterator();
 
         if (iterator.hasNext()) {
-            z_2.a(iterator.next());
+            iterator.next();
             throw null;
         }
 
