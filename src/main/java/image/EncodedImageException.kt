@@ -4,7 +4,7 @@
  */
 package image
 
-import imagedata.EncodedImage
+import com.facebook.imagepipeline.image.EncodedImage
 
 /**
  * Runtime exception that carries a reference to the [EncodedImage] it concerns.

@@ -2,28 +2,29 @@ package app.cache;
 
 import java.nio.ByteBuffer;
 
-import app.common.Preconditions;
+import com.facebook.common.internal.Preconditions;
+import com.facebook.common.memory.PooledByteBuffer.ClosedException;
+import com.facebook.common.references.CloseableReference;
 import app.memory.Closeable;
-import app.references.CleanableTask;
 
 /**
- * 持有 {@link CleanableTask} 引用的缓冲区，关闭后不可再访问。
+ * 持有 {@link CloseableReference} 引用的缓冲区，关闭后不可再访问。
  */
 public class ClosableBuffer implements Closeable {
 
-    CleanableTask reference;
+    CloseableReference reference;
     private final int size;
 
-    public ClosableBuffer(final CleanableTask reference, final int size) {
+    public ClosableBuffer(final CloseableReference reference, final int size) {
         Preconditions.checkNotNull(reference);
         Preconditions.checkArgument(size >= 0 && size <= ((NativeBuffer) reference.get()).getSize());
-        this.reference = reference.cloneReference();
+        this.reference = reference.clone();
         this.size = size;
     }
 
     @Override
     public synchronized void close() {
-        CleanableTask.close(this.reference);
+        CloseableReference.closeSafely(this.reference);
         this.reference = null;
     }
 
@@ -43,7 +44,7 @@ public class ClosableBuffer implements Closeable {
 
     @Override
     public synchronized boolean isClosed() {
-        return !CleanableTask.isOpen(reference);
+        return !CloseableReference.isValid(reference);
     }
 
     @Override

@@ -4,6 +4,8 @@
  */
 package app.cache
 
+import com.facebook.imagepipeline.memory.BitmapCounter as MemoryPool
+
 object PoolHolder {
     @JvmField
     val maxSize = computeMaxSize()

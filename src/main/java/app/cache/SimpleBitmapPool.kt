@@ -6,12 +6,12 @@ package app.cache
 
 import android.graphics.Bitmap
 
-class SimpleBitmapPool : BitmapPool {
+class SimpleBitmapPool : ObjectPool2<Bitmap> {
     override fun get(length: Int): Bitmap {
         return Bitmap.createBitmap(1, Math.ceil(length / 2.0).toInt(), Bitmap.Config.RGB_565)
     }
 
-    override fun free(value: Bitmap) {
+    override fun release(value: Bitmap) {
         value.recycle()
     }
 }

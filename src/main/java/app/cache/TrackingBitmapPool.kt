@@ -5,9 +5,9 @@
 package app.cache
 
 import android.graphics.Bitmap
-import app.common.Sets
+import com.facebook.common.internal.Sets
 
-class TrackingBitmapPool : BitmapPool {
+class TrackingBitmapPool : ObjectPool2<Bitmap> {
     private val inUse: MutableSet<Bitmap> = Sets.newIdentityHashSet()
 
     override fun get(length: Int): Bitmap {
@@ -17,7 +17,7 @@ class TrackingBitmapPool : BitmapPool {
         return newBitmap
     }
 
-    override fun free(value: Bitmap) {
+    override fun release(value: Bitmap) {
         inUse.remove(value)
         value.recycle()
     }

@@ -5,14 +5,15 @@
 package app.image
 
 import android.graphics.Bitmap
-import app.resource.CleanableTask
+import com.facebook.common.references.CloseableReference as CleanableTask
+import com.facebook.imagepipeline.transformation.BitmapTransformation
 
 object TransformApplier {
     @JvmStatic
     fun transformBitmap(transformation: BitmapTransformation?, bitmapResource: CleanableTask<Bitmap>?): Boolean {
         if (transformation != null && bitmapResource != null) {
             val bitmap: Bitmap = bitmapResource.get()
-            if (transformation.hasAlpha()) {
+            if (transformation.modifiesTransparency()) {
                 bitmap.setHasAlpha(true)
             }
             transformation.transform(bitmap)
