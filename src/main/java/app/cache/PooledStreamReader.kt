@@ -1,34 +1,36 @@
 /*
- * Implements ByteBufferFactory over the pool f_2. Every decode builds a g_2 stream on that pool,
- * fills it, and returns the result of o(). The stream is closed in finally whether or not filling
- * threw. readInto copies a whole InputStream through the StreamCopier, while decodeBytes writes
- * the array directly. The newOutputStream methods return an open g_2 that this class never closes.
+ * Implements ByteBufferFactory over a MemoryChunkPool. Every decode builds a
+ * MemoryPooledByteBufferOutputStream on that pool, fills it, and returns the result of
+ * toByteBuffer(). The stream is closed in finally whether or not filling threw. readInto copies a
+ * whole InputStream through the StreamCopier, while decodeBytes writes the array directly. The
+ * newOutputStream methods return an open stream that this class never closes.
  */
 package app.cache
 
 import app.bytes.ByteBufferFactory
-import app.bytes.StreamCopier
-import app.common.Throwables
-import com.facebook.imagepipeline.memory.f_2
-import com.facebook.imagepipeline.memory.g_2
+import com.facebook.common.memory.PooledByteStreams as StreamCopier
+import com.facebook.common.internal.Throwables
+import com.facebook.imagepipeline.memory.MemoryChunkPool
+import com.facebook.imagepipeline.memory.MemoryPooledByteBuffer
+import com.facebook.imagepipeline.memory.MemoryPooledByteBufferOutputStream
 import java.io.IOException
 import java.io.InputStream
 
 class PooledStreamReader(
-  private val pool: f_2, private val pooledByteStreams: StreamCopier
+  private val pool: MemoryChunkPool, private val pooledByteStreams: StreamCopier
 ) : ByteBufferFactory {
 
     /**
      * Does not close outputStream; the caller that created it keeps that duty.
      */
-    fun readInto(inputStream: InputStream, outputStream: g_2): ClosableBuffer {
+    fun readInto(inputStream: InputStream, outputStream: MemoryPooledByteBufferOutputStream): MemoryPooledByteBuffer {
         pooledByteStreams.copy(inputStream, outputStream)
-        // o() is called here, before the decode methods reach close in their finally blocks.
-        return outputStream.o()
+        // toByteBuffer() is called here, before the decode methods reach close in their finally blocks.
+        return outputStream.toByteBuffer()
     }
 
-    override fun decodeStream(inputStream: InputStream): ClosableBuffer {
-        val out = g_2(pool)
+    override fun decodeStream(inputStream: InputStream): MemoryPooledByteBuffer {
+        val out = MemoryPooledByteBufferOutputStream(pool)
         return try {
             readInto(inputStream, out)
         } finally {
@@ -37,10 +39,10 @@ class PooledStreamReader(
     }
 
     /**
-     * Same path as decodeStream, but g_2 also receives size.
+     * Same path as decodeStream, but the stream also receives size.
      */
-    override fun decodeStreamWithSize(inputStream: InputStream, size: Int): ClosableBuffer {
-        val out = g_2(pool, size)
+    override fun decodeStreamWithSize(inputStream: InputStream, size: Int): MemoryPooledByteBuffer {
+        val out = MemoryPooledByteBufferOutputStream(pool, size)
         return try {
             readInto(inputStream, out)
         } finally {
@@ -48,14 +50,14 @@ class PooledStreamReader(
         }
     }
 
-    override fun decodeBytes(bytes: ByteArray): ClosableBuffer {
+    override fun decodeBytes(bytes: ByteArray): MemoryPooledByteBuffer {
         // Allocate the output buffer at the input's size
-        val out = g_2(pool, bytes.size)
+        val out = MemoryPooledByteBufferOutputStream(pool, bytes.size)
         // Any IOException from the write is rethrown via Throwables.propagate, and close still
         // runs.
         try {
             out.write(bytes, 0, bytes.size)
-            return out.o()
+            return out.toByteBuffer()
         } catch (ioe: IOException) {
             throw Throwables.propagate(ioe)
         } finally {
@@ -63,11 +65,11 @@ class PooledStreamReader(
         }
     }
 
-    override fun newOutputStream(): g_2 {
-        return g_2(pool)
+    override fun newOutputStream(): MemoryPooledByteBufferOutputStream {
+        return MemoryPooledByteBufferOutputStream(pool)
     }
 
-    override fun newOutputStreamWithSize(size: Int): g_2 {
-        return g_2(pool, size)
+    override fun newOutputStreamWithSize(size: Int): MemoryPooledByteBufferOutputStream {
+        return MemoryPooledByteBufferOutputStream(pool, size)
     }
 }
