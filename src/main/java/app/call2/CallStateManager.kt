@@ -315,16 +315,16 @@ class CallStateManager {
     //订阅事件方法（发送（post）事件时系统会自动执行这些方法）
     @m_2(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(data: ConnectionState) {
-        "FCMessageCenter:${data.state}"
+        "FCMessageCenter:${data.status}"
         // Connection states other than these two pass without action.
-        when (data.state) {
-            ConnectionState.State.CONNECTED -> {
+        when (data.status) {
+            ConnectionState.Status.CONNECTED -> {
                 // CONNECTED passes true to sendAuthIfNeeded, while the TcpAuthEvent handler passes
                 // false.
                 SocketMessages.sendAuthIfNeeded(true)
             }
 
-            ConnectionState.State.DISCONNECTED -> {
+            ConnectionState.Status.DISCONNECTED -> {
                 // Losing the connection resets the application-level chatState to -1 and its
                 // chatCall to null; the companion's currentCall is not touched here.
                 PisooApplication.getInstance().chatState = -1

@@ -636,7 +636,7 @@ public class SocketManager {
       }
       List<SocketUrl> urls = config.socket_addresses;
       List<TcpAddress> addresses = new ArrayList();
-      if (CommonUtils.isEmptyCollection(urls)) {
+      if (!CommonUtils.isEmptyCollection(urls)) {
          for (SocketUrl url : urls) {
             addresses.add(new TcpAddress(url));
          }

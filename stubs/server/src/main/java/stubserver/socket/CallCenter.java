@@ -1,0 +1,182 @@
+/*
+ * The stand-in server's calls. It keeps each call's state and relays every change to the other
+ * party (category 3, type 301), following the opt rules in club9_call.proto: only the callee
+ * rings, answers, refuses or says busy, only the caller cancels, either ends a call. A callee who
+ * is away or in another call makes a new call busy (status 5). Random match pairs the first two
+ * users waiting and pushes the new call to both (type 309). A call can be rated once by each
+ * party after it ended.
+ */
+package stubserver.socket;
+
+import com.auvchat.proto.club9.Club9Call;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+class CallCenter {
+    static final int STATUS_REQUESTED = 0;
+    static final int STATUS_RINGING = 1;
+    static final int STATUS_ANSWERED = 2;
+    static final int STATUS_BUSY = 5;
+    static final int STATUS_REFUSED = 6;
+    static final int STATUS_CANCELED = 7;
+    static final int STATUS_ENDED = 9;
+    static final int BYE_NO_COINS = 7;
+    /** Coins a minute the stand-in asks for every call */
+    static final long CHAT_PRICE = 60;
+
+    private final SocketServer server;
+    private long lastCallId = 5000;
+    private final Map<Long, Club9Call.ChatCall> callsById = new HashMap<>();
+    /** uid -> the call the user is in, while it has not ended */
+    private final Map<Long, Long> activeCall = new HashMap<>();
+    private final Deque<Long> waiting = new ArrayDeque<>();
+    private final Set<String> ratings = new HashSet<>();
+
+    CallCenter(SocketServer server) {
+        this.server = server;
+    }
+
+    synchronized boolean isBusy(long uid) {
+        return activeCall.containsKey(uid);
+    }
+
+    synchronized Club9Call.ChatCallRsp chatCall(long uid, Club9Call.ChatCallReq req) {
+        if (req.getOpt() == 0) {
+            return request(uid, req);
+        }
+        Club9Call.ChatCall call = callsById.get(req.getId());
+        if (call == null || (call.getFrom() != uid && call.getTo() != uid)) {
+            return failed("no such call");
+        }
+        boolean callee = call.getTo() == uid;
+        boolean open = call.getStatus() <= STATUS_RINGING;
+        Club9Call.ChatCall.Builder next = call.toBuilder();
+        switch (req.getOpt()) {
+            case 9:
+                return Club9Call.ChatCallRsp.newBuilder().setCode(SocketServer.CODE_OK).setCall(call).build();
+            case 1:
+                if (!callee || call.getStatus() != STATUS_REQUESTED) return failed("cannot ring");
+                next.setStatus(STATUS_RINGING);
+                break;
+            case 2:
+                if (!callee || !open) return failed("cannot say busy");
+                next.setStatus(STATUS_BUSY);
+                break;
+            case 3:
+                if (!callee || !open) return failed("cannot answer");
+                next.setStatus(STATUS_ANSWERED).setSubscriberId(req.getSubscriberId());
+                break;
+            case 4:
+                if (!callee || !open) return failed("cannot refuse");
+                next.setStatus(STATUS_REFUSED);
+                break;
+            case 5:
+                if (callee || !open) return failed("cannot cancel");
+                next.setStatus(STATUS_CANCELED);
+                break;
+            case 6:
+                if (call.getStatus() != STATUS_ANSWERED) return failed("not in a call");
+                next.setStatus(STATUS_ENDED).setByeReason(req.getRejectReason()).setDuration(req.getDuration());
+                break;
+            case 7:
+                if (!callee || !open) return failed("cannot refuse");
+                next.setStatus(STATUS_ENDED).setByeReason(BYE_NO_COINS);
+                break;
+            default:
+                return failed("unknown opt " + req.getOpt());
+        }
+        return changed(uid, next.build());
+    }
+
+    private Club9Call.ChatCallRsp request(long uid, Club9Call.ChatCallReq req) {
+        long to = req.getToUid();
+        if (to == 0 || to == uid) {
+            return failed("no one to call");
+        }
+        if (activeCall.containsKey(uid)) {
+            return failed("already in a call");
+        }
+        boolean reachable = server.isOnline(to) && !activeCall.containsKey(to);
+        Club9Call.ChatCall call = Club9Call.ChatCall.newBuilder().setId(++lastCallId).setChatId(req.getChatId())
+                .setFrom(uid).setTo(to).setMedia(req.getMedia()).setChatPrice(CHAT_PRICE)
+                .setStatus(reachable ? STATUS_REQUESTED : STATUS_BUSY)
+                .setCreateTime(System.currentTimeMillis()).build();
+        callsById.put(call.getId(), call);
+        if (!reachable) {
+            return Club9Call.ChatCallRsp.newBuilder().setCode(SocketServer.CODE_OK).setCall(call).build();
+        }
+        activeCall.put(uid, call.getId());
+        activeCall.put(to, call.getId());
+        server.push(to, 3, 301, call);
+        return Club9Call.ChatCallRsp.newBuilder().setCode(SocketServer.CODE_OK).setCall(call).build();
+    }
+
+    /** Stores the new state, frees both users once it is over and tells the other party. */
+    private Club9Call.ChatCallRsp changed(long uid, Club9Call.ChatCall call) {
+        callsById.put(call.getId(), call);
+        if (call.getStatus() > STATUS_ANSWERED) {
+            activeCall.remove(call.getFrom(), call.getId());
+            activeCall.remove(call.getTo(), call.getId());
+        }
+        server.push(call.getFrom() == uid ? call.getTo() : call.getFrom(), 3, 301, call);
+        return Club9Call.ChatCallRsp.newBuilder().setCode(SocketServer.CODE_OK).setCall(call).build();
+    }
+
+    synchronized Club9Call.CheckCallRsp checkCall(long toUid) {
+        return Club9Call.CheckCallRsp.newBuilder().setCode(SocketServer.CODE_OK).setChatPrice(CHAT_PRICE)
+                .setOnline(server.isOnline(toUid)).setBusy(activeCall.containsKey(toUid)).build();
+    }
+
+    /** Waits for a partner, or calls the one already waiting on the waiter's behalf. */
+    synchronized Club9Call.ChatCallMatchRsp match(long uid) {
+        if (activeCall.containsKey(uid)) {
+            return Club9Call.ChatCallMatchRsp.newBuilder().setCode(SocketServer.CODE_FAILED).setMsg("already in a call").build();
+        }
+        waiting.remove(uid);
+        Long partner = waiting.poll();
+        while (partner != null && !server.isOnline(partner)) {
+            partner = waiting.poll();
+        }
+        if (partner == null) {
+            waiting.add(uid);
+            return Club9Call.ChatCallMatchRsp.newBuilder().setCode(SocketServer.CODE_OK).setWaitCount(waiting.size()).build();
+        }
+        Club9Call.ChatCall call = Club9Call.ChatCall.newBuilder().setId(++lastCallId).setFrom(partner).setTo(uid)
+                .setChatPrice(CHAT_PRICE).setStatus(STATUS_REQUESTED).setCreateTime(System.currentTimeMillis()).build();
+        callsById.put(call.getId(), call);
+        activeCall.put(partner, call.getId());
+        activeCall.put(uid, call.getId());
+        Club9Call.ChatCallMatchPSH found = Club9Call.ChatCallMatchPSH.newBuilder().setCall(call).build();
+        server.push(partner, 3, 309, found);
+        server.push(uid, 3, 309, found);
+        return Club9Call.ChatCallMatchRsp.newBuilder().setCode(SocketServer.CODE_OK).setWaitCount(0).build();
+    }
+
+    synchronized void cancelMatch(long uid) {
+        waiting.remove(uid);
+    }
+
+    /** A party of an ended call rates it once, 1 to 5. */
+    synchronized com.auvchat.proto.base.AuvCommon.CommonRsp rate(long uid, Club9Call.RateCallReq req) {
+        Club9Call.ChatCall call = callsById.get(req.getCallId());
+        if (call == null || (call.getFrom() != uid && call.getTo() != uid) || call.getStatus() != STATUS_ENDED) {
+            return SocketServer.common(SocketServer.CODE_FAILED, "no ended call of yours");
+        }
+        if (req.getRating() < 1 || req.getRating() > 5) {
+            return SocketServer.common(SocketServer.CODE_FAILED, "rating must be 1 to 5");
+        }
+        if (!ratings.add(call.getId() + ":" + uid)) {
+            return SocketServer.common(SocketServer.CODE_FAILED, "already rated");
+        }
+        return SocketServer.common(SocketServer.CODE_OK, "");
+    }
+
+    private static Club9Call.ChatCallRsp failed(String msg) {
+        return Club9Call.ChatCallRsp.newBuilder().setCode(SocketServer.CODE_FAILED).setMsg(msg).build();
+    }
+}
