@@ -229,7 +229,7 @@ class DiscoverFragment : BaseBindingFragment<DiscoverDataFragmentBinding>() {
         if (userIds.isEmpty()) {
             return
         }
-        ChatNotifier.getInstance().requestOnlineStatus(userIds)
+        ChatNotifier.getInstance().queryOnlineStatus(userIds)
     }
 
     /**

@@ -109,7 +109,10 @@ class ChatStore {
         }
     }
 
-    /** Deletes the box's snaps for this user only. */
+    /**
+     * Clears the box's snaps for this user only: a SNAP_CLEAR change for the box, and a deletion of
+     * each of its snaps so a later SNAP sync brings none of them back.
+     */
     synchronized boolean clearChatBox(long uid, long boxId) {
         if (!members(boxId).contains(uid)) {
             return false;
@@ -119,6 +122,7 @@ class ChatStore {
                 log(uid, AuvSync.SyncType.SNAP, snap.getId(), null);
             }
         }
+        log(uid, AuvSync.SyncType.SNAP_CLEAR, boxId, null);
         return true;
     }
 
@@ -134,7 +138,9 @@ class ChatStore {
         }
         AuvSync.SyncRsp.Builder rsp = AuvSync.SyncRsp.newBuilder().setType(request.getType()).setLastKey(key);
         for (Change change : latest.values()) {
-            if (change.type == AuvSync.SyncType.CHAT_BOX) {
+            if (change.type == AuvSync.SyncType.SNAP_CLEAR) {
+                rsp.addClearedChatBoxIds(change.id);
+            } else if (change.type == AuvSync.SyncType.CHAT_BOX) {
                 if (change.value == null) {
                     rsp.addRemovedChatBoxIds(change.id);
                 } else {

@@ -156,7 +156,7 @@ class PisooPhoneCallNotifyActivity : PisooActivity() {
     ): Disposable {
         // only answer requests (opt 3) are retried
         val canRetry = opt == 3
-        return CallApi.chatCallReq(
+        return CallApi.sendChatCallReq(
             id, chatId,
             media, opt, subscribeId,
             quality = EngineConfig.currentQuality()

@@ -1,0 +1,169 @@
+/*
+ * Takes the sync answers (category 1, type 701) into the chat database through ChatBoxCache's
+ * writers, tells the screens with ChatBoxSyncDone, SnapSyncDone or SnapClearSyncDone, and confirms
+ * the answer's key so the next sync starts after it. Also turns the protocol's chat boxes and
+ * snaps into the app's and back.
+ */
+package app.socket;
+
+import com.auvchat.proto.im.AuvSnap;
+import com.auvchat.proto.im.AuvSync;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.renvito.pisoo.PisooApplication;
+import com.renvito.pisoo.data.ChatBox;
+import com.renvito.pisoo.data.Snap;
+import com.renvito.pisoo.data.User;
+import com.renvito.pisoo.socket.model.ChatBoxSyncDone;
+import com.renvito.pisoo.socket.model.SnapClearSyncDone;
+import com.renvito.pisoo.socket.model.SnapSyncDone;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import data.chatcache.ChatBoxCache;
+
+import org.greenrobot.greendao.AbstractDao;
+
+public class SyncHandler {
+   private static final SyncHandler instance = new SyncHandler();
+
+   public static SyncHandler getInstance() {
+      return instance;
+   }
+
+   public void handleMessage(com.auvchat.proto.base.AuvMessage.Message message) {
+      if (message.getMessageType() != 701) {
+         return;
+      }
+      try {
+         AuvSync.SyncRsp rsp = message.getMessageObject().unpack(AuvSync.SyncRsp.class);
+         if (rsp.getCode() != 0) {
+            return;
+         }
+         switch (rsp.getType()) {
+            case CHAT_BOX:
+               storeChatBoxes(rsp.getChatBoxesList(), rsp.getRemovedChatBoxIdsList());
+               break;
+            case SNAP:
+               storeSnaps(rsp.getSnapsList(), rsp.getDeletedSnapIdsList());
+               break;
+            case SNAP_CLEAR:
+               if (rsp.getClearedChatBoxIdsCount() > 0) {
+                  ChatBoxCache.getInstance().deleteSnapsForBoxes(rsp.getClearedChatBoxIdsList());
+                  PisooApplication.getEventBus().post(new SnapClearSyncDone());
+               }
+               break;
+            default:
+               return;
+         }
+         SocketSession.saveSyncKey(rsp.getType(), rsp.getLastKey());
+         SocketMessages.sendSyncKeyConfirm(rsp.getType(), rsp.getLastKey());
+      } catch (InvalidProtocolBufferException e) {
+         e.printStackTrace();
+      }
+   }
+
+   void storeChatBoxes(List<AuvSnap.ChatBox> boxes, List<Long> removedIds) {
+      ChatBoxCache cache = ChatBoxCache.getInstance();
+      if (!boxes.isEmpty()) {
+         List<ChatBox> chatBoxes = new ArrayList<>();
+         for (AuvSnap.ChatBox box : boxes) {
+            chatBoxes.add(fromProto(box));
+         }
+         cache.saveChatBoxes(chatBoxes);
+         cache.syncTempUsers(chatBoxes);
+      }
+      if (!removedIds.isEmpty()) {
+         List<ChatBox> removed = new ArrayList<>();
+         for (long id : removedIds) {
+            ChatBox box = new ChatBox();
+            box.setId(id);
+            removed.add(box);
+         }
+         cache.deleteChatBoxes(removed);
+      }
+      PisooApplication.getEventBus().post(new ChatBoxSyncDone());
+   }
+
+   /**
+    * A snap of another user's that is stored already is only rewritten, so a push and the sync
+    * that repeats it count one unread; everything else goes through saveSnaps.
+    */
+   void storeSnaps(List<AuvSnap.Snap> snaps, List<Long> deletedIds) {
+      AbstractDao dao = ChatBoxCache.getInstance().getSession().getSnapDao();
+      long me = PisooApplication.getInstance().getUid2();
+      List<Snap> added = new ArrayList<>();
+      List<Snap> updated = new ArrayList<>();
+      List<Snap> toSave = new ArrayList<>();
+      for (AuvSnap.Snap proto : snaps) {
+         Snap snap = fromProto(proto);
+         boolean storedById = dao.C(snap.getId()) != null;
+         boolean storedByLocalId = snap.getLocal_id() != 0 && dao.C(snap.getLocal_id()) != null;
+         (storedById || storedByLocalId ? updated : added).add(snap);
+         if (storedById && snap.getOwnerId() != me) {
+            dao.x(snap);
+         } else {
+            toSave.add(snap);
+         }
+      }
+      ChatBoxCache.getInstance().saveSnaps(toSave);
+      List<Snap> deleted = new ArrayList<>();
+      for (long id : deletedIds) {
+         Snap snap = (Snap) dao.C(id);
+         if (snap != null) {
+            dao.j(new Snap[]{snap});
+            deleted.add(snap);
+         }
+      }
+      PisooApplication.getEventBus().post(new SnapSyncDone(added, updated, deleted));
+   }
+
+   static ChatBox fromProto(AuvSnap.ChatBox proto) {
+      ChatBox box = new ChatBox();
+      box.setId(proto.getId());
+      box.setType(proto.getType());
+      box.setOwner(PisooApplication.getInstance().getUid2());
+      box.setUnread_count(proto.getUnreadCount());
+      box.setUpdate_time(proto.getUpdateTime());
+      List<User> users = new ArrayList<>();
+      for (long uid : proto.getUidsList()) {
+         User user = new User();
+         user.setUid(uid);
+         users.add(user);
+      }
+      box.syncTempUsers = users;
+      return box;
+   }
+
+   static Snap fromProto(AuvSnap.Snap proto) {
+      Snap snap = new Snap();
+      snap.setId(proto.getId());
+      snap.setLocal_id(proto.getLocalId());
+      snap.setChatbox_id(proto.getChatboxId());
+      snap.setType(proto.getType());
+      snap.setOwnerId(proto.getOwnerId());
+      snap.setText_content(proto.getTextContent());
+      snap.setJson_content(proto.getJsonContent());
+      snap.setImg_id(proto.getImgId());
+      snap.setVideo_id(proto.getVideoId());
+      snap.setVoice_id(proto.getVoiceId());
+      snap.setVoice_duration(proto.getVoiceDuration());
+      snap.setReplied_snap_id(proto.getRepliedSnapId());
+      snap.setCreate_time(proto.getCreateTime());
+      snap.setUnread(proto.getOwnerId() == PisooApplication.getInstance().getUid2() ? 0 : 1);
+      return snap;
+   }
+
+   public static AuvSnap.Snap toProto(Snap snap) {
+      return AuvSnap.Snap.newBuilder().setId(snap.getId()).setLocalId(snap.getLocal_id())
+              .setChatboxId(snap.getChatbox_id()).setType(snap.getType()).setOwnerId(snap.getOwnerId())
+              .setTextContent(nonNull(snap.getText_content())).setJsonContent(nonNull(snap.getJson_content()))
+              .setImgId(snap.getImg_id()).setVideoId(snap.getVideo_id()).setVoiceId(snap.getVoice_id())
+              .setVoiceDuration(snap.getVoice_duration()).setRepliedSnapId(snap.getReplied_snap_id())
+              .setCreateTime(snap.getCreate_time()).build();
+   }
+
+   private static String nonNull(String s) {
+      return s == null ? "" : s;
+   }
+}
