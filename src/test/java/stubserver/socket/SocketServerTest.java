@@ -88,6 +88,13 @@ public class SocketServerTest {
                 .setType(AuvSync.SyncType.SNAP).setLastKey(sync.getLastKey()).build());
         assertEquals(0, bob.sync(AuvSync.SyncType.SNAP, 0).getSnapsCount());
 
+        // a clear is bob's alone and no later sync brings the snap back to him
+        bob.request(2, 203, AuvSnap.ClearChatBoxReq.newBuilder().setChatboxId(pushed.getChatBox().getId()).build());
+        assertEquals(List.of(pushed.getChatBox().getId()),
+                bob.sync(AuvSync.SyncType.SNAP_CLEAR, 0).getClearedChatBoxIdsList());
+        assertEquals(List.of(created.getSnapId()), bob.sync(AuvSync.SyncType.SNAP, 0).getDeletedSnapIdsList());
+        assertEquals(1, ann.sync(AuvSync.SyncType.SNAP, 0).getSnapsCount());
+
         // only the sender deletes; the receiver hears of it
         long snapId = created.getSnapId();
         assertNotEquals(0, bob.request(2, 201, AuvSnap.DeleteSnapReq.newBuilder().setSnapId(snapId).build())
@@ -125,6 +132,11 @@ public class SocketServerTest {
         Club9Call.ChatCall ended = ann.call(Club9Call.ChatCallReq.newBuilder().setId(call.getId()).setOpt(6).setDuration(30).build());
         assertEquals(CallCenter.STATUS_ENDED, ended.getStatus());
         assertFalse(server.calls.isBusy(2));
+
+        // each party rates an ended call once
+        Club9Call.RateCallReq rating = Club9Call.RateCallReq.newBuilder().setCallId(call.getId()).setRating(5).build();
+        assertEquals(0, bob.request(3, 305, rating).getMessageObject().unpack(com.auvchat.proto.base.AuvCommon.CommonRsp.class).getCode());
+        assertNotEquals(0, bob.request(3, 305, rating).getMessageObject().unpack(com.auvchat.proto.base.AuvCommon.CommonRsp.class).getCode());
     }
 
     /** An app connection through the app's TcpClient, collecting what the server sends. */

@@ -97,11 +97,11 @@ public class SyncHandler {
       List<Snap> toSave = new ArrayList<>();
       for (AuvSnap.Snap proto : snaps) {
          Snap snap = fromProto(proto);
-         boolean storedById = dao.C(snap.getId()) != null;
-         boolean storedByLocalId = snap.getLocal_id() != 0 && dao.C(snap.getLocal_id()) != null;
+         boolean storedById = dao.load(snap.getId()) != null;
+         boolean storedByLocalId = snap.getLocal_id() != 0 && dao.load(snap.getLocal_id()) != null;
          (storedById || storedByLocalId ? updated : added).add(snap);
          if (storedById && snap.getOwnerId() != me) {
-            dao.x(snap);
+            dao.insertOrReplace(snap);
          } else {
             toSave.add(snap);
          }
@@ -109,9 +109,9 @@ public class SyncHandler {
       ChatBoxCache.getInstance().saveSnaps(toSave);
       List<Snap> deleted = new ArrayList<>();
       for (long id : deletedIds) {
-         Snap snap = (Snap) dao.C(id);
+         Snap snap = (Snap) dao.load(id);
          if (snap != null) {
-            dao.j(new Snap[]{snap});
+            dao.deleteByKey(id);
             deleted.add(snap);
          }
       }
