@@ -62,7 +62,10 @@ public class TcpClient {
       }
    }
 
-   /** Returns false when no connection was open; otherwise the listener hears onClose. */
+   /**
+    * Returns false when no connection was open; otherwise the listener hears onClose before this
+    * returns, so what the caller does next comes after it.
+    */
    public boolean close() {
       Connection conn;
       synchronized (this) {
@@ -76,6 +79,9 @@ public class TcpClient {
       try {
          conn.socket.close();
       } catch (IOException ignored) {
+      }
+      if (listener != null) {
+         listener.onClose();
       }
       return true;
    }
@@ -113,12 +119,8 @@ public class TcpClient {
                socket.close();
             } catch (IOException ignored) {
             }
-            if (listener != null) {
-               if (closed) {
-                  listener.onClose();
-               } else {
-                  listener.onError(e);
-               }
+            if (listener != null && !closed) {
+               listener.onError(e);
             }
          }
       }

@@ -1,6 +1,7 @@
 /*
- * Callbacks of a TcpClient, made on its reader thread (onOpen on the connecting thread). onError
- * reports a connection lost by itself, onClose one that close() ended.
+ * Callbacks of a TcpClient, made on its reader thread (onOpen on the connecting thread, onClose
+ * on the closing one). onError reports a connection lost by itself, onClose one that close()
+ * ended.
  */
 package com.renvito.pisoo.socket.tcp;
 
