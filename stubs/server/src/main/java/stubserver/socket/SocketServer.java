@@ -276,7 +276,8 @@ public class SocketServer {
     class Connection {
         private final Socket socket;
         private final DataOutputStream out;
-        private int seqNo;
+        /** Pushes count from 2^30, away from the app's own request numbers its ACKs would meet */
+        private int seqNo = 1 << 30;
         volatile long uid;
 
         Connection(Socket socket) throws IOException {
