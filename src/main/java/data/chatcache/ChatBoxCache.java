@@ -36,8 +36,8 @@ import pinyin.DatabaseOpenHelper;
 
 import org.greenrobot.greendao.AbstractDao;
 
-import rb.g_2;
-import rb.i_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 public class ChatBoxCache {
 
@@ -63,10 +63,10 @@ public class ChatBoxCache {
 
     public void clearLatestMsg(long chatboxId) {
         AbstractDao d = getSession().getChatBoxDao();
-        ChatBox chatBox = (ChatBox) d.C(chatboxId);
+        ChatBox chatBox = (ChatBox) d.load(chatboxId);
         if (chatBox != null) {
             chatBox.setLatestMsg("");
-            d.P(chatBox);
+            d.update(chatBox);
         }
     }
 
@@ -80,16 +80,16 @@ public class ChatBoxCache {
         // deleteSnapsForBoxes also calls clearLatestMsg for every id.
         deleteChatBoxUsers(chatBoxIds);
         deleteSnapsForBoxes(chatBoxIds);
-        d.i(chatboxes);
+        d.deleteInTx(chatboxes);
     }
 
     public void deleteSnapsForBoxes(List<Long> chatBoxIds) {
         AbstractDao d = getSession().getSnapDao();
-        g_2 qb = d.K();
-        qb.u(SnapDao.Properties.Chatbox_id.d(chatBoxIds));
-        List<Snap> snaps = qb.d().g();
+        QueryBuilder qb = d.queryBuilder();
+        qb.where(SnapDao.Properties.Chatbox_id.in(chatBoxIds));
+        List<Snap> snaps = qb.build().list();
         if (snaps != null && !snaps.isEmpty()) {
-            d.i(snaps);
+            d.deleteInTx(snaps);
         }
 
         for (Long tmp : chatBoxIds) {
@@ -101,13 +101,13 @@ public class ChatBoxCache {
         // A null or empty id list is skipped entirely, so no query is built.
         if (chatBoxIds != null && !chatBoxIds.isEmpty()) {
             AbstractDao d = getSession().getChatBoxAndUserDao();
-            g_2 qb = d.K();
-            qb.u(ChatBoxAndUserDao.Properties.Cid.d(chatBoxIds));
-            List<ChatBoxAndUser> chatBoxAndUsers = qb.d().g();
+            QueryBuilder qb = d.queryBuilder();
+            qb.where(ChatBoxAndUserDao.Properties.Cid.in(chatBoxIds));
+            List<ChatBoxAndUser> chatBoxAndUsers = qb.build().list();
 
             if (chatBoxAndUsers != null && !chatBoxAndUsers.isEmpty()) {
                 for (ChatBoxAndUser chatBoxAndUser : chatBoxAndUsers) {
-                    d.f(chatBoxAndUser);
+                    d.delete(chatBoxAndUser);
                 }
             }
 
@@ -126,9 +126,9 @@ public class ChatBoxCache {
                 // Still referenced by a chat box or buddy request: only clear relation bit 2
                 tmp.setRelation(tmp.getRelation() & ~2);
                 tmp.setNick_name("");
-                d.A(new User[]{tmp});
+                d.insertOrReplaceInTx(new User[]{tmp});
             } else {
-                d.j(new User[]{tmp});
+                d.deleteInTx(new User[]{tmp});
             }
         }
     }
@@ -167,43 +167,43 @@ public class ChatBoxCache {
 
     public int countChatBoxUsers(long uid) {
         AbstractDao chatBoxAndUserDao = getSession().getChatBoxAndUserDao();
-        g_2 query = chatBoxAndUserDao.K();
-        query.u(ChatBoxAndUserDao.Properties.Uid.a(uid));
+        QueryBuilder query = chatBoxAndUserDao.queryBuilder();
+        query.where(ChatBoxAndUserDao.Properties.Uid.eq(uid));
         // The query count is cast to int.
-        return (int) query.e().d();
+        return (int) query.buildCount().count();
     }
 
 
     public int countBuddyRequests(long uid) {
         AbstractDao buddyRequestDao = getSession().getBuddyRequestDao();
-        g_2 query = buddyRequestDao.K();
-        query.u(BuddyRequestDao.Properties.From_user_id.a(uid));
-        return (int) query.e().d();
+        QueryBuilder query = buddyRequestDao.queryBuilder();
+        query.where(BuddyRequestDao.Properties.From_user_id.eq(uid));
+        return (int) query.buildCount().count();
     }
 
     public User getUserByUid(long uid) {
         AbstractDao dao = getSession().getUserDao();
-        g_2 query = dao.K();
+        QueryBuilder query = dao.queryBuilder();
         // The raw condition limits the match to users whose relation has the bit of value 2 set.
-        query.u(UserDao.Properties.Uid.a(uid), new i_2.c_2("RELATION & 2 = 2"));
-        return (User) query.d().i();
+        query.where(UserDao.Properties.Uid.eq(uid), new WhereCondition.StringCondition("RELATION & 2 = 2"));
+        return (User) query.build().unique();
     }
 
     public ChatBox getChatBoxById(long boxId) {
         AbstractDao d = getSession().getChatBoxDao();
-        g_2 qb = d.K();
+        QueryBuilder qb = d.queryBuilder();
         // Only boxes of type 0 match, so an id that belongs to a box of another type gives null.
-        qb.u(ChatBoxDao.Properties.Type.a(0), ChatBoxDao.Properties.Id.a(boxId));
-        return (ChatBox) qb.d().i();
+        qb.where(ChatBoxDao.Properties.Type.eq(0), ChatBoxDao.Properties.Id.eq(boxId));
+        return (ChatBox) qb.build().unique();
 
     }
 
     public ChatBox getChatBoxByOwner(long ownerId) {
         AbstractDao d = getSession().getChatBoxDao();
-        g_2 qb = d.K();
-        qb.u(ChatBoxDao.Properties.Type.a(0), ChatBoxDao.Properties.Owner.a(ownerId));
+        QueryBuilder qb = d.queryBuilder();
+        qb.where(ChatBoxDao.Properties.Type.eq(0), ChatBoxDao.Properties.Owner.eq(ownerId));
 
-        List<ChatBox> openfires = qb.n(1).o();
+        List<ChatBox> openfires = qb.limit(1).list();
 
         // First tries a type-0 box owned by this id; failing that, it takes the first chat box
         // link row for that uid and resolves its cid through getChatBoxById, which again requires
@@ -211,10 +211,10 @@ public class ChatBoxCache {
         ChatBox chatbox = openfires != null && !openfires.isEmpty() ? openfires.get(0) : null;
         if (chatbox == null) {
             AbstractDao d2 = getSession().getChatBoxAndUserDao();
-            g_2 qb2 = d2.K();
+            QueryBuilder qb2 = d2.queryBuilder();
 
-            qb2.u(ChatBoxAndUserDao.Properties.Uid.a(ownerId));
-            List<ChatBoxAndUser> relations = qb2.n(1).o();
+            qb2.where(ChatBoxAndUserDao.Properties.Uid.eq(ownerId));
+            List<ChatBoxAndUser> relations = qb2.limit(1).list();
             ChatBoxAndUser rc = relations != null && !relations.isEmpty() ? relations.get(0) : null;
             if (rc == null) {
                 return null;
@@ -233,7 +233,7 @@ public class ChatBoxCache {
 
     public void updateUnread(long chatHashId, int t, long updateTime) {
         AbstractDao d = getSession().getChatBoxDao();
-        ChatBox chatBox = (ChatBox) d.C(chatHashId);
+        ChatBox chatBox = (ChatBox) d.load(chatHashId);
         if (chatBox != null) {
             int originUnread = chatBox.getUnread_count();
             // A delta of 0 resets the count, and any other value is added: unread 3 with t = 2
@@ -249,7 +249,7 @@ public class ChatBoxCache {
             if (updateTime > chatBox.getUpdate_time()) {
                 chatBox.setUpdate_time(updateTime);
             }
-            d.P(chatBox);
+            d.update(chatBox);
         } else {
             // With no stored box, deltas pile up per id: calls with t = 1 and then t = 2 leave a
             // pending count of 3 for saveChatBoxes to apply.
@@ -268,11 +268,11 @@ public class ChatBoxCache {
 
     public void updateTime(long chatHashId, long updateTime) {
         AbstractDao daoSession = getSession().getChatBoxDao();
-        ChatBox chatBox = (ChatBox) daoSession.C(chatHashId);
+        ChatBox chatBox = (ChatBox) daoSession.load(chatHashId);
         if (chatBox != null) {
             // Unlike updateUnread, the time is set even when it is older than the stored one.
             chatBox.setUpdate_time(updateTime);
-            daoSession.P(chatBox);
+            daoSession.update(chatBox);
         } else {
             PendingBoxState pendingBoxState = pendingStates.get(chatHashId);
             if (pendingBoxState == null) {
@@ -289,12 +289,12 @@ public class ChatBoxCache {
 
     public void touchChatBox(long chatboxId) {
         AbstractDao d = getSession().getChatBoxDao();
-        ChatBox chatBox = (ChatBox) d.C(chatboxId);
+        ChatBox chatBox = (ChatBox) d.load(chatboxId);
         if (chatBox != null) {
             // A weight of -1 is raised to 0 before the update time is set to now.
             if (chatBox.getWeight() == -1) chatBox.setWeight(0);
             chatBox.setUpdate_time(System.currentTimeMillis());
-            d.P(chatBox);
+            d.update(chatBox);
         }
     }
 
@@ -323,14 +323,14 @@ public class ChatBoxCache {
 
             AbstractDao d = getSession().getChatBoxAndUserDao();
 
-            g_2 qb = d.K();
-            qb.u(ChatBoxAndUserDao.Properties.Cid.a(item.getId()));
+            QueryBuilder qb = d.queryBuilder();
+            qb.where(ChatBoxAndUserDao.Properties.Cid.eq(item.getId()));
 
             // The old rows are read before the new ones are written, so the comparison sees only
             // the previous state.
-            List<ChatBoxAndUser> old_relations = qb.d().g();
+            List<ChatBoxAndUser> old_relations = qb.build().list();
 
-            d.y(new_relations);
+            d.insertOrReplaceInTx(new_relations);
 
             List<ChatBoxAndUser> d_relations = new ArrayList<>();
             if (old_relations != null && !old_relations.isEmpty()) {
@@ -345,7 +345,7 @@ public class ChatBoxCache {
             }
 
             if (d_relations.size() > 0) {
-                d.i(d_relations);
+                d.deleteInTx(d_relations);
             }
 
         }
@@ -356,7 +356,7 @@ public class ChatBoxCache {
         if (chatboxes == null) return;
         AbstractDao session = getSession().getChatBoxDao();
         for (ChatBox tmp : chatboxes) {
-            ChatBox old = (ChatBox) session.C(tmp.getId());
+            ChatBox old = (ChatBox) session.load(tmp.getId());
 
             if (old != null) {
                 // An already stored box keeps the later of the two update times (old 100 and
@@ -381,7 +381,7 @@ public class ChatBoxCache {
         }
         // The whole list, new and existing boxes alike, is written in a single call after the
         // merge.
-        session.y(chatboxes);
+        session.insertOrReplaceInTx(chatboxes);
     }
 
     public void saveSnaps(List<Snap> snaps) {
@@ -390,12 +390,12 @@ public class ChatBoxCache {
             // For the current user's own snaps with a nonzero local id, the record stored under
             // that local id is removed before the snap is written.
             if (tmp.getLocal_id() != 0 && tmp.getOwnerId() == PisooApplication.getInstance().getUid2()) {
-                Snap deletedSnap = (Snap) daoSession.C(tmp.getLocal_id());
+                Snap deletedSnap = (Snap) daoSession.load(tmp.getLocal_id());
                 if (deletedSnap != null) {
-                    daoSession.j(new Snap[]{deletedSnap});
+                    daoSession.deleteInTx(new Snap[]{deletedSnap});
                 }
             }
-            daoSession.x(tmp);
+            daoSession.insertOrReplace(tmp);
             // Own snaps only move the box time, while snaps from others add one unread. Both go
             // through pendingStates when the box is not yet stored.
             if (tmp.getOwnerId() == PisooApplication.getInstance().getUid2()) {
@@ -407,15 +407,15 @@ public class ChatBoxCache {
             // For type 4 snaps, replies whose replied_snap_id equals this id get this snap set as
             // their replied snap, but only when the record found for the id is not itself type 4.
             if (tmp.getType() == 4) {
-                Snap deleted = (Snap) daoSession.C(tmp.getId());
+                Snap deleted = (Snap) daoSession.load(tmp.getId());
                 if (deleted != null && deleted.getType() != 4) {
-                    g_2 snapQuery = daoSession.K();
-                    snapQuery.u(SnapDao.Properties.Replied_snap_id.a(tmp.getId()));
-                    List<Snap> replied = snapQuery.d().g();
+                    QueryBuilder snapQuery = daoSession.queryBuilder();
+                    snapQuery.where(SnapDao.Properties.Replied_snap_id.eq(tmp.getId()));
+                    List<Snap> replied = snapQuery.build().list();
                     if (replied != null && !replied.isEmpty()) {
                         for (Snap tmpSnap : replied) {
                             tmpSnap.setReplied_snap(tmp);
-                            daoSession.x(tmpSnap);
+                            daoSession.insertOrReplace(tmpSnap);
                         }
                     }
                 }
@@ -427,19 +427,19 @@ public class ChatBoxCache {
         // Ids of zero or below are ignored without opening the session.
         if (snapId <= 0) return;
         AbstractDao daoSession = getSession().getSnapDao();
-        Snap snap = (Snap) daoSession.C(snapId);
+        Snap snap = (Snap) daoSession.load(snapId);
         if (snap != null) {
             snap.setUnread(0);
-            daoSession.P(snap);
+            daoSession.update(snap);
         }
     }
 
     public boolean updateUserProfile(User user) {
         try {
             AbstractDao daoSession = getSession().getUserDao();
-            g_2 userQuery = daoSession.K();
-            userQuery.u(UserDao.Properties.Uid.a(user.getUid()));
-            User tmp = (User) userQuery.d().i();
+            QueryBuilder userQuery = daoSession.queryBuilder();
+            userQuery.where(UserDao.Properties.Uid.eq(user.getUid()));
+            User tmp = (User) userQuery.build().unique();
             if (tmp != null) {
                 tmp.setNick_name(user.getNick_name());
                 tmp.setDisplay_name(user.getDisplay_name());
@@ -449,7 +449,7 @@ public class ChatBoxCache {
                 if (!TextUtils.isEmpty(user.getBirthday()))
                     tmp.setBirthday(user.getBirthday());
                 tmp.setSignature(user.getSignature());
-                daoSession.P(tmp);
+                daoSession.update(tmp);
                 return true;
             }
         } catch (Throwable thr) {
