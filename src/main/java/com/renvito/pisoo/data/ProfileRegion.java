@@ -1,5 +1,5 @@
 /*
- * A country or region as the profile shows it: flag icon and name.
+ * A country or region as a profile shows it: flag icon and name.
  */
 package com.renvito.pisoo.data;
 

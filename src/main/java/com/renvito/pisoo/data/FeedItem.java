@@ -1,0 +1,8 @@
+/*
+ * A feed entry. Reaches the app only as the payload type of its API call; no caller reads its
+ * members yet.
+ */
+package com.renvito.pisoo.data;
+
+public class FeedItem {
+}

@@ -1,0 +1,8 @@
+/*
+ * The login ways on offer. Reaches the app only as the payload type of its API call; no caller
+ * reads its members yet.
+ */
+package com.renvito.pisoo.data;
+
+public class TicketResp {
+}

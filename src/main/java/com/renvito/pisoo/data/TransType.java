@@ -1,0 +1,8 @@
+/*
+ * A transaction type the bill filter offers. Reaches the app only as the payload type of its API
+ * call; no caller reads its members yet.
+ */
+package com.renvito.pisoo.data;
+
+public class TransType {
+}

@@ -1,0 +1,13 @@
+/*
+ * A user's discover page: the pictures and videos it shows.
+ */
+package com.renvito.pisoo.data;
+
+public class UserDiscoverResp {
+
+    public DiscoverDetail discover_detail;
+
+    public static class DiscoverDetail {
+        public java.util.List<UserProfileMedia> pic_video_list;
+    }
+}

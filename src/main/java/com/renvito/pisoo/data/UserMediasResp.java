@@ -1,0 +1,8 @@
+/*
+ * A user's pictures and videos. Reaches the app only as the payload type of its API call; no
+ * caller reads its members yet.
+ */
+package com.renvito.pisoo.data;
+
+public class UserMediasResp {
+}

@@ -1,0 +1,7 @@
+/*
+ * Posted when the user's profile pictures have changed.
+ */
+package com.renvito.pisoo.data.event;
+
+public class PisooEventUserPicsUpdate {
+}
