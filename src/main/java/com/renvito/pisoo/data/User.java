@@ -34,7 +34,7 @@ public class User implements Parcelable {
     private long follow_count;
     private long follower_count;
     private boolean has_pwd;
-    private boolean noDisturb;
+    private int no_disturb;
     private String regionCode;
     private int chat_price;
     private long vipExpireTime;
@@ -242,12 +242,13 @@ public class User implements Parcelable {
         this.has_pwd = has_pwd;
     }
 
+    /** no_disturb 1: calls to this user are held back. */
     public boolean isNoDisturb() {
-        return noDisturb;
+        return no_disturb == 1;
     }
 
-    public void setNoDisturb(boolean noDisturb) {
-        this.noDisturb = noDisturb;
+    public void setNoDisturb(int no_disturb) {
+        this.no_disturb = no_disturb;
     }
 
     public String getRegionCode() {
