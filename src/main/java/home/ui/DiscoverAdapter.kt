@@ -240,7 +240,7 @@ class DiscoverAdapter(activity: Activity, compact: Boolean) : PisooRecyclerAdapt
         // view.
         private fun applyOnlineStatus(container: ConstraintLayout, statusView: android.widget.ImageView, status: OnlineStatus) {
             container.visibility = View.VISIBLE
-            if (status.isBusy) {
+            if (status.isOn_call) {
                 statusView.setImageResource(R.drawable.pisoo_drawable_adapter_busy_icon)
             } else if (status.isOnline) {
                 statusView.setImageResource(R.drawable.pisoo_drawable_adapter_online_icon)

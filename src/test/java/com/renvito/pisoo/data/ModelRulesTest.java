@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcel;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.renvito.base.model.ClientInfo;
 
 import com.renvito.pisoo.data.event.PisooEventAppScreenOrientation.Degree;
 import com.renvito.pisoo.socket.model.SnapSyncDone;
@@ -149,6 +153,19 @@ public class ModelRulesTest {
         assertEquals(1, signIn.focusIndex());
         signIn.item_list = Arrays.asList(signed, signed);
         assertEquals(1, signIn.focusIndex());
+    }
+
+    @Test
+    public void clientInfoNamesThisAppAndCarriesWhatIsSetOnIt() {
+        ClientInfo info = ClientInfo.getClientInfo("googleplay");
+        assertEquals("com.renvito.pisoo", info.getAppPackage());
+        assertEquals("Android " + Build.VERSION.RELEASE, info.getSystem());
+        info.setDevice_id("com.renvito.pisoo" + info.getDevice_id());
+        info.setAd_info("{}");
+        JsonObject json = JsonParser.parseString(info.toJson()).getAsJsonObject();
+        assertEquals("googleplay", json.get("channel").getAsString());
+        assertEquals(info.getDevice_id(), json.get("device_id").getAsString());
+        assertEquals("{}", json.get("ad_info").getAsString());
     }
 
     @Test
