@@ -1,5 +1,5 @@
 /*
- * Tells the chat list that an activity notice changed it and must be reloaded.
+ * Posted when the server announces an activity that the messages list shows.
  */
 package com.renvito.pisoo.socket.model
 

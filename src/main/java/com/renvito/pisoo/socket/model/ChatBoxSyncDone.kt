@@ -1,5 +1,5 @@
 /*
- * Posted when a chat-box sync has been stored in the chat database.
+ * Posted when the chat boxes have been synced with the server.
  */
 package com.renvito.pisoo.socket.model
 

@@ -1,5 +1,5 @@
 /*
- * Posted when the snaps of a cleared chat box have been taken out of the chat database.
+ * Posted when a chat's snaps have been cleared by a sync.
  */
 package com.renvito.pisoo.socket.model
 

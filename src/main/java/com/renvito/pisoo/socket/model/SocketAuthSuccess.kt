@@ -1,5 +1,5 @@
 /*
- * Posted when the socket authenticated: authType 1 as a guest, 2 as a user.
+ * Posted when the socket has signed in: authType 1 as a guest, 2 as the user.
  */
 package com.renvito.pisoo.socket.model
 

@@ -1,5 +1,5 @@
 /*
- * Posted when a request found the socket not authenticated, to start an auth.
+ * Posted when a request failed because the socket is not signed in, so that it signs in again.
  */
 package com.renvito.pisoo.socket.model
 
