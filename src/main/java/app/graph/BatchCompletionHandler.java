@@ -24,7 +24,7 @@ public final class BatchCompletionHandler implements RequestBatch.ResponseCallba
      * the sets are visible when the batch completes.
      */
     public BatchCompletionHandler(BatchHandler.BatchCallback successRequests,
-                                  AccessToken accessToken, AccessToken.a_2 statCallback, AtomicBoolean cancelled,
+                                  AccessToken accessToken, AccessToken.AccessTokenRefreshCallback statCallback, AtomicBoolean cancelled,
                                   Set successCallbacks, Set errorCallbacks, Set pendingRequests, BatchHandler batch) {
         this.successRequests = successRequests;
         this.accessToken = accessToken;

@@ -18,7 +18,7 @@ import app.binding.CoinChargeItemBinding
 import app.binding.VipDetailDialogBinding
 import app.binding.VipSuperItemBinding
 import app.call2.CallItemViewHolder
-import com.android.billingclient.api.q_2
+import com.android.billingclient.api.ProductDetails
 import com.renvito.pisoo.base.PisooRecyclerAdapter
 import com.renvito.pisoo.data.CoinChargeData
 import com.renvito.pisoo.ui.pay.BillingManager
@@ -112,7 +112,7 @@ class CoinChargeAdapter2(context: Context, private val style: Int) : PisooRecycl
             // after this bind returns; without one, convertPrice is shown at once.
             if (!TextUtils.isEmpty(data.google_prod_id)) {
                 BillingManager.queryProductDetails(data.google_prod_id) {
-                    applyPrice(it as q_2.b_2?)
+                    applyPrice(it as ProductDetails.OneTimePurchaseOfferDetails?)
                 }
             } else {
                 binding.price.text = data.convertPrice
@@ -138,12 +138,12 @@ class CoinChargeAdapter2(context: Context, private val style: Int) : PisooRecycl
          * A null lookup result falls back to the item's convertPrice, so the row ends with price
          * text either way.
          */
-        private fun applyPrice(skuDetails : q_2.b_2?) {
+        private fun applyPrice(skuDetails : ProductDetails.OneTimePurchaseOfferDetails?) {
             "VipDetailAdapter Adapter thread:" + Thread.currentThread().name + " --- $skuDetails"
             if (skuDetails == null) {
                 binding.price.text = data.convertPrice
             } else {
-                binding.price.text = skuDetails!!.a()
+                binding.price.text = skuDetails!!.formattedPrice
             }
         }
 
@@ -174,7 +174,7 @@ class CoinChargeAdapter2(context: Context, private val style: Int) : PisooRecycl
             data = items[position]
             if (!TextUtils.isEmpty(data.google_prod_id)) {
                 BillingManager.queryProductDetails(data.google_prod_id) {
-                    applyPrice(it as q_2.b_2?)
+                    applyPrice(it as ProductDetails.OneTimePurchaseOfferDetails?)
                 }
             } else {
                 binding.price.text = data.convertPrice
@@ -187,12 +187,12 @@ class CoinChargeAdapter2(context: Context, private val style: Int) : PisooRecycl
             }
         }
 
-        private fun applyPrice(skuDetails : q_2.b_2?) {
+        private fun applyPrice(skuDetails : ProductDetails.OneTimePurchaseOfferDetails?) {
             "VipDetailAdapter Adapter thread:" + Thread.currentThread().name + " --- $skuDetails"
             if (skuDetails == null) {
                 binding.price.text = data.convertPrice
             } else {
-                binding.price.text = skuDetails!!.a()
+                binding.price.text = skuDetails!!.formattedPrice
             }
         }
 
@@ -225,7 +225,7 @@ class CoinChargeAdapter2(context: Context, private val style: Int) : PisooRecycl
             binding.giveExtra.text = data.tips
             if (!TextUtils.isEmpty(data.google_prod_id)) {
                 BillingManager.queryProductDetails(data.google_prod_id) {
-                    applyPrice(it as q_2.b_2?)
+                    applyPrice(it as ProductDetails.OneTimePurchaseOfferDetails?)
                 }
             } else {
                 binding.price.text = data.convertPrice
@@ -250,12 +250,12 @@ class CoinChargeAdapter2(context: Context, private val style: Int) : PisooRecycl
         /**
          * Same fallback as the coin row: null keeps convertPrice as the price text.
          */
-        private fun applyPrice(skuDetails: q_2.b_2?) {
+        private fun applyPrice(skuDetails: ProductDetails.OneTimePurchaseOfferDetails?) {
             "VipDetailAdapter Adapter thread:" + Thread.currentThread().name + " --- $skuDetails"
             if (skuDetails == null) {
                 binding.price.text = data.convertPrice
             } else {
-                binding.price.text = skuDetails!!.a()
+                binding.price.text = skuDetails!!.formattedPrice
             }
         }
 
@@ -282,7 +282,7 @@ class CoinChargeAdapter2(context: Context, private val style: Int) : PisooRecycl
 
             if (!TextUtils.isEmpty(data.google_prod_id)) {
                 BillingManager.queryProductDetails(data.google_prod_id) {
-                    applyPrice(it as q_2.b_2?)
+                    applyPrice(it as ProductDetails.OneTimePurchaseOfferDetails?)
                 }
             } else {
                 binding.price.text = data.convertPrice
@@ -295,12 +295,12 @@ class CoinChargeAdapter2(context: Context, private val style: Int) : PisooRecycl
             }
         }
 
-        private fun applyPrice(skuDetails: q_2.b_2?) {
+        private fun applyPrice(skuDetails: ProductDetails.OneTimePurchaseOfferDetails?) {
             "VipDetailAdapter Adapter thread:" + Thread.currentThread().name + " --- $skuDetails"
             if (skuDetails == null) {
                 binding.price.text = data.convertPrice
             } else {
-                binding.price.text = skuDetails!!.a()
+                binding.price.text = skuDetails!!.formattedPrice
             }
         }
 

@@ -364,17 +364,17 @@ public class PisooActivity extends BaseActivity {
                 }
             }
             if (!allGifts.isEmpty()) {
-                com.opensource.svgaplayer.a_2 cache = com.opensource.svgaplayer.a_2.c;
-                SVGAParser parser = SVGAParser.h.b();
+                com.opensource.svgaplayer.SVGACache cache = com.opensource.svgaplayer.SVGACache.INSTANCE;
+                SVGAParser parser = SVGAParser.Companion.shareParser();
 
                 for (Iterator iterator = allGifts.iterator(); iterator.hasNext(); ) {
                     Gift gift = (Gift) iterator.next();
-                    if (!TextUtils.isEmpty(gift.getAnimation_url()) && !cache.h(gift.getAnimation_url())) {
+                    if (!TextUtils.isEmpty(gift.getAnimation_url()) && !cache.isCached(gift.getAnimation_url())) {
                         StringBuilder sb = new StringBuilder();
                         sb.append("PreSVGA animationUrl :");
                         sb.append(gift.getAnimation_url());
                         try {
-                            parser.s(new URL(gift.getAnimation_url()), null, null);
+                            parser.decodeFromURL(new URL(gift.getAnimation_url()), null, null);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -69,7 +69,7 @@ class PisooPreviewActivity : PisooActivity() {
     private fun refreshVipImages() {
         // The user is VIP now, so no image stays locked
         images.forEach {
-            it.j = false
+            it.locked = false
         }
         mAdapter.setData(images)
     }
@@ -95,7 +95,7 @@ class PisooPreviewActivity : PisooActivity() {
         images = intent.getParcelableArrayListExtra<MISImageBean>("preview_list_data") as ArrayList<MISImageBean>
         totalCount = images.size
         updatePageIndicator()
-        binding.viewPager.c(object : ViewPager.OnPageChangeListener {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
@@ -105,7 +105,7 @@ class PisooPreviewActivity : PisooActivity() {
                 currentPosition = position
                 updatePageIndicator()
                 // A locked image asks the user to become VIP
-                if (images[position].j) {
+                if (images[position].locked) {
                     openMembershipDialog()
                 }
             }
@@ -116,7 +116,7 @@ class PisooPreviewActivity : PisooActivity() {
         binding.backEvent.setOnClickListener { onBackPressed() }
         mAdapter = PreviewPagerAdapter(this, images, binding.viewPager)
         binding.viewPager.setAdapter(mAdapter)
-        binding.viewPager.setPageTransformer(true, me.nereo.multi_image_selector.a_2())
+        binding.viewPager.setPageTransformer(true, me.nereo.multi_image_selector.ScalePageTransformer())
         // Jumps to the start page without a scroll animation, after the adapter is set so the page
         // exists.
         binding.viewPager.setCurrentItem(currentPosition, false)

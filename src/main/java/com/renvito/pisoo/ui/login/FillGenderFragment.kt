@@ -11,7 +11,7 @@ package com.renvito.pisoo.ui.login
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
-import c1.b_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.renvito.pisoo.R
 import app.call2.BaseBindingFragment
 import app.binding.FillGenderBinding
@@ -107,23 +107,23 @@ class FillGenderFragment : BaseBindingFragment<FillGenderBinding>() {
         startData.set(startData.get(Calendar.YEAR) - 60, startData.get(Calendar.MONTH), startData.get(Calendar.DATE))
         val endData = Calendar.getInstance()
         endData.set(endData.get(Calendar.YEAR), endData.get(Calendar.MONTH), endData.get(Calendar.DATE))
-        val pvTime = b_2(context) { date: Date?, v: View? -> onBirthdaySelected(date, v) }
-            .u(getString(R.string.pisoo_string_select_date)) //标题文字
-            .h(selectedData) //设置默认选中的时间
-            .c(false)
-            .n(startData, endData) //设置起始时间
-            .m(true)
-            .p(getString(R.string.pisoo_string_submit))
-            .o(getResColor(R.color.pisoo_color_5A5ADA))
-            .f(getString(R.string.pisoo_string_cancel))
-            .e(getResColor(R.color.b1))
-            .s(getResColor(R.color.white))
-            .k("", "", "", null, null, null)
-            .i(Gravity.CENTER)
-            .b(true)
-            .a()
-        pvTime.i(R.id.rv_topbar).setBackgroundResource(R.drawable.pisoo_dra_panel_bg_white)
-        pvTime.u()
+        val pvTime = TimePickerBuilder(context) { date: Date?, v: View? -> onBirthdaySelected(date, v) }
+            .setTitleText(getString(R.string.pisoo_string_select_date)) //标题文字
+            .setDate(selectedData) //设置默认选中的时间
+            .isCyclic(false)
+            .setRangDate(startData, endData) //设置起始时间
+            .setOutSideCancelable(true)
+            .setSubmitText(getString(R.string.pisoo_string_submit))
+            .setSubmitColor(getResColor(R.color.pisoo_color_5A5ADA))
+            .setCancelText(getString(R.string.pisoo_string_cancel))
+            .setCancelColor(getResColor(R.color.b1))
+            .setTitleBgColor(getResColor(R.color.white))
+            .setLabel("", "", "", null, null, null)
+            .setGravity(Gravity.CENTER)
+            .isCenterLabel(true)
+            .build()
+        pvTime.findViewById(R.id.rv_topbar).setBackgroundResource(R.drawable.pisoo_dra_panel_bg_white)
+        pvTime.show()
     }
 
     private fun onBirthdaySelected(date: Date?, view: View?) {

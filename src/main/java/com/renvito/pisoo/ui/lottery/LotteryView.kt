@@ -34,7 +34,7 @@ import utils.DensityUtils
 import utils.JsonUtils
 import utils.ToastUtils
 
-import com.android.billingclient.api.q_2
+import com.android.billingclient.api.ProductDetails
 import com.renvito.base.dlg.FcCommonDlg
 import com.renvito.base.ui.BaseActivity
 import com.renvito.http.rsp.CommonRsp
@@ -341,11 +341,11 @@ class LotteryView(context: Context, attrs: AttributeSet?, def:Int) : FrameLayout
         chargeBinding.chargeButton.setOnClickListener { onChargeClick(panel, view, it) }
     }
 
-    private fun onProductDetails(chargeBinding: LotteryChargeBinding, view: LotteryView, option: CoinChargeData, details: q_2.b_2?) {
+    private fun onProductDetails(chargeBinding: LotteryChargeBinding, view: LotteryView, option: CoinChargeData, details: ProductDetails.OneTimePurchaseOfferDetails?) {
         // A null result triggers a second lookup with the package name prefixed: an id "x" becomes
         // packageName + ".x".
         if (details != null) {
-            chargeBinding.chargeButton.text = details.a()
+            chargeBinding.chargeButton.text = details.formattedPrice
         } else {
             // Retry with the product id prefixed by the package name
             BillingManager.queryProductDetails(view.context.packageName + "." + option.google_prod_id) { fallback ->
@@ -357,9 +357,9 @@ class LotteryView(context: Context, attrs: AttributeSet?, def:Int) : FrameLayout
     /**
      * A second miss leaves the button text as it was.
      */
-    private fun onFallbackProductDetails(chargeBinding: LotteryChargeBinding, details: q_2.b_2?) {
+    private fun onFallbackProductDetails(chargeBinding: LotteryChargeBinding, details: ProductDetails.OneTimePurchaseOfferDetails?) {
         if (details != null) {
-            chargeBinding.chargeButton.text = details.a()
+            chargeBinding.chargeButton.text = details.formattedPrice
         }
     }
 

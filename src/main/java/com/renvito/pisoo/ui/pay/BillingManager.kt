@@ -95,9 +95,9 @@ abstract class BillingManager {
             // a()?.a() and falls back to an empty string, so a missing value still sends a request
             // rather than skipping it.
             for (purchase in purchases!!) {
-                if (purchase.a() != null) {
-                    val accountIdentifiers = purchase.a()
-                    purchaseTokenString = accountIdentifiers?.a() ?: ""
+                if (purchase.accountIdentifiers != null) {
+                    val accountIdentifiers = purchase.accountIdentifiers
+                    purchaseTokenString = accountIdentifiers?.obfuscatedProfileId ?: ""
                     receiptInfo = purchase.originalJson
                     list.add(accountApi.updateReceipt(4, CallNotificationHelper.toParam(purchaseTokenString), CallNotificationHelper.toJsonParam(receiptInfo)))
                 }
@@ -118,7 +118,7 @@ abstract class BillingManager {
             // purchase in checkGooglePayStatus, so an unconfirmed purchase stays owned and is
             // picked up again by queryInAppPurchases.
             val consumeParams = ConsumeParams.newBuilder()
-                .setPurchaseToken(purchase.d()).build()
+                .setPurchaseToken(purchase.purchaseToken).build()
             // The callback reads the response code but does nothing with it, so a failed consume
             // is not retried here.
             val consumeListener = ConsumeResponseListener { billingResult, outToken ->
@@ -133,12 +133,12 @@ abstract class BillingManager {
          * main thread so the toasts can be shown.
          */
         private fun checkGooglePayStatus(context: Context, purchase: Purchase) {
-            StringBuilder().append("checkGooglePayStatus purchase: ").append(purchase.f()).append("  ")
+            StringBuilder().append("checkGooglePayStatus purchase: ").append(purchase.orderId).append("  ")
             // A purchase whose a() is null is dropped silently: nothing is sent to the server, and
             // no toast is shown.
-            if (purchase.a() == null)return
-            val accountIdentifiers = purchase.a()
-            val purchaseToken  = accountIdentifiers?.a()
+            if (purchase.accountIdentifiers == null)return
+            val accountIdentifiers = purchase.accountIdentifiers
+            val purchaseToken  = accountIdentifiers?.obfuscatedProfileId
             val receiptInfo = purchase.originalJson
             StringBuilder().append("checkGooglePayStatus  receiptInfo: ").append(receiptInfo)
             CallNotificationHelper.addDisposable(
@@ -201,8 +201,8 @@ abstract class BillingManager {
          */
         fun queryGoogleProduct(googleProId: String, getGoogleProduct: GiftClickFunction) {
             val product = QueryProductDetailsParams.Product.newBuilder()
-                .b(googleProId)
-                .c("inapp").build()
+                .setProductId(googleProId)
+                .setProductType("inapp").build()
             val params = QueryProductDetailsParams.newBuilder()
                 .setProductList(listOf(product))
                 .build()
@@ -211,7 +211,7 @@ abstract class BillingManager {
                     if (productDetailsList.productDetailsList.isEmpty()) {
                         getGoogleProduct.invoke(null)
                     } else {
-                        val offerDetails = productDetailsList.productDetailsList.first().a()
+                        val offerDetails = productDetailsList.productDetailsList.first().oneTimePurchaseOfferDetails
                         if (offerDetails != null) {
                             getGoogleProduct.invoke(offerDetails)
                         }
@@ -239,7 +239,7 @@ abstract class BillingManager {
                         if (purchases == null || purchases!!.isEmpty())return@PurchasesUpdatedListener
                         for (purchase in purchases!!) {
                             // 1: purchased; verified by the server, then consumed
-                            if (purchase.c() == 1) {
+                            if (purchase.purchaseState == 1) {
                                 checkGooglePayStatus(context, purchase)
                             }
                         }
@@ -269,9 +269,9 @@ abstract class BillingManager {
                 .setListener(purchasesUpdatedListener)
                 .enablePendingPurchases(PendingPurchasesParams
                     .newBuilder()
-                    .b()  //PendingPurchasesParams 允许处理未决采购。
+                    .enableOneTimeProducts()  //PendingPurchasesParams 允许处理未决采购。
                     .build())
-                .b()
+                .enableAutoServiceReconnection()
                 .build()
             billingClient.startConnection(object : BillingClientStateListener {
                 override fun onBillingSetupFinished(billingResult: BillingResult) {
@@ -310,9 +310,9 @@ abstract class BillingManager {
                 uploadGoogleReceipts(context, purchasesList)
                 // Process the result.
                 for (purchase in purchasesList) {
-                    StringBuilder().append("onQueryPurchases  purchase status :").append(purchase.c())
+                    StringBuilder().append("onQueryPurchases  purchase status :").append(purchase.purchaseState)
                         .append(' ')
-                    if (purchase.c() == 1) {
+                    if (purchase.purchaseState == 1) {
                         checkGooglePayStatus(context, purchase)
                     }
                 }
@@ -335,8 +335,8 @@ abstract class BillingManager {
          */
         private fun queryProductDetails(activity: Activity, googleProId: String, orderId: Long) {
             val product = QueryProductDetailsParams.Product.newBuilder()
-                .b(googleProId)
-                .c("inapp").build()
+                .setProductId(googleProId)
+                .setProductType("inapp").build()
             val params = QueryProductDetailsParams.newBuilder()
                 .setProductList(listOf(product))
                 .build()
@@ -360,8 +360,8 @@ abstract class BillingManager {
                 .setProductDetails(productDetails).build())
 
             val billingFlowParams = BillingFlowParams.newBuilder()
-                .b(PisooApplication.instance.getCurrentUser().uid.toString())
-                .c(orderId.toString())
+                .setObfuscatedAccountId(PisooApplication.instance.getCurrentUser().uid.toString())
+                .setObfuscatedProfileId(orderId.toString())
                 .setProductDetailsParamsList(productDetailsParamsList).build()
             // ask the user to make the purchase.
             val responseCode: BillingResult = billingClient.launchBillingFlow(activity, billingFlowParams)

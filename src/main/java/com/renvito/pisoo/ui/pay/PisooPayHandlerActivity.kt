@@ -300,7 +300,7 @@ class PisooPayHandlerActivity : PisooActivity() {
             val payModes = prices.toMutableList()
             // The region code is the empty string when productDetails is null; isAnyNgc is false
             // when the config or its extensions are missing.
-            val regionCode = productDetails?.d() ?: ""
+            val regionCode = productDetails?.priceCurrencyCode ?: ""
             val isAnyNgc = PisooApplication.appInstance.configRsp?.extensions?.hasNgc(regionCode) ?: false
             // For example, with prices for modes 4 and 1, null productDetails gives the adapter
             // only mode 1. Present details with isAnyNgc false pass the original list with both

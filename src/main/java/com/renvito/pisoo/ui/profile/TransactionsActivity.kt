@@ -15,7 +15,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.TransactionsActivityBinding
 import app.net.ApiObserver
-import c1.b_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.renvito.http.rsp.CommonRsp
 import com.renvito.pisoo.PisooApplication
 import com.renvito.pisoo.R
@@ -112,29 +112,29 @@ class TransactionsActivity : PisooActivity() {
         // January; endDate stays at the current time as the upper bound.
         startDate.set(2010, 0, 1)
         val pvTime =
-            b_2(this) { date, v ->
+            TimePickerBuilder(this) { date, v ->
                 month = SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(date)
                 binding.btnMonth.text = month
                 lastId = 0
                 loadData()
-            }.f(getString(R.string.pisoo_string_cancel))
-                .p(getString(R.string.pisoo_string_confirm))
-                .t(16)
-                .e(Color.BLACK)
-                .o(-0x7d990c)
-                .g(20)
-                .d(-0x1)
-                .s(-0x1)
-                .j(5)
-                .l(2f)
-                .q(Color.BLACK)
-                .r(-0x666667)
-                .h(selectedDate)
-                .n(startDate, endDate)
-                .k("", "", "", "", "", "")
-                .v(booleanArrayOf(true, true, false, false, false, false))
-                .a()
-        pvTime.u()
+            }.setCancelText(getString(R.string.pisoo_string_cancel))
+                .setSubmitText(getString(R.string.pisoo_string_confirm))
+                .setTitleSize(16)
+                .setCancelColor(Color.BLACK)
+                .setSubmitColor(-0x7d990c)
+                .setContentTextSize(20)
+                .setBgColor(-0x1)
+                .setTitleBgColor(-0x1)
+                .setItemVisibleCount(5)
+                .setLineSpacingMultiplier(2f)
+                .setTextColorCenter(Color.BLACK)
+                .setTextColorOut(-0x666667)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setLabel("", "", "", "", "", "")
+                .setType(booleanArrayOf(true, true, false, false, false, false))
+                .build()
+        pvTime.show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

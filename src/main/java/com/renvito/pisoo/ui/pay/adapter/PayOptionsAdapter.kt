@@ -12,7 +12,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import binding.PayOptionItemBinding
-import com.android.billingclient.api.q_2
+import com.android.billingclient.api.ProductDetails
 import com.renvito.pisoo.R
 import com.renvito.pisoo.base.PisooRecyclerAdapter
 import com.renvito.pisoo.data.PayModePrice
@@ -101,15 +101,15 @@ class PayOptionsAdapter(context: Context) : PisooRecyclerAdapter(context) {
             binding.nameView.text = price.name
 
             if (price.pay_mode == 4 && !TextUtils.isEmpty(this@PayOptionsAdapter.googleProdId)) {
-                // The price is set inside the callback, to result.a(), or to convertPrice when
+                // The price is set inside the callback, to result.formattedPrice, or to convertPrice when
                 // result is null.
-                BillingManager.queryPrice(googleProdId) { result: q_2.b_2? ->
+                BillingManager.queryPrice(googleProdId) { result: ProductDetails.OneTimePurchaseOfferDetails? ->
                     "PayOptions Adapter thread:${Thread.currentThread().name} --- $result"
                     // Fall back to the server price when no store price is available
                     if (result == null) {
                         binding.priceView.text = price.convertPrice
                     } else {
-                        binding.priceView.text = result.a()
+                        binding.priceView.text = result.formattedPrice
                     }
                 }
             } else {

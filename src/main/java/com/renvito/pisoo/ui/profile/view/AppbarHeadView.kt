@@ -135,7 +135,7 @@ class AppbarHeadView(context: Context, attr: AttributeSet?) :
         /**
          * Builds the list handed to the preview screen. Items that are neither image nor video, or
          * whose image or video payload is null, are skipped, so the result can be shorter than
-         * mMedias. For a non-VIP user, bean.j is set true from index 2 on and the URL is swapped
+         * mMedias. For a non-VIP user, bean.locked is set true from index 2 on and the URL is swapped
          * for a resized one. For example, four images give false, false, true, true.
          */
         fun getPreviewImages(): ArrayList<MISImageBean> {
@@ -151,30 +151,30 @@ class AppbarHeadView(context: Context, attr: AttributeSet?) :
                         val image = it.image
                         if (image != null) {
                             val bean = MISImageBean()
-                            bean.d = image.img_url
-                            bean.i = it.id
-                            bean.j = index > 1 && !currentUserVip
-                            if (bean.j) {
-                                bean.d = ImageLoader.resizeUrl(image.img_url, image.width, image.height)
+                            bean.path = image.img_url
+                            bean.id = it.id
+                            bean.locked = index > 1 && !currentUserVip
+                            if (bean.locked) {
+                                bean.path = ImageLoader.resizeUrl(image.img_url, image.width, image.height)
                             }
-                            bean.k = image.width
-                            bean.l = image.height
+                            bean.width = image.width
+                            bean.height = image.height
                             images.add(bean)
                         }
                     } else if (it.isVideo()) {
                         val video = it.video
                         if (video != null) {
                             val bean = MISImageBean()
-                            bean.d = video.video_url
-                            bean.g = video.cover_url
-                            bean.f = true
-                            bean.i = it.id
-                            bean.j = index > 1 && !currentUserVip
-                            if (bean.j) {
-                                bean.g = ImageLoader.resizeUrl(video.cover_url, video.width, video.height)
+                            bean.path = video.video_url
+                            bean.coverUrl = video.cover_url
+                            bean.isVideo = true
+                            bean.id = it.id
+                            bean.locked = index > 1 && !currentUserVip
+                            if (bean.locked) {
+                                bean.coverUrl = ImageLoader.resizeUrl(video.cover_url, video.width, video.height)
                             }
-                            bean.k = video.width
-                            bean.l = video.height
+                            bean.width = video.width
+                            bean.height = video.height
                             images.add(bean)
                         }
                     }
