@@ -4,7 +4,7 @@
 package com.onesignal;
 
 public class OSNotificationAction {
-    public enum ActionType { Opened, ActionTaken }
+    public enum ActionType { Opened }
 
     private final ActionType type;
     private final String actionId;

@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class OneSignal {
-    public enum LOG_LEVEL { NONE, FATAL, ERROR, WARN, INFO, DEBUG, VERBOSE }
+    public enum LOG_LEVEL { NONE, VERBOSE }
 
     public interface OSNotificationWillShowInForegroundHandler {
         void notificationWillShowInForeground(OSNotificationReceivedEvent event);

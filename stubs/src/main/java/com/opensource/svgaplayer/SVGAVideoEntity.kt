@@ -1,9 +1,7 @@
 /*
  * Stand-in for SVGAPlayer-Android's SVGAVideoEntity: a decoded animation. The stand-in decodes
- * nothing, so it has no frames.
+ * nothing, so an entity is empty.
  */
 package com.opensource.svgaplayer
 
-class SVGAVideoEntity internal constructor() {
-    val frames: Int = 0
-}
+class SVGAVideoEntity internal constructor()

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Agora RTC SDK's RtcEngine (io.agora.rtc, full-sdk 3.x). There is no media
- * engine, camera or renderer here: it is one engine object that keeps the settings the app makes
- * and answers 0 (success) to each call.
+ * engine, camera or renderer here: it is one engine object per process that accepts the settings
+ * the app makes and answers 0 (success) to each call.
  */
 package io.agora.rtc;
 
@@ -10,19 +10,13 @@ import android.content.Context;
 public class RtcEngine {
     private static RtcEngine instance;
 
-    private final IRtcEngineEventHandler handler;
-    private int channelProfile;
-    private boolean videoEnabled;
-    private boolean audioEnabled;
-
-    private RtcEngine(IRtcEngineEventHandler handler) {
-        this.handler = handler;
+    private RtcEngine() {
     }
 
     /** One engine per process, as in the SDK; a second create returns the first. */
     public static synchronized RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) {
         if (instance == null) {
-            instance = new RtcEngine(handler);
+            instance = new RtcEngine();
         }
         return instance;
     }
@@ -32,7 +26,6 @@ public class RtcEngine {
     }
 
     public int setChannelProfile(int profile) {
-        channelProfile = profile;
         return 0;
     }
 
@@ -41,12 +34,10 @@ public class RtcEngine {
     }
 
     public int enableVideo() {
-        videoEnabled = true;
         return 0;
     }
 
     public int enableAudio() {
-        audioEnabled = true;
         return 0;
     }
 

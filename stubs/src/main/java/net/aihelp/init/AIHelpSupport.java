@@ -1,7 +1,7 @@
 /*
  * Stand-in for the AIHelp customer-support SDK's AIHelpSupport (net.aihelp). No support service is
- * reached: init reports itself done to the callback, and showConversation and updateUserInfo keep
- * what they were given.
+ * reached: init reports itself done to the callback; showConversation and updateUserInfo are
+ * accepted and show nothing.
  */
 package net.aihelp.init;
 
@@ -16,8 +16,6 @@ public final class AIHelpSupport {
     }
 
     private static boolean initialized;
-    private static UserConfig userConfig;
-    private static ConversationConfig lastConversation;
 
     private AIHelpSupport() {
     }
@@ -33,10 +31,8 @@ public final class AIHelpSupport {
     }
 
     public static void showConversation(ConversationConfig config) {
-        lastConversation = config;
     }
 
     public static void updateUserInfo(UserConfig config) {
-        userConfig = config;
     }
 }

@@ -91,9 +91,9 @@ abstract class BillingManager {
             var purchaseTokenString: String?
             var receiptInfo: String?
             val accountApi = PisooApplication.appInstance.accountApi
-            // Only purchases whose a() is non-null produce an upload. The token comes from
-            // a()?.a() and falls back to an empty string, so a missing value still sends a request
-            // rather than skipping it.
+            // Only purchases whose accountIdentifiers is non-null produce an upload. The token comes
+            // from accountIdentifiers?.obfuscatedProfileId and falls back to an empty string, so a
+            // missing value still sends a request rather than skipping it.
             for (purchase in purchases!!) {
                 if (purchase.accountIdentifiers != null) {
                     val accountIdentifiers = purchase.accountIdentifiers
@@ -114,7 +114,7 @@ abstract class BillingManager {
         }
         // Consumes the purchase so the product can be bought again.
         private fun acknowledgePurchase(purchase: Purchase){
-            // Consuming uses the token from d(). It runs only after the server has confirmed the
+            // Consuming uses the purchaseToken. It runs only after the server has confirmed the
             // purchase in checkGooglePayStatus, so an unconfirmed purchase stays owned and is
             // picked up again by queryInAppPurchases.
             val consumeParams = ConsumeParams.newBuilder()
@@ -134,7 +134,7 @@ abstract class BillingManager {
          */
         private fun checkGooglePayStatus(context: Context, purchase: Purchase) {
             StringBuilder().append("checkGooglePayStatus purchase: ").append(purchase.orderId).append("  ")
-            // A purchase whose a() is null is dropped silently: nothing is sent to the server, and
+            // A purchase whose accountIdentifiers is null is dropped silently: nothing is sent to the server, and
             // no toast is shown.
             if (purchase.accountIdentifiers == null)return
             val accountIdentifiers = purchase.accountIdentifiers
@@ -195,9 +195,9 @@ abstract class BillingManager {
             )
         }
         /**
-         * Looks up one inapp product and hands its a() value to the callback on the main thread.
-         * An empty result list gives null whatever the response code is. If the first product's
-         * a() is null, the callback is never invoked.
+         * Looks up one inapp product and hands its one-time offer to the callback on the main
+         * thread. An empty result list gives null whatever the response code is. If the first
+         * product's offer is null, the callback is never invoked.
          */
         fun queryGoogleProduct(googleProId: String, getGoogleProduct: GiftClickFunction) {
             val product = QueryProductDetailsParams.Product.newBuilder()
@@ -297,7 +297,7 @@ abstract class BillingManager {
 
         /**
          * Handles the owned-purchase query. A non-OK result or an empty list does nothing.
-         * Otherwise all purchases are uploaded together, and then each one whose c() returns 1 is
+         * Otherwise all purchases are uploaded together, and then each one whose purchaseState is 1 is
          * checked and, if the server confirms it, consumed.
          */
         private fun onQueryPurchasesResult(context: Context,  billingResult: BillingResult, purchasesList: List<Purchase>) {

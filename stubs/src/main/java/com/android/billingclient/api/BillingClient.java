@@ -33,10 +33,6 @@ public class BillingClient {
         public static final int CONNECTED = 2;
     }
 
-    public static final class ProductType {
-        public static final String INAPP = "inapp";
-    }
-
     public static Builder newBuilder(Context context) {
         return new Builder();
     }

@@ -3,4 +3,4 @@
  */
 package net.aihelp.config.enums;
 
-public enum ConversationIntent { BOT_SUPPORT, HUMAN_SUPPORT }
+public enum ConversationIntent { BOT_SUPPORT }

@@ -3,4 +3,4 @@
  */
 package net.aihelp.config.enums;
 
-public enum ShowConversationMoment { NEVER, ONLY_IN_ANSWER_PAGE, ALWAYS, AFTER_MARKING_UNHELPFUL }
+public enum ShowConversationMoment { ALWAYS }

@@ -5,11 +5,6 @@
 package com.google.android.gms.tasks;
 
 public abstract class Task<TResult> {
-    public abstract boolean isSuccessful();
-
-    public abstract TResult getResult();
-
+    /** The result; throws the failure when it is of exceptionType, else wrapped. */
     public abstract <X extends Throwable> TResult getResult(Class<X> exceptionType) throws X;
-
-    public abstract Exception getException();
 }

@@ -25,29 +25,14 @@ public final class Tasks {
         }
 
         @Override
-        public boolean isSuccessful() {
-            return exception == null;
-        }
-
-        @Override
-        public T getResult() {
-            if (exception != null) {
-                throw new IllegalStateException(exception);
-            }
-            return result;
-        }
-
-        @Override
         public <X extends Throwable> T getResult(Class<X> exceptionType) throws X {
+            if (exception == null) {
+                return result;
+            }
             if (exceptionType.isInstance(exception)) {
                 throw exceptionType.cast(exception);
             }
-            return getResult();
-        }
-
-        @Override
-        public Exception getException() {
-            return exception;
+            throw new IllegalStateException(exception);
         }
     }
 }

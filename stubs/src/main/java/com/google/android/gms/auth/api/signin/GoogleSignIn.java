@@ -24,7 +24,6 @@ public final class GoogleSignIn {
         if (data == null || !data.hasExtra(GoogleSignInClient.EXTRA_ID_TOKEN)) {
             return Tasks.forException(new ApiException(12501));
         }
-        return Tasks.forResult(new GoogleSignInAccount(data.getStringExtra(GoogleSignInClient.EXTRA_EMAIL),
-                data.getStringExtra(GoogleSignInClient.EXTRA_ID_TOKEN)));
+        return Tasks.forResult(new GoogleSignInAccount(data.getStringExtra(GoogleSignInClient.EXTRA_ID_TOKEN)));
     }
 }

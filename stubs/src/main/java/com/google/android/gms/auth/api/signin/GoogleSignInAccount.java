@@ -1,20 +1,13 @@
 /*
- * Stand-in for Google Sign-In's GoogleSignInAccount: the signed-in e-mail and the id token the
- * app sends to its server.
+ * Stand-in for Google Sign-In's GoogleSignInAccount: the id token the app sends to its server.
  */
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInAccount {
-    private final String email;
     private final String idToken;
 
-    GoogleSignInAccount(String email, String idToken) {
-        this.email = email;
+    GoogleSignInAccount(String idToken) {
         this.idToken = idToken;
-    }
-
-    public String getEmail() {
-        return email;
     }
 
     public String getIdToken() {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Sign-In's GoogleSignInClient. There is no Google account service here: the
- * sign-in intent carries the account from the settings (system properties
- * google.signin.email and google.signin.idtoken, with plain defaults), and whoever answers it
+ * sign-in intent carries the account's id token from the setting google.signin.idtoken (a system
+ * property, with a plain default), and whoever answers it
  * (a test, standing in for the account picker) hands that intent back as the result, which
  * GoogleSignIn.getSignedInAccountFromIntent reads.
  */
@@ -14,7 +14,6 @@ import com.google.android.gms.tasks.Tasks;
 
 public class GoogleSignInClient {
     static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
-    static final String EXTRA_EMAIL = "email";
     static final String EXTRA_ID_TOKEN = "idToken";
 
     GoogleSignInClient() {
@@ -22,7 +21,6 @@ public class GoogleSignInClient {
 
     public Intent getSignInIntent() {
         return new Intent(ACTION_SIGN_IN)
-                .putExtra(EXTRA_EMAIL, System.getProperty("google.signin.email", "tester@example.com"))
                 .putExtra(EXTRA_ID_TOKEN, System.getProperty("google.signin.idtoken", "google-id-token"));
     }
 
