@@ -19,3 +19,5 @@ done
 # aapt v1 knows <item type="id" name="..."/> but not the shorter <id name="..."/> of newer AARs
 find "$target/aar" -path '*/res/values*' -name '*.xml' \
   -exec sed -i 's|<id name="\([^"]*\)"[ ]*/>|<item type="id" name="\1"/>|g' {} +
+# SmartRefreshLayout's AARs name support-library classes; point them at androidx (see Jetify.java)
+java -cp "$target/tools/*" "$(dirname "$0")/Jetify.java" "$target/classes" com/scwang

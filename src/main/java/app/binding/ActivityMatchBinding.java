@@ -22,10 +22,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.renvito.pictureservice.view.FCHeadImageView;
 import com.renvito.pisoo.R;
 
-import o0.a_2;
-import o0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActivityMatchBinding implements a_2 {
+public final class ActivityMatchBinding implements ViewBinding {
   /**
    * The view bind received, returned by getRoot; unlike phoneRoot it is not found by any child id.
    */
@@ -164,116 +164,116 @@ public final class ActivityMatchBinding implements a_2 {
       // Lookups run in constructor-parameter order, and that order decides which id is reported
       // when more than one view is missing.
       id = R.id.animation_view_1;
-      ImageView animationView1 = (ImageView) b_2.a(rootView, id);
+      ImageView animationView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (animationView1 == null) {
         break missingId;
       }
 
       id = R.id.animation_view_2;
-      ImageView animationView2 = (ImageView) b_2.a(rootView, id);
+      ImageView animationView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (animationView2 == null) {
         break missingId;
       }
 
       id = R.id.animation_view_3;
-      ImageView animationView3 = (ImageView) b_2.a(rootView, id);
+      ImageView animationView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (animationView3 == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView close = (ImageView) b_2.a(rootView, id);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.connecting_info;
-      ConstraintLayout connectingInfo = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout connectingInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (connectingInfo == null) {
         break missingId;
       }
 
       id = R.id.connecting_nickname;
-      TextView connectingNickname = (TextView) b_2.a(rootView, id);
+      TextView connectingNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectingNickname == null) {
         break missingId;
       }
 
       id = R.id.girls_online;
-      TextView girlsOnline = (TextView) b_2.a(rootView, id);
+      TextView girlsOnline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (girlsOnline == null) {
         break missingId;
       }
 
       id = R.id.girls_online_number;
-      TextView girlsOnlineNumber = (TextView) b_2.a(rootView, id);
+      TextView girlsOnlineNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (girlsOnlineNumber == null) {
         break missingId;
       }
 
       id = R.id.head_end;
-      FCHeadImageView headEnd = (FCHeadImageView) b_2.a(rootView, id);
+      FCHeadImageView headEnd = (FCHeadImageView) ViewBindings.findChildViewById(rootView, id);
       if (headEnd == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      ImageView imageView2 = (ImageView) b_2.a(rootView, id);
+      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.match_icon;
-      ImageView matchIcon = (ImageView) b_2.a(rootView, id);
+      ImageView matchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (matchIcon == null) {
         break missingId;
       }
 
       id = R.id.match_layout;
-      ConstraintLayout matchLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout matchLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (matchLayout == null) {
         break missingId;
       }
 
       id = R.id.match_state;
-      TextView matchState = (TextView) b_2.a(rootView, id);
+      TextView matchState = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (matchState == null) {
         break missingId;
       }
 
       id = R.id.match_success;
-      ImageView matchSuccess = (ImageView) b_2.a(rootView, id);
+      ImageView matchSuccess = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (matchSuccess == null) {
         break missingId;
       }
 
       id = R.id.match_users_layout;
-      ConstraintLayout matchUsersLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout matchUsersLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (matchUsersLayout == null) {
         break missingId;
       }
 
       id = R.id.match_waiting_text;
-      TextView matchWaitingText = (TextView) b_2.a(rootView, id);
+      TextView matchWaitingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (matchWaitingText == null) {
         break missingId;
       }
 
       id = R.id.phone_root;
-      ConstraintLayout phoneRoot = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout phoneRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneRoot == null) {
         break missingId;
       }
 
       id = R.id.top_up;
       // Cast to Button, so the view under R.id.top_up must be a Button or a subclass of it.
-      Button topUp = (Button) b_2.a(rootView, id);
+      Button topUp = (Button) ViewBindings.findChildViewById(rootView, id);
       if (topUp == null) {
         break missingId;
       }
 
       id = R.id.top_up_accelerate;
-      TextView topUpAccelerate = (TextView) b_2.a(rootView, id);
+      TextView topUpAccelerate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topUpAccelerate == null) {
         break missingId;
       }

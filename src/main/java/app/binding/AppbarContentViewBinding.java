@@ -19,13 +19,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.renvito.pictureservice.view.FCImageView;
 import com.renvito.pisoo.R;
 
-import o0.a_2;
-import o0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bindings for pisoo_layout_appbar_cotent_view.xml.
  */
-public final class AppbarContentViewBinding implements a_2 {
+public final class AppbarContentViewBinding implements ViewBinding {
     @NonNull
     public final TextView becomeVipView;
     @NonNull
@@ -84,12 +84,12 @@ public final class AppbarContentViewBinding implements a_2 {
         missingId:
         {
             id = R.id.become_vip_view;
-            View becomeVipViewView = b_2.a(rootView, id);
+            View becomeVipViewView = ViewBindings.findChildViewById(rootView, id);
             if (becomeVipViewView == null) break missingId;
             TextView becomeVipView = (TextView) becomeVipViewView;
 
             id = R.id.image_view;
-            View imageView = b_2.a(rootView, id);
+            View imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) break missingId;
             FCImageView convertedImageView = (FCImageView) imageView;
 
@@ -99,11 +99,11 @@ public final class AppbarContentViewBinding implements a_2 {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
             id = R.id.video_cover;
-            View videoCover = b_2.a(rootView, id);
+            View videoCover = ViewBindings.findChildViewById(rootView, id);
             if (videoCover == null) break missingId;
 
             id = R.id.video_view;
-            View videoView = b_2.a(rootView, id);
+            View videoView = ViewBindings.findChildViewById(rootView, id);
             if (videoView == null) break missingId;
             ImageView convertedVideoView = (ImageView) videoView;
 

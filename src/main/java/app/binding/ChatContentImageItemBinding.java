@@ -17,10 +17,10 @@ import androidx.annotation.Nullable;
 import com.renvito.pictureservice.view.FCImageView;
 import com.renvito.pisoo.R;
 
-import o0.a_2;
-import o0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ChatContentImageItemBinding implements a_2 {
+public final class ChatContentImageItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -64,13 +64,13 @@ public final class ChatContentImageItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.chat_image;
-      FCImageView chatImage = (FCImageView) b_2.a(rootView, id);
+      FCImageView chatImage = (FCImageView) ViewBindings.findChildViewById(rootView, id);
       if (chatImage == null) {
         break missingId;
       }
 
       id = R.id.chat_img_error_image;
-      ImageView chatImgErrorImage = (ImageView) b_2.a(rootView, id);
+      ImageView chatImgErrorImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chatImgErrorImage == null) {
         break missingId;
       }

@@ -17,13 +17,13 @@ import androidx.annotation.Nullable;
 
 import com.renvito.pisoo.R;
 
-import o0.a_2;
-import o0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bindings for pisoo_layout_custom_indictor.xml.
  */
-public final class CustomIndicatorBinding implements a_2 {
+public final class CustomIndicatorBinding implements ViewBinding {
     @NonNull
     public final ImageView indicatorIcon;
     @NonNull
@@ -70,12 +70,12 @@ public final class CustomIndicatorBinding implements a_2 {
         missingId:
         {
             id = R.id.indicator_icon;
-            View indicatorIconView = b_2.a(rootView, id);
+            View indicatorIconView = ViewBindings.findChildViewById(rootView, id);
             if (indicatorIconView == null) break missingId;
             ImageView indicatorIcon = (ImageView) indicatorIconView;
 
             id = R.id.indicator_text;
-            View indicatorTextView = b_2.a(rootView, id);
+            View indicatorTextView = ViewBindings.findChildViewById(rootView, id);
             if (indicatorTextView == null) break missingId;
             TextView indicatorText = (TextView) indicatorTextView;
 

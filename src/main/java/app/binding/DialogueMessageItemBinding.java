@@ -20,10 +20,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.renvito.pictureservice.view.FCHeadImageView;
 import com.renvito.pisoo.R;
 
-import o0.a_2;
-import o0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DialogueMessageItemBinding implements a_2 {
+public final class DialogueMessageItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -104,7 +104,7 @@ public final class DialogueMessageItemBinding implements a_2 {
             id = R.id.background_mask;
             // background_mask, system_notify_divider and touch_cover are kept as plain View, so
             // these three lookups apply no cast.
-            View backgroundMask = b_2.a(rootView, id);
+            View backgroundMask = ViewBindings.findChildViewById(rootView, id);
             if (backgroundMask == null) {
                 break missingId;
             }
@@ -112,7 +112,7 @@ public final class DialogueMessageItemBinding implements a_2 {
             // The layout ID is content_lay while the field is contentLayout, so searching the
             // layout for the field name finds nothing.
             id = R.id.content_lay;
-            ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
@@ -120,49 +120,49 @@ public final class DialogueMessageItemBinding implements a_2 {
             id = R.id.head;
             // If the layout declares some other class under head, the cast to FCHeadImageView
             // throws ClassCastException instead of taking the null branch.
-            FCHeadImageView head = (FCHeadImageView) b_2.a(rootView, id);
+            FCHeadImageView head = (FCHeadImageView) ViewBindings.findChildViewById(rootView, id);
             if (head == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            TextView name = (TextView) b_2.a(rootView, id);
+            TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
             id = R.id.online_view;
-            ImageView onlineView = (ImageView) b_2.a(rootView, id);
+            ImageView onlineView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (onlineView == null) {
                 break missingId;
             }
 
             id = R.id.system_notify_divider;
-            View systemNotifyDivider = b_2.a(rootView, id);
+            View systemNotifyDivider = ViewBindings.findChildViewById(rootView, id);
             if (systemNotifyDivider == null) {
                 break missingId;
             }
 
             id = R.id.text;
-            TextView text = (TextView) b_2.a(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
 
             id = R.id.time;
-            TextView time = (TextView) b_2.a(rootView, id);
+            TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (time == null) {
                 break missingId;
             }
 
             id = R.id.touch_cover;
-            View touchCover = b_2.a(rootView, id);
+            View touchCover = ViewBindings.findChildViewById(rootView, id);
             if (touchCover == null) {
                 break missingId;
             }
 
             id = R.id.unread_number;
-            TextView unreadNumber = (TextView) b_2.a(rootView, id);
+            TextView unreadNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (unreadNumber == null) {
                 break missingId;
             }

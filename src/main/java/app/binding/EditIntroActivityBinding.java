@@ -21,10 +21,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renvito.pisoo.R;
 
-import o0.a_2;
-import o0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class EditIntroActivityBinding implements a_2 {
+public final class EditIntroActivityBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -88,7 +88,7 @@ public final class EditIntroActivityBinding implements a_2 {
             // tracks each one. For example, if only the save view is absent, the message ends in
             // id/toolbar_save.
             id = R.id.input_view;
-            EditText inputView = (EditText) b_2.a(rootView, id);
+            EditText inputView = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (inputView == null) {
                 break missingId;
             }
@@ -96,25 +96,25 @@ public final class EditIntroActivityBinding implements a_2 {
             id = R.id.toolbar;
             // The cast is to the AppCompat Toolbar, so the layout must use that class and not
             // android.widget.Toolbar, or a ClassCastException follows.
-            Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.toolbar_back;
-            ImageView toolbarBack = (ImageView) b_2.a(rootView, id);
+            ImageView toolbarBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (toolbarBack == null) {
                 break missingId;
             }
 
             id = R.id.toolbar_save;
-            TextView toolbarSave = (TextView) b_2.a(rootView, id);
+            TextView toolbarSave = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (toolbarSave == null) {
                 break missingId;
             }
 
             id = R.id.toolbar_title;
-            TextView toolbarTitle = (TextView) b_2.a(rootView, id);
+            TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) {
                 break missingId;
             }

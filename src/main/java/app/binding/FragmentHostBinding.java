@@ -19,10 +19,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.renvito.pisoo.R;
 
-import o0.a_2;
-import o0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FragmentHostBinding implements a_2 {
+public final class FragmentHostBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -76,25 +76,25 @@ public final class FragmentHostBinding implements a_2 {
             // failed. For example, if only view_pager is absent, the first three lookups pass and
             // id ends as R.id.view_pager.
             id = R.id.indicator;
-            ConstraintLayout indicator = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout indicator = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (indicator == null) {
                 break missingId;
             }
 
             id = R.id.indicator_discover;
-            TextView indicatorDiscover = (TextView) b_2.a(rootView, id);
+            TextView indicatorDiscover = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (indicatorDiscover == null) {
                 break missingId;
             }
 
             id = R.id.indicator_liked;
-            TextView indicatorLiked = (TextView) b_2.a(rootView, id);
+            TextView indicatorLiked = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (indicatorLiked == null) {
                 break missingId;
             }
 
             id = R.id.view_pager;
-            ViewPager2 viewPager = (ViewPager2) b_2.a(rootView, id);
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

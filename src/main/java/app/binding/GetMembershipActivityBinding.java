@@ -15,12 +15,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renvito.pisoo.R;
 
-import o0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Bindings for pisoo_layout_activity_get_membership.xml.
  */
-public final class GetMembershipActivityBinding implements a_2 {
+public final class GetMembershipActivityBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -24,13 +24,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.renvito.pisoo.R;
 
-import o0.a_2;
-import o0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bindings for pisoo_layout_activity_get_vip.xml.
  */
-public final class GetVipActivityBinding implements a_2 {
+public final class GetVipActivityBinding implements ViewBinding {
     @NonNull
     public final TextView agreement;
     @NonNull
@@ -125,12 +125,12 @@ public final class GetVipActivityBinding implements a_2 {
         missingId:
         {
             id = R.id.agreement;
-            View agreementView = b_2.a(view, id);
+            View agreementView = ViewBindings.findChildViewById(view, id);
             if (agreementView == null) break missingId;
             TextView agreement = (TextView) agreementView;
 
             id = R.id.back;
-            View backView = b_2.a(view, id);
+            View backView = ViewBindings.findChildViewById(view, id);
             if (backView == null) break missingId;
             ImageView back = (ImageView) backView;
 
@@ -138,12 +138,12 @@ public final class GetVipActivityBinding implements a_2 {
             // absent, agreement and back succeed, and this ID, not the field name, appears in the
             // exception.
             id = R.id.gift_panel_user_list_lay;
-            View giftPanelUserListView = b_2.a(view, id);
+            View giftPanelUserListView = ViewBindings.findChildViewById(view, id);
             if (giftPanelUserListView == null) break missingId;
             ConstraintLayout giftPanelUserList = (ConstraintLayout) giftPanelUserListView;
 
             id = R.id.indicator_container;
-            View indicatorContainerView = b_2.a(view, id);
+            View indicatorContainerView = ViewBindings.findChildViewById(view, id);
             if (indicatorContainerView == null) break missingId;
             LinearLayout indicatorContainer = (LinearLayout) indicatorContainerView;
 
@@ -153,32 +153,32 @@ public final class GetVipActivityBinding implements a_2 {
             ConstraintLayout rootLayout = (ConstraintLayout) view;
 
             id = R.id.terms_layout;
-            View termsLayoutView = b_2.a(view, id);
+            View termsLayoutView = ViewBindings.findChildViewById(view, id);
             if (termsLayoutView == null) break missingId;
             LinearLayout termsLayout = (LinearLayout) termsLayoutView;
 
             id = R.id.title;
-            View titleView = b_2.a(view, id);
+            View titleView = ViewBindings.findChildViewById(view, id);
             if (titleView == null) break missingId;
             TextView title = (TextView) titleView;
 
             id = R.id.toolbar;
-            View toolbarView = b_2.a(view, id);
+            View toolbarView = ViewBindings.findChildViewById(view, id);
             if (toolbarView == null) break missingId;
             Toolbar toolbar = (Toolbar) toolbarView;
 
             id = R.id.top_layout;
-            View topLayoutView = b_2.a(view, id);
+            View topLayoutView = ViewBindings.findChildViewById(view, id);
             if (topLayoutView == null) break missingId;
             RelativeLayout topLayout = (RelativeLayout) topLayoutView;
 
             id = R.id.view_pager;
-            View viewPagerView = b_2.a(view, id);
+            View viewPagerView = ViewBindings.findChildViewById(view, id);
             if (viewPagerView == null) break missingId;
             ViewPager viewPager = (ViewPager) viewPagerView;
 
             id = R.id.vip_layout;
-            View vipListView = b_2.a(view, id);
+            View vipListView = ViewBindings.findChildViewById(view, id);
             if (vipListView == null) break missingId;
             RecyclerView vipList = (RecyclerView) vipListView;
 

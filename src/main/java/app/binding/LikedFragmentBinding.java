@@ -21,10 +21,10 @@ import com.renvito.pisoo.R;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import o0.a_2;
-import o0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class LikedFragmentBinding implements a_2 {
+public final class LikedFragmentBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -80,25 +80,25 @@ public final class LikedFragmentBinding implements a_2 {
             // id is updated before each lookup. For example, if only refresh_layout is absent,
             // three lookups pass and the message ends in id/refresh_layout.
             id = R.id.empty_container;
-            FrameLayout emptyContainer = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout emptyContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (emptyContainer == null) {
                 break missingId;
             }
 
             id = R.id.header;
-            MaterialHeader header = (MaterialHeader) b_2.a(rootView, id);
+            MaterialHeader header = (MaterialHeader) ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.refresh_layout;
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) b_2.a(rootView, id);
+            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }

@@ -23,13 +23,13 @@ import com.renvito.pictureservice.view.FCHeadImageView;
 import com.renvito.pictureservice.view.FCImageView;
 import com.renvito.pisoo.R;
 
-import o0.a_2;
-import o0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bindings for pisoo_layout_list_item_anchor.xml.
  */
-public final class ListItemAnchorBinding implements a_2 {
+public final class ListItemAnchorBinding implements ViewBinding {
     /**
      * Must be an FCHeadImageView, like shapeBg below; bind casts both to that type, so a plain
      * ImageView with these IDs fails with ClassCastException.
@@ -134,62 +134,62 @@ public final class ListItemAnchorBinding implements a_2 {
             // Only a null result counts as missing. For example, if min_unint is absent,
             // country_view, free_bg, function_vip_bg and head_view succeed, id stays at
             // R.id.min_unint, and that name appears in the exception.
-            View countryViewView = b_2.a(rootView, id);
+            View countryViewView = ViewBindings.findChildViewById(rootView, id);
             if (countryViewView == null) break missingId;
             FCHeadImageView convertedCountryView = (FCHeadImageView) countryViewView;
 
             id = R.id.free_bg;
-            View freeBgView = b_2.a(rootView, id);
+            View freeBgView = ViewBindings.findChildViewById(rootView, id);
             if (freeBgView == null) break missingId;
             TextView freeBg = (TextView) freeBgView;
 
             id = R.id.function_vip_bg;
-            View functionVipBgView = b_2.a(rootView, id);
+            View functionVipBgView = ViewBindings.findChildViewById(rootView, id);
             if (functionVipBgView == null) break missingId;
             ConstraintLayout functionVipBg = (ConstraintLayout) functionVipBgView;
 
             id = R.id.head_view;
-            View headViewView = b_2.a(rootView, id);
+            View headViewView = ViewBindings.findChildViewById(rootView, id);
             if (headViewView == null) break missingId;
             FCImageView convertedHeadView = (FCImageView) headViewView;
 
             id = R.id.min_unint;
-            View minUnintView = b_2.a(rootView, id);
+            View minUnintView = ViewBindings.findChildViewById(rootView, id);
             if (minUnintView == null) break missingId;
             TextView minUnint = (TextView) minUnintView;
 
             id = R.id.nickname;
-            View nicknameView = b_2.a(rootView, id);
+            View nicknameView = ViewBindings.findChildViewById(rootView, id);
             if (nicknameView == null) break missingId;
             TextView nickname = (TextView) nicknameView;
 
             id = R.id.oncall_lay;
-            View oncallLayView = b_2.a(rootView, id);
+            View oncallLayView = ViewBindings.findChildViewById(rootView, id);
             if (oncallLayView == null) break missingId;
             ConstraintLayout oncallLay = (ConstraintLayout) oncallLayView;
 
             id = R.id.oncall_view;
-            View oncallViewView = b_2.a(rootView, id);
+            View oncallViewView = ViewBindings.findChildViewById(rootView, id);
             if (oncallViewView == null) break missingId;
             ImageView oncallView = (ImageView) oncallViewView;
 
             id = R.id.online_lay;
-            View onlineLayView = b_2.a(rootView, id);
+            View onlineLayView = ViewBindings.findChildViewById(rootView, id);
             if (onlineLayView == null) break missingId;
             ConstraintLayout onlineLay = (ConstraintLayout) onlineLayView;
 
             id = R.id.online_view;
-            View onlineViewView = b_2.a(rootView, id);
+            View onlineViewView = ViewBindings.findChildViewById(rootView, id);
             if (onlineViewView == null) break missingId;
             ImageView onlineView = (ImageView) onlineViewView;
 
             id = R.id.price;
-            View priceView = b_2.a(rootView, id);
+            View priceView = ViewBindings.findChildViewById(rootView, id);
             if (priceView == null) break missingId;
             TextView price = (TextView) priceView;
 
             id = R.id.price_layout;
-            View priceLayoutView = b_2.a(rootView, id);
+            View priceLayoutView = ViewBindings.findChildViewById(rootView, id);
             if (priceLayoutView == null) break missingId;
             LinearLayout priceLayout = (LinearLayout) priceLayoutView;
 
@@ -198,12 +198,12 @@ public final class ListItemAnchorBinding implements a_2 {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
             id = R.id.shape_bg;
-            View shapeBgView = b_2.a(rootView, id);
+            View shapeBgView = ViewBindings.findChildViewById(rootView, id);
             if (shapeBgView == null) break missingId;
             FCHeadImageView convertedShapeBg = (FCHeadImageView) shapeBgView;
 
             id = R.id.unit_view;
-            View unitViewView = b_2.a(rootView, id);
+            View unitViewView = ViewBindings.findChildViewById(rootView, id);
             if (unitViewView == null) break missingId;
             ImageView unitView = (ImageView) unitViewView;
 

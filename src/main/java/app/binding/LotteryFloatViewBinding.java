@@ -21,13 +21,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.renvito.base.ui.view.FrameAnimationDrawableImageView;
 import com.renvito.pisoo.R;
 
-import o0.a_2;
-import o0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bindings for pisoo_layout_view_lottery_float.xml.
  */
-public final class LotteryFloatViewBinding implements a_2 {
+public final class LotteryFloatViewBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout firstChargeFloat;
     /**
@@ -110,37 +110,37 @@ public final class LotteryFloatViewBinding implements a_2 {
             id = R.id.first_charge_float;
             // Only a null result counts as missing. For example, a layout without lottery_float_bg
             // passes the first four lookups and reports R.id.lottery_float_bg.
-            View firstChargeFloatView = b_2.a(rootView, id);
+            View firstChargeFloatView = ViewBindings.findChildViewById(rootView, id);
             if (firstChargeFloatView == null) break missingId;
             ConstraintLayout firstChargeFloat = (ConstraintLayout) firstChargeFloatView;
 
             id = R.id.first_charge_float_count_down;
-            View firstChargeFloatCountDownView = b_2.a(rootView, id);
+            View firstChargeFloatCountDownView = ViewBindings.findChildViewById(rootView, id);
             if (firstChargeFloatCountDownView == null) break missingId;
             TextView firstChargeFloatCountDown = (TextView) firstChargeFloatCountDownView;
 
             id = R.id.first_charge_img;
-            View firstChargeImgView = b_2.a(rootView, id);
+            View firstChargeImgView = ViewBindings.findChildViewById(rootView, id);
             if (firstChargeImgView == null) break missingId;
             ImageView firstChargeImg = (ImageView) firstChargeImgView;
 
             id = R.id.lottery_float;
-            View lotteryFloatView = b_2.a(rootView, id);
+            View lotteryFloatView = ViewBindings.findChildViewById(rootView, id);
             if (lotteryFloatView == null) break missingId;
             ConstraintLayout lotteryFloat = (ConstraintLayout) lotteryFloatView;
 
             id = R.id.lottery_float_bg;
-            View lotteryFloatBgView = b_2.a(rootView, id);
+            View lotteryFloatBgView = ViewBindings.findChildViewById(rootView, id);
             if (lotteryFloatBgView == null) break missingId;
             FrameAnimationDrawableImageView lotteryFloatBg = (FrameAnimationDrawableImageView) lotteryFloatBgView;
 
             id = R.id.lottery_float_count_down;
-            View lotteryFloatCountDownView = b_2.a(rootView, id);
+            View lotteryFloatCountDownView = ViewBindings.findChildViewById(rootView, id);
             if (lotteryFloatCountDownView == null) break missingId;
             TextView lotteryFloatCountDown = (TextView) lotteryFloatCountDownView;
 
             id = R.id.lottery_float_slogon_text;
-            View lotteryFloatSlogonTextView = b_2.a(rootView, id);
+            View lotteryFloatSlogonTextView = ViewBindings.findChildViewById(rootView, id);
             if (lotteryFloatSlogonTextView == null) break missingId;
             ImageView lotteryFloatSlogonText = (ImageView) lotteryFloatSlogonTextView;
 

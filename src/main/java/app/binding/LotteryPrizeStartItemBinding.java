@@ -17,13 +17,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renvito.pisoo.R;
 
-import o0.a_2;
-import o0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bindings for pisoo_layout_list_item_lottery_prize_start.xml.
  */
-public final class LotteryPrizeStartItemBinding implements a_2 {
+public final class LotteryPrizeStartItemBinding implements ViewBinding {
     @NonNull
     public final ImageView startImg;
     @NonNull
@@ -74,17 +74,17 @@ public final class LotteryPrizeStartItemBinding implements a_2 {
         missingId:
         {
             id = R.id.lottery_prize_start_img;
-            View startImgView = b_2.a(rootView, id);
+            View startImgView = ViewBindings.findChildViewById(rootView, id);
             if (startImgView == null) break missingId;
             ImageView startImg = (ImageView) startImgView;
 
             id = R.id.lottery_prize_start_root;
-            View startRootView = b_2.a(rootView, id);
+            View startRootView = ViewBindings.findChildViewById(rootView, id);
             if (startRootView == null) break missingId;
             ConstraintLayout startRoot = (ConstraintLayout) startRootView;
 
             id = R.id.lottery_prize_start_text;
-            View startTextView = b_2.a(rootView, id);
+            View startTextView = ViewBindings.findChildViewById(rootView, id);
             if (startTextView == null) break missingId;
             TextView startText = (TextView) startTextView;
 

@@ -22,13 +22,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvito.pisoo.R;
 
-import o0.a_2;
-import o0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bindings for pisoo_layout_view_lottery.xml.
  */
-public final class LotteryViewBinding implements a_2 {
+public final class LotteryViewBinding implements ViewBinding {
     /**
      * This is the same FrameLayout object as rootView, because bind passes the cast root for both;
      * this field is public, while rootView is reached only through getRoot.
@@ -132,87 +132,87 @@ public final class LotteryViewBinding implements a_2 {
             // Only a null result counts as missing. For example, if lottery_body_decoration1 is
             // absent, the four lookups before it succeed, id stays at
             // R.id.lottery_body_decoration1 and that name appears in the exception.
-            View bodyContent = b_2.a(rootView, id);
+            View bodyContent = ViewBindings.findChildViewById(rootView, id);
             if (bodyContent == null) break missingId;
             ConstraintLayout convertedBodyContent = (ConstraintLayout) bodyContent;
 
             id = R.id.lottery_body_content_btm_count_down;
-            View bodyCountDown = b_2.a(rootView, id);
+            View bodyCountDown = ViewBindings.findChildViewById(rootView, id);
             if (bodyCountDown == null) break missingId;
             TextView convertedBodyCountDown = (TextView) bodyCountDown;
 
             id = R.id.lottery_body_content_btm_desc;
-            View bodyDesc = b_2.a(rootView, id);
+            View bodyDesc = ViewBindings.findChildViewById(rootView, id);
             if (bodyDesc == null) break missingId;
             TextView convertedBodyDesc = (TextView) bodyDesc;
 
             id = R.id.lottery_body_content_btm_good_luck;
-            View bodyGoodLuck = b_2.a(rootView, id);
+            View bodyGoodLuck = ViewBindings.findChildViewById(rootView, id);
             if (bodyGoodLuck == null) break missingId;
             TextView convertedBodyGoodLuck = (TextView) bodyGoodLuck;
 
             id = R.id.lottery_body_decoration1;
-            View bodyDecoration1 = b_2.a(rootView, id);
+            View bodyDecoration1 = ViewBindings.findChildViewById(rootView, id);
             if (bodyDecoration1 == null) break missingId;
             ImageView convertedBodyDecoration1 = (ImageView) bodyDecoration1;
 
             id = R.id.lottery_body_decoration2;
-            View bodyDecoration2 = b_2.a(rootView, id);
+            View bodyDecoration2 = ViewBindings.findChildViewById(rootView, id);
             if (bodyDecoration2 == null) break missingId;
             ImageView convertedBodyDecoration2 = (ImageView) bodyDecoration2;
 
             id = R.id.lottery_head_star1;
-            View headStar1 = b_2.a(rootView, id);
+            View headStar1 = ViewBindings.findChildViewById(rootView, id);
             if (headStar1 == null) break missingId;
             ImageView convertedHeadStar1 = (ImageView) headStar1;
 
             id = R.id.lottery_head_star2;
-            View headStar2 = b_2.a(rootView, id);
+            View headStar2 = ViewBindings.findChildViewById(rootView, id);
             if (headStar2 == null) break missingId;
             ImageView convertedHeadStar2 = (ImageView) headStar2;
 
             id = R.id.lottery_head_star3;
-            View headStar3 = b_2.a(rootView, id);
+            View headStar3 = ViewBindings.findChildViewById(rootView, id);
             if (headStar3 == null) break missingId;
             ImageView convertedHeadStar3 = (ImageView) headStar3;
 
             id = R.id.lottery_head_star4;
-            View headStar4 = b_2.a(rootView, id);
+            View headStar4 = ViewBindings.findChildViewById(rootView, id);
             if (headStar4 == null) break missingId;
             ImageView convertedHeadStar4 = (ImageView) headStar4;
 
             id = R.id.lottery_normal;
-            View normal = b_2.a(rootView, id);
+            View normal = ViewBindings.findChildViewById(rootView, id);
             if (normal == null) break missingId;
             ConstraintLayout convertedNormal = (ConstraintLayout) normal;
 
             id = R.id.lottery_normal_body;
-            View normalBody = b_2.a(rootView, id);
+            View normalBody = ViewBindings.findChildViewById(rootView, id);
             if (normalBody == null) break missingId;
             ConstraintLayout convertedNormalBody = (ConstraintLayout) normalBody;
 
             id = R.id.lottery_normal_close;
-            View normalClose = b_2.a(rootView, id);
+            View normalClose = ViewBindings.findChildViewById(rootView, id);
             if (normalClose == null) break missingId;
             ImageView convertedNormalClose = (ImageView) normalClose;
 
             id = R.id.lottery_normal_head;
-            View normalHead = b_2.a(rootView, id);
+            View normalHead = ViewBindings.findChildViewById(rootView, id);
             if (normalHead == null) break missingId;
             ImageView convertedNormalHead = (ImageView) normalHead;
 
             id = R.id.lottery_normal_head_bg;
-            View normalHeadBg = b_2.a(rootView, id);
+            View normalHeadBg = ViewBindings.findChildViewById(rootView, id);
             if (normalHeadBg == null) break missingId;
             ImageView convertedNormalHeadBg = (ImageView) normalHeadBg;
 
             id = R.id.lottery_prize_grid;
-            View prizeGrid = b_2.a(rootView, id);
+            View prizeGrid = ViewBindings.findChildViewById(rootView, id);
             if (prizeGrid == null) break missingId;
             RecyclerView convertedPrizeGrid = (RecyclerView) prizeGrid;
 
             id = R.id.lottery_prize_title;
-            View prizeTitle = b_2.a(rootView, id);
+            View prizeTitle = ViewBindings.findChildViewById(rootView, id);
             if (prizeTitle == null) break missingId;
             TextView convertedPrizeTitle = (TextView) prizeTitle;
 

@@ -18,10 +18,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renvito.pisoo.R;
 
-import o0.a_2;
-import o0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class MembershipDialogItemBinding implements a_2 {
+public final class MembershipDialogItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -85,19 +85,19 @@ public final class MembershipDialogItemBinding implements a_2 {
             // id tracks each lookup in turn. For example, if only mb_title is absent, two lookups
             // pass and the message ends in id/mb_title.
             id = R.id.head;
-            ImageView head = (ImageView) b_2.a(rootView, id);
+            ImageView head = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (head == null) {
                 break missingId;
             }
 
             id = R.id.mb_desc;
-            TextView mbDesc = (TextView) b_2.a(rootView, id);
+            TextView mbDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mbDesc == null) {
                 break missingId;
             }
 
             id = R.id.mb_title;
-            TextView mbTitle = (TextView) b_2.a(rootView, id);
+            TextView mbTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mbTitle == null) {
                 break missingId;
             }

@@ -19,10 +19,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.renvito.pictureservice.view.FCHeadImageView;
 import com.renvito.pisoo.R;
 
-import o0.a_2;
-import o0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ProfileInfoBinding implements a_2 {
+public final class ProfileInfoBinding implements ViewBinding {
     /**
      * Typed as View, not ConstraintLayout, so bind accepts any class for the section's top
      * element. getRoot returns it unchanged.
@@ -190,31 +190,31 @@ public final class ProfileInfoBinding implements a_2 {
             // For example, if only gender_title is absent, eleven lookups pass, id holds
             // R.id.gender_title, and the exception message ends in id/gender_title.
             id = R.id.age_arrow;
-            ImageView ageArrow = (ImageView) b_2.a(rootView, id);
+            ImageView ageArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ageArrow == null) {
                 break missingId;
             }
 
             id = R.id.age_layout;
-            ConstraintLayout ageLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout ageLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (ageLayout == null) {
                 break missingId;
             }
 
             id = R.id.age_text;
-            TextView ageText = (TextView) b_2.a(rootView, id);
+            TextView ageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ageText == null) {
                 break missingId;
             }
 
             id = R.id.country_arrow;
-            ImageView countryArrow = (ImageView) b_2.a(rootView, id);
+            ImageView countryArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (countryArrow == null) {
                 break missingId;
             }
 
             id = R.id.country_layout;
-            ConstraintLayout countryLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout countryLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (countryLayout == null) {
                 break missingId;
             }
@@ -223,85 +223,85 @@ public final class ProfileInfoBinding implements a_2 {
             // group layouts. Changing the layout's class for this ID means changing both the cast
             // and the field type.
             id = R.id.country_main_layout;
-            LinearLayout countryMainLayout = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout countryMainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (countryMainLayout == null) {
                 break missingId;
             }
 
             id = R.id.country_text;
-            TextView countryText = (TextView) b_2.a(rootView, id);
+            TextView countryText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (countryText == null) {
                 break missingId;
             }
 
             id = R.id.country_view;
-            FCHeadImageView countryView = (FCHeadImageView) b_2.a(rootView, id);
+            FCHeadImageView countryView = (FCHeadImageView) ViewBindings.findChildViewById(rootView, id);
             if (countryView == null) {
                 break missingId;
             }
 
             id = R.id.gender_arrow;
-            ImageView genderArrow = (ImageView) b_2.a(rootView, id);
+            ImageView genderArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (genderArrow == null) {
                 break missingId;
             }
 
             id = R.id.gender_layout;
-            ConstraintLayout genderLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout genderLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (genderLayout == null) {
                 break missingId;
             }
 
             id = R.id.gender_text;
-            TextView genderText = (TextView) b_2.a(rootView, id);
+            TextView genderText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (genderText == null) {
                 break missingId;
             }
 
             id = R.id.gender_title;
-            TextView genderTitle = (TextView) b_2.a(rootView, id);
+            TextView genderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (genderTitle == null) {
                 break missingId;
             }
 
             id = R.id.nickname_arrow;
-            ImageView nicknameArrow = (ImageView) b_2.a(rootView, id);
+            ImageView nicknameArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (nicknameArrow == null) {
                 break missingId;
             }
 
             id = R.id.nickname_layout;
-            ConstraintLayout nicknameLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout nicknameLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (nicknameLayout == null) {
                 break missingId;
             }
 
             id = R.id.nickname_text;
-            TextView nicknameText = (TextView) b_2.a(rootView, id);
+            TextView nicknameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nicknameText == null) {
                 break missingId;
             }
 
             id = R.id.signature_arrow;
-            ImageView signatureArrow = (ImageView) b_2.a(rootView, id);
+            ImageView signatureArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (signatureArrow == null) {
                 break missingId;
             }
 
             id = R.id.signature_layout;
-            ConstraintLayout signatureLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout signatureLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (signatureLayout == null) {
                 break missingId;
             }
 
             id = R.id.signature_text;
-            TextView signatureText = (TextView) b_2.a(rootView, id);
+            TextView signatureText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (signatureText == null) {
                 break missingId;
             }
 
             id = R.id.signature_title;
-            TextView signatureTitle = (TextView) b_2.a(rootView, id);
+            TextView signatureTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (signatureTitle == null) {
                 break missingId;
             }
@@ -309,49 +309,49 @@ public final class ProfileInfoBinding implements a_2 {
             // ucode_copy comes before ucode_layout because the lookups run alphabetically by ID.
             // The order matters only for which ID is reported when several views are missing.
             id = R.id.ucode_copy;
-            TextView ucodeCopy = (TextView) b_2.a(rootView, id);
+            TextView ucodeCopy = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ucodeCopy == null) {
                 break missingId;
             }
 
             id = R.id.ucode_layout;
-            ConstraintLayout ucodeLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout ucodeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (ucodeLayout == null) {
                 break missingId;
             }
 
             id = R.id.ucode_text;
-            TextView ucodeText = (TextView) b_2.a(rootView, id);
+            TextView ucodeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ucodeText == null) {
                 break missingId;
             }
 
             id = R.id.voice_arrow;
-            ImageView voiceArrow = (ImageView) b_2.a(rootView, id);
+            ImageView voiceArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (voiceArrow == null) {
                 break missingId;
             }
 
             id = R.id.voice_layout;
-            ConstraintLayout voiceLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout voiceLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (voiceLayout == null) {
                 break missingId;
             }
 
             id = R.id.voice_main_layout;
-            LinearLayout voiceMainLayout = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout voiceMainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (voiceMainLayout == null) {
                 break missingId;
             }
 
             id = R.id.voice_text;
-            TextView voiceText = (TextView) b_2.a(rootView, id);
+            TextView voiceText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (voiceText == null) {
                 break missingId;
             }
 
             id = R.id.voice_view;
-            ImageView voiceView = (ImageView) b_2.a(rootView, id);
+            ImageView voiceView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (voiceView == null) {
                 break missingId;
             }

@@ -24,10 +24,10 @@ import com.renvito.pictureservice.view.FCHeadImageView;
 import com.renvito.pisoo.R;
 import com.renvito.pisoo.base.view.IconTextBtn;
 
-import o0.a_2;
-import o0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class SpecialityCollectItemBinding implements a_2 {
+public final class SpecialityCollectItemBinding implements ViewBinding {
   /**
    * Top view of the item, exposed only through getRoot; the public root field below holds the same
    * object.
@@ -150,67 +150,67 @@ public final class SpecialityCollectItemBinding implements a_2 {
       id = R.id.country_layout;
       // Each result is cast to the widget type the layout is expected to use; a view of another
       // type under this id fails with a ClassCastException rather than yielding null.
-      LinearLayout countryLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout countryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (countryLayout == null) {
         break missingId;
       }
 
       id = R.id.country_text;
-      TextView countryText = (TextView) b_2.a(rootView, id);
+      TextView countryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countryText == null) {
         break missingId;
       }
 
       id = R.id.country_view;
-      FCHeadImageView countryView = (FCHeadImageView) b_2.a(rootView, id);
+      FCHeadImageView countryView = (FCHeadImageView) ViewBindings.findChildViewById(rootView, id);
       if (countryView == null) {
         break missingId;
       }
 
       id = R.id.cover_bg;
-      ConstraintLayout coverBg = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout coverBg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (coverBg == null) {
         break missingId;
       }
 
       id = R.id.gender_layout;
-      IconTextBtn genderLayout = (IconTextBtn) b_2.a(rootView, id);
+      IconTextBtn genderLayout = (IconTextBtn) ViewBindings.findChildViewById(rootView, id);
       if (genderLayout == null) {
         break missingId;
       }
 
       id = R.id.head_view;
-      FCHeadImageView headView = (FCHeadImageView) b_2.a(rootView, id);
+      FCHeadImageView headView = (FCHeadImageView) ViewBindings.findChildViewById(rootView, id);
       if (headView == null) {
         break missingId;
       }
 
       id = R.id.min_unint;
-      TextView minUnint = (TextView) b_2.a(rootView, id);
+      TextView minUnint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minUnint == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) b_2.a(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.oncall_view;
-      ImageView oncallView = (ImageView) b_2.a(rootView, id);
+      ImageView oncallView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (oncallView == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = (TextView) b_2.a(rootView, id);
+      TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.price_lay;
-      LinearLayout priceLay = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout priceLay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (priceLay == null) {
         break missingId;
       }
@@ -220,25 +220,25 @@ public final class SpecialityCollectItemBinding implements a_2 {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.spacer;
-      Space spacer = (Space) b_2.a(rootView, id);
+      Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      ImageView statusView = (ImageView) b_2.a(rootView, id);
+      ImageView statusView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.vip_desc;
-      TextView vipDesc = (TextView) b_2.a(rootView, id);
+      TextView vipDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipDesc == null) {
         break missingId;
       }
 
       id = R.id.vip_icon;
-      ImageView vipIcon = (ImageView) b_2.a(rootView, id);
+      ImageView vipIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipIcon == null) {
         break missingId;
       }

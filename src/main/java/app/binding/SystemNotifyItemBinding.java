@@ -19,10 +19,10 @@ import androidx.annotation.Nullable;
 import com.renvito.pictureservice.view.FCImageView;
 import com.renvito.pisoo.R;
 
-import o0.a_2;
-import o0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class SystemNotifyItemBinding implements a_2 {
+public final class SystemNotifyItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -69,7 +69,7 @@ public final class SystemNotifyItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.system_content;
-      TextView systemContent = (TextView) b_2.a(rootView, id);
+      TextView systemContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (systemContent == null) {
         break missingId;
       }
@@ -77,13 +77,13 @@ public final class SystemNotifyItemBinding implements a_2 {
       // Reached only when systemContent was found; a missing cover leaves id at R.id.system_cover
       // for the error message.
       id = R.id.system_cover;
-      FCImageView systemCover = (FCImageView) b_2.a(rootView, id);
+      FCImageView systemCover = (FCImageView) ViewBindings.findChildViewById(rootView, id);
       if (systemCover == null) {
         break missingId;
       }
 
       id = R.id.system_img_error_image;
-      ImageView systemImgErrorImage = (ImageView) b_2.a(rootView, id);
+      ImageView systemImgErrorImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (systemImgErrorImage == null) {
         break missingId;
       }

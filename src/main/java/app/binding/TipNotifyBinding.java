@@ -18,10 +18,10 @@ import androidx.annotation.Nullable;
 import com.renvito.pictureservice.view.FCImageView;
 import com.renvito.pisoo.R;
 
-import o0.a_2;
-import o0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class TipNotifyBinding implements a_2 {
+public final class TipNotifyBinding implements ViewBinding {
   @NonNull
   private final HorizontalScrollView rootView;
 
@@ -72,19 +72,19 @@ public final class TipNotifyBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.frameLayout;
-      FrameLayout frameLayout = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      FCImageView icon = (FCImageView) b_2.a(rootView, id);
+      FCImageView icon = (FCImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) b_2.a(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -25,10 +25,10 @@ import com.renvito.pisoo.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import o0.a_2;
-import o0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class TransactionsActivityBinding implements a_2 {
+public final class TransactionsActivityBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -123,7 +123,7 @@ public final class TransactionsActivityBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.btn_month;
-            TextView btnMonth = (TextView) b_2.a(rootView, id);
+            TextView btnMonth = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnMonth == null) {
                 break missingId;
             }
@@ -131,31 +131,31 @@ public final class TransactionsActivityBinding implements a_2 {
             // The layout ID is cancle, so a failure at this step produces a message ending in
             // id/cancle.
             id = R.id.cancle;
-            TextView cancel = (TextView) b_2.a(rootView, id);
+            TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
 
             id = R.id.empty_container;
-            FrameLayout emptyContainer = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout emptyContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (emptyContainer == null) {
                 break missingId;
             }
 
             id = R.id.feedback_toolbar;
-            Toolbar feedbackToolbar = (Toolbar) b_2.a(rootView, id);
+            Toolbar feedbackToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (feedbackToolbar == null) {
                 break missingId;
             }
 
             id = R.id.layout_month;
-            LinearLayout layoutMonth = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout layoutMonth = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutMonth == null) {
                 break missingId;
             }
 
             id = R.id.layout_top_bar;
-            RelativeLayout layoutTopBar = (RelativeLayout) b_2.a(rootView, id);
+            RelativeLayout layoutTopBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutTopBar == null) {
                 break missingId;
             }
@@ -163,7 +163,7 @@ public final class TransactionsActivityBinding implements a_2 {
             // The cast is to SwipeMenuRecyclerView, so the layout must declare that class under
             // recycler_view. The liked list binding casts the same ID to a plain RecyclerView.
             id = R.id.recycler_view;
-            SwipeMenuRecyclerView recyclerView = (SwipeMenuRecyclerView) b_2.a(rootView, id);
+            SwipeMenuRecyclerView recyclerView = (SwipeMenuRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -171,7 +171,7 @@ public final class TransactionsActivityBinding implements a_2 {
             // This ID is refreshLayout, a different ID from the refresh_layout that the liked list
             // binding uses.
             id = R.id.refreshLayout;
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) b_2.a(rootView, id);
+            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
@@ -182,13 +182,13 @@ public final class TransactionsActivityBinding implements a_2 {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = R.id.title;
-            TextView title = (TextView) b_2.a(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.trans_back;
-            ImageView transBack = (ImageView) b_2.a(rootView, id);
+            ImageView transBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (transBack == null) {
                 break missingId;
             }

@@ -19,7 +19,7 @@ import app.api.UserApi
 import app.binding.RecommendDialogBinding
 import app.binding.RecommendUserBinding
 import app.discover.CouponManager
-import app.image.ImageLoader
+import image.ImageLoader
 import app.net.ApiObserver
 import app.socket.CallApi
 import app.socket.SocketException2

@@ -13,7 +13,7 @@ import android.view.animation.AnimationSet
 import android.view.animation.LinearInterpolator
 import android.view.animation.TranslateAnimation
 import app.binding.TipNotifyBinding
-import app.imageloader.ImageLoader
+import image.ImageLoader
 import app.util.DensityUtils
 
 class SlideBanner(private val activity: Activity) {

@@ -16,9 +16,9 @@ import androidx.viewpager2.widget.ViewPager2
 import app.binding.DiscoverFragmentBinding
 import app.call2.BaseBindingFragment
 import app.net.ApiObserver
-import bb.a_2
-import bb.c_2
-import bb.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import com.renvito.http.rsp.CommonRsp
 import com.renvito.pisoo.PisooApplication
 import com.renvito.pisoo.PisooMainActivity
@@ -76,13 +76,13 @@ class RegionTabsFragment : BaseBindingFragment<DiscoverFragmentBinding>() {
         val commonNavigator = CommonNavigator(requireContext())
         // Keeps the selected title at about 35% of the strip width while the strip scrolls.
         commonNavigator.scrollPivotX = 0.35f
-        commonNavigator.adapter = object : a_2() {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
 
             // One title per loaded region; zero until loadRegions fills the list.
-            override fun a(): Int =
+            override fun getCount(): Int =
                 regions.size
 
-            override fun b(context: Context): c_2 {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = WrapPagerIndicator(context)
                 // A fill color of 0 is fully transparent, so the wrap indicator draws nothing
                 // behind the title.
@@ -92,7 +92,7 @@ class RegionTabsFragment : BaseBindingFragment<DiscoverFragmentBinding>() {
 
             // The title shows the region name, or empty text when the name is null. The lock
             // indicator shows only when the user is not VIP and the region is VIP-only.
-            override fun c(context: Context, position: Int): d_2 {
+            override fun getTitleView(context: Context, position: Int): IPagerTitleView {
                 val pagerTitleView = DrawablePagerTitleView(context)
                 pagerTitleView.setText(
                     regions[position].name ?: ""
@@ -217,7 +217,7 @@ class RegionTabsFragment : BaseBindingFragment<DiscoverFragmentBinding>() {
                         binding.regionIndicator.visibility = View.GONE
                     } else {
                         binding.regionIndicator.visibility = View.VISIBLE
-                        binding.regionIndicator.navigator.e()
+                        binding.regionIndicator.navigator.notifyDataSetChanged()
                     }
                     initFragmentAdapter()
                 }

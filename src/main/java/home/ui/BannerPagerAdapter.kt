@@ -49,7 +49,7 @@ class BannerPagerAdapter(private val activity: Activity, private var mBanners: L
         // because this same root is returned as the page key.
         val binding = BannerPageBinding.inflate(LayoutInflater.from(activity))
         // The image is requested at half the screen width less 24 dp, by 210 dp tall.
-        ImageLoader.loadImage(banner.image_url, binding.image, (DisplayUtils.getScreenWidth() - dpToPx(24f)) / 2, dpToPx(210f))
+        ImageLoader.load(banner.image_url, binding.image, (DisplayUtils.getScreenWidth() - dpToPx(24f)) / 2, dpToPx(210f))
         container.addView(binding.root!!)
         binding.clickArea.setOnClickListener { handleBannerClick(banner) }
         return binding.root!!

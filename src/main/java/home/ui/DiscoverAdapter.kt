@@ -174,7 +174,7 @@ class DiscoverAdapter(activity: Activity, compact: Boolean) : PisooRecyclerAdapt
                 binding.minUnint.visibility = View.VISIBLE
                 binding.unitView.setImageResource(R.drawable.pisoo_drawable_app_unit_icon)
 
-                ImageLoader.loadImage(discoverUser.avatar_url, binding.headView, 300, 300)
+                ImageLoader.load(discoverUser.avatar_url, binding.headView, 300, 300)
                 binding.nickname.text = discoverUser.nick_name
                 // Compact mode swaps the VIP background for the call button, and inside it the
                 // free badge appears only while the coupon response holds a chat call experience
@@ -208,7 +208,7 @@ class DiscoverAdapter(activity: Activity, compact: Boolean) : PisooRecyclerAdapt
                 val country = discoverUser.country
                 if (country != null) {
                     binding.countryView.visibility = View.VISIBLE
-                    ImageLoader.loadImage(country.icon, binding.countryView, dpToPx(16f), dpToPx(16f))
+                    ImageLoader.load(country.icon, binding.countryView, dpToPx(16f), dpToPx(16f))
                 }
 
                 // Registered again on every bind so the call button always passes the user bound

@@ -71,7 +71,7 @@ class UserListAdapter(activity: Activity) : PisooRecyclerAdapter(activity) {
         override fun bindItem(position: Int) {
             this.position = position
             mData = users[position] as User
-            ImageLoader.loadImage(mData.avatar_url, binding.headView, dpToPx(100f), dpToPx(100f))
+            ImageLoader.load(mData.avatar_url, binding.headView, dpToPx(100f), dpToPx(100f))
             binding.name.text = mData.nick_name
             if (PisooApplication.instance.isChatPriceShown(mData.chatPrice)) {
                 binding.priceLay.visibility = View.VISIBLE
@@ -82,7 +82,7 @@ class UserListAdapter(activity: Activity) : PisooRecyclerAdapter(activity) {
             val country = mData.country
             if (country != null) {
                 binding.countryLayout.visibility = View.VISIBLE
-                ImageLoader.loadImage(country.icon, binding.countryView, dpToPx(16f), dpToPx(16f))
+                ImageLoader.load(country.icon, binding.countryView, dpToPx(16f), dpToPx(16f))
                 binding.countryText.text = country.name
             }
             binding.genderLayout.setAgeText(mData.age.toString())

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterBase
 import app.adapter.ChatBoxEvents
 import app.binding.CallRecordItemBinding
-import app.image.ImageLoader
+import image.ImageLoader
 import app.util.ToastUtils
 import com.renvito.pisoo.R
 import com.renvito.pisoo.UserNavigator

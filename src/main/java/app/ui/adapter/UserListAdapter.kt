@@ -33,7 +33,7 @@ import app.base.AdapterBase
 import app.base.ChatBoxEvents
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import app.image.ImageLoader
+import image.ImageLoader
 import app.helper.AppRatingUtils
 import app.dialog.ConfirmDialog
 

@@ -110,7 +110,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import loader.ImageLoader;
+import image.ImageLoader;
 
 import device.DeviceInfo2;
 

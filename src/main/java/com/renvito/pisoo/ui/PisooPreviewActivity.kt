@@ -95,7 +95,7 @@ class PisooPreviewActivity : PisooActivity() {
         images = intent.getParcelableArrayListExtra<MISImageBean>("preview_list_data") as ArrayList<MISImageBean>
         totalCount = images.size
         updatePageIndicator()
-        binding.viewPager.c(object : ViewPager.OnPageChangeListener {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 

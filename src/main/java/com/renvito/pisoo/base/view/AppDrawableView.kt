@@ -12,7 +12,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import com.renvito.base.R
+import com.renvito.pisoo.R
 
 class AppDrawableView(
     context: Context,

@@ -1,7 +1,7 @@
 /*
  * A tab title for a MagicIndicator navigator that wraps an inflated indicator layout with text and
- * an icon. a and c set the text to white and swap the rounded background between a plain drawable
- * and a gradient drawable. b and d only forward to the superclass. The remaining public methods
+ * an icon. onSelected and onDeselected set the text to white and swap the rounded background between a plain drawable
+ * and a gradient drawable. onLeave and onEnter only forward to the superclass. The remaining public methods
  * act on the inflated layout, which init creates before any of them can run.
  */
 package com.renvito.pisoo.base.view
@@ -39,25 +39,25 @@ class DrawablePagerTitleView(context: Context?) : CommonPagerTitleView(context) 
 
     }
 
-    override fun a(index: Int, totalCount: Int) {
-        super.a(index, totalCount)
+    override fun onSelected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount)
         indicatorGroupBinding.indicatorText.setTextColor(PisooApplication.appInstance.getColor(R.color.white))
         // Plain rounded background, while c switches to the gradient one.
         indicatorGroupBinding.root.setBackgroundResource(R.drawable.pisoo_dra_corners18dp_f7f7fa_20p)
     }
 
-    override fun b(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
-        super.b(index, totalCount, leavePercent, leftToRight)
+    override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight)
     }
 
-    override fun c(index: Int, totalCount: Int) {
-        super.c(index, totalCount)
+    override fun onDeselected(index: Int, totalCount: Int) {
+        super.onDeselected(index, totalCount)
         indicatorGroupBinding.indicatorText.setTextColor(PisooApplication.appInstance.getColor(R.color.white))
         indicatorGroupBinding.root.setBackgroundResource(R.drawable.pisoo_dra_gradient_conners18dp_ff1eee_ff592e)
     }
 
-    override fun d(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
-        super.d(index, totalCount, enterPercent, leftToRight)
+    override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight)
     }
 
     /**

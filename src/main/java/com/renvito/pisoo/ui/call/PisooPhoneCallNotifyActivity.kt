@@ -279,7 +279,7 @@ class PisooPhoneCallNotifyActivity : PisooActivity() {
         }
 
         ImageLoader.load(
-            ImageLoader.thumbnailUrl(
+            ImageLoader.getSizedImageUrl(
                 user.avatar_url,
                 resources.displayMetrics.widthPixels,
                 resources.displayMetrics.heightPixels,

@@ -38,7 +38,7 @@ import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import imageutil.ImageLoader
+import image.ImageLoader
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rxutil.disposeQuietly
@@ -313,7 +313,7 @@ class PrivateChatFragment : BaseChatFragment() {
             if (context is PisooPrivateChatActivity) {
                 (context as PisooPrivateChatActivity).setTitleUser(it)
             }
-            ImageLoader.loadInto(it.avatar_url, binding.noMsgHead, dpToPx(120f), dpToPx(120f))
+            ImageLoader.load(it.avatar_url, binding.noMsgHead, dpToPx(120f), dpToPx(120f))
             binding.noMsgHead.setOnClickListener { view ->
                 UserNavigator.openProfile(activity, it.uid)
             }

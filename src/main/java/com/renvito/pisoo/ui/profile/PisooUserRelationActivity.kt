@@ -188,7 +188,7 @@ class PisooUserRelationActivity : PisooActivity() {
         val width = dpToPx(66f)
         rightMenu.addMenuItem(
             SwipeMenuItem(this).setBackground(R.color.pisoo_color_FF5757)
-                .setTextColor(getColorCompat(com.yanzhenjie.recyclerview.swipe.R.color.white))
+                .setTextColor(getColorCompat(R.color.white))
                 .setText(getString(R.string.pisoo_string_remove)).setWidth(width).setHeight(-1)
         )
     }

@@ -241,9 +241,9 @@ class PisooPromptRechargeActivity : PisooActivity() {
             )
 
             // Both branches load at full screen size and differ only in the URL used.
-            ImageLoader.loadImage(imageUrl, imageView, this.resources.displayMetrics.widthPixels, this.resources.displayMetrics.heightPixels);
+            ImageLoader.load(imageUrl, imageView, this.resources.displayMetrics.widthPixels, this.resources.displayMetrics.heightPixels);
         } else {
-            ImageLoader.loadImage(imageUrl, imageView, this.resources.displayMetrics.widthPixels, this.resources.displayMetrics.heightPixels);
+            ImageLoader.load(imageUrl, imageView, this.resources.displayMetrics.widthPixels, this.resources.displayMetrics.heightPixels);
         }
 
         // Fades this view in over 3 s. fillAfter keeps it opaque until the next animation replaces
@@ -328,7 +328,7 @@ class PisooPromptRechargeActivity : PisooActivity() {
             binding.bgImage1.visibility = View.VISIBLE
             val imageUrl = imageUrls.first()
 
-            ImageLoader.loadImage(imageUrl, binding.bgImage1, this.resources.displayMetrics.widthPixels, this.resources.displayMetrics.heightPixels)
+            ImageLoader.load(imageUrl, binding.bgImage1, this.resources.displayMetrics.widthPixels, this.resources.displayMetrics.heightPixels)
 
             binding.bgImage2.visibility = View.GONE
         } else {

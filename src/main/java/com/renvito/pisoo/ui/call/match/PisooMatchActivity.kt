@@ -149,7 +149,7 @@ class PisooMatchActivity : PisooActivity() {
         matchState = 3
         stopAvatarAnimations()
         binding.matchedLayout.visibility = View.VISIBLE
-        ImageLoader.loadImage(
+        ImageLoader.load(
             user.avatar_url,
             binding.matchedAvatar,
             DensityUtils.dp2px(this, 130f),
@@ -573,7 +573,7 @@ class PisooMatchActivity : PisooActivity() {
                     )
             )
         }
-        ImageLoader.loadImage(
+        ImageLoader.load(
             user.avatar_url,
             bubble,
             dpToPx(40f),

@@ -22,7 +22,7 @@ import c7.ToastUtils
 import com.renvito.base.BaseApplication
 import com.renvito.pisoo.R
 import com.renvito.pisoo.data.User
-import k7.ImageLoader
+import image.ImageLoader
 import app.binding.BlockedUserItemBinding
 import w8.AppRatingUtils
 

@@ -19,7 +19,7 @@ import com.renvito.pisoo.data.TransactionType
 import com.renvito.pisoo.data.UserAccountTrans
 import java.text.SimpleDateFormat
 import java.util.Locale
-import k7.ImageLoader
+import image.ImageLoader
 import app.binding.AccountTransItemBinding
 
 class EarningsAdapter(private var context: Context) : AdapterBase() {

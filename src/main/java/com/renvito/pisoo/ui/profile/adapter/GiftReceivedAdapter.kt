@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import b7.AdapterBase
 import b7.ChatBoxEvents
 import com.renvito.pisoo.data.ProfileGift
-import k7.ImageLoader
+import image.ImageLoader
 import app.binding.GiftReceivedRoomGiftBinding
 
 class GiftReceivedAdapter(private var context: Context) : AdapterBase() {
