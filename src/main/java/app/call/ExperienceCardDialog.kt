@@ -49,8 +49,8 @@ class ExperienceCardDialog(private val activity: PisooActivity, private val coup
     private fun setupViews() {
         setContentView(binding.root)
         initDialog()
-        binding.closeButton.setOnClickListener(::onCloseClick)
-        binding.titleText.paint.isFakeBoldText = true
+        binding.ok.setOnClickListener(::onCloseClick)
+        binding.title.paint.isFakeBoldText = true
         val colorStateList = ColorStateList.valueOf(0xffff4d72.toInt())
         // The description embeds diamond_amount; string2 is that amount formatted alone, used to
         // find where it sits in the description.
@@ -62,7 +62,7 @@ class ExperienceCardDialog(private val activity: PisooActivity, private val coup
         val app_22sp = NavBarHelper.dpToPx(context, 24.0f)
         // Enlarges and recolors the two characters starting at the amount's first occurrence.
         span.setSpan(TextAppearanceSpan(null, 0, app_22sp, colorStateList, null), indexOf2, indexOf2 + 2, 34)
-        binding.descText.text = span
+        binding.desc.text = span
         setOnDismissListener(::onDismissed)
         setOnShowListener(::onShown)
         // The card starts invisible at double size; 500 ms later animateIn fades it to full

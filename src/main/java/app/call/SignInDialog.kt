@@ -75,7 +75,7 @@ class SignInDialog(private val activity: PisooActivity) : FcCommonDlg(activity) 
 
         initDialog()
 
-        binding.closeImage.setOnClickListener(::onDismissClick)
+        binding.imageClose.setOnClickListener(::onDismissClick)
 
         NumberFormatter.applyFont(binding.textTitle)
         NumberFormatter.applyFontBold(binding.textTitle)
@@ -98,12 +98,12 @@ class SignInDialog(private val activity: PisooActivity) : FcCommonDlg(activity) 
         binding.recyclerView.setLayoutManager(rewardLayoutManager)
         binding.getReward.setOnClickListener(::onClaimClick)
         binding.dialogGetRewardConfirm.setOnClickListener(::onConfirmClick)
-        binding.unlockPremiumLayout.setOnClickListener(::onSpecialRewardClick)
+        binding.layoutUnlockPremium.setOnClickListener(::onSpecialRewardClick)
         binding.premiumReward.setOnClickListener(::onPremiumRewardClick)
-        binding.getPremiumContainer.setOnClickListener(::onCloseOverlayClick)
-        binding.getRewardLayout.setOnClickListener(::onPlaceholderClick)
-        binding.getPremiumLayout.setOnClickListener(::onPlaceholderClick2)
-        binding.premiumBuyNow.setOnClickListener(::onPayClick)
+        binding.dialogGetPremium.setOnClickListener(::onCloseOverlayClick)
+        binding.layoutGetReward.setOnClickListener(::onPlaceholderClick)
+        binding.layoutGetPremium.setOnClickListener(::onPlaceholderClick2)
+        binding.getPremiumBuyNow.setOnClickListener(::onPayClick)
 
         // First paint uses whatever sign-in data is cached; with no data the button falls into its
         // unlock state and the price step returns early.
@@ -137,7 +137,7 @@ class SignInDialog(private val activity: PisooActivity) : FcCommonDlg(activity) 
                 }
             }
 
-            binding.coinsValuePay.setText(NumberFormatter.formatCount(coins.toString()))
+            binding.coinValuePay.setText(NumberFormatter.formatCount(coins.toString()))
             binding.vipsValuePay.setText(NumberFormatter.formatCount(vips.toString()))
         }
 
@@ -213,7 +213,7 @@ class SignInDialog(private val activity: PisooActivity) : FcCommonDlg(activity) 
      * Hides only the premium overlay; the sheet underneath stays open.
      */
     private fun onCloseOverlayClick(view : View){
-        binding.getPremiumContainer.visibility = View.GONE
+        binding.dialogGetPremium.visibility = View.GONE
 
     }
 
@@ -272,7 +272,7 @@ class SignInDialog(private val activity: PisooActivity) : FcCommonDlg(activity) 
         dataOPrice?.option?.apply {
             PisooPayHandlerActivity.launch(activity, this, 23)
             PisooMainActivity.setLastSignInDay(-1)
-            binding.getPremiumContainer.visibility =  View.GONE
+            binding.dialogGetPremium.visibility =  View.GONE
         }
     }
 
@@ -289,7 +289,7 @@ class SignInDialog(private val activity: PisooActivity) : FcCommonDlg(activity) 
         if (data != null && data.paid) {
             dismiss()
         } else {
-            binding.getRewardContainer.visibility =  View.GONE
+            binding.dialogGetReward.visibility =  View.GONE
         }
     }
 
@@ -301,7 +301,7 @@ class SignInDialog(private val activity: PisooActivity) : FcCommonDlg(activity) 
         if (data != null && data.paid){
             claimReward()
         } else {
-            binding.getPremiumContainer.visibility = View.VISIBLE
+            binding.dialogGetPremium.visibility = View.VISIBLE
         }
     }
 
@@ -324,27 +324,27 @@ class SignInDialog(private val activity: PisooActivity) : FcCommonDlg(activity) 
                                 // A paid reward gets the premium background, text color and
                                 // confirm button; a standard one gets the plain set.
                                 if (reward.paid){
-                                    binding.getRewardLayout.setBackgroundResource(R.drawable.pisoo_drawable_daily_reward_item_get_reward_dialog_bg2)
+                                    binding.layoutGetReward.setBackgroundResource(R.drawable.pisoo_drawable_daily_reward_item_get_reward_dialog_bg2)
                                     binding.textGetRewardCoinValue.setTextColor(Color.parseColor("#FF31B0"))
                                     binding.textGetRewardCoinValue.setTextColor(Color.parseColor("#FF31B0"))
                                     binding.dialogGetRewardConfirm.setBackgroundResource(R.drawable.pisoo_dra_corners30dp_graditen_c03cff_603bff)
                                 }else{
-                                    binding.getRewardLayout.setBackgroundResource(R.drawable.pisoo_drawable_daily_reward_item_get_reward_dialog_bg)
+                                    binding.layoutGetReward.setBackgroundResource(R.drawable.pisoo_drawable_daily_reward_item_get_reward_dialog_bg)
                                     binding.textGetRewardCoinValue.setTextColor(ContextCompat.getColor(context, R.color.b1))
                                     binding.textGetRewardCoinValue.setTextColor(ContextCompat.getColor(context, R.color.b1))
                                     binding.dialogGetRewardConfirm.setBackgroundResource(R.drawable.pisoo_dra_corners30dp_graditen_ff1eee_ff592e)
                                 }
                                 // The result overlay is made visible before its texts are filled;
                                 // all of this runs on the main thread because of observeOn.
-                                binding.getRewardContainer.visibility = View.VISIBLE
+                                binding.dialogGetReward.visibility = View.VISIBLE
                                 binding.textGetRewardCoinValue.setText(NumberFormatter.formatResString(context, R.string.pisoo_string_coins_count, reward.coin))
                                 // The VIP row appears only for a positive vip amount; zero or less
                                 // hides it.
                                 if (reward.vip > 0) {
-                                    binding.getRewardVipsValueLayout.visibility = View.VISIBLE
+                                    binding.layoutGetRewardVipsValue.visibility = View.VISIBLE
                                     binding.textGetRewardVipsValue.setText(reward.vip.toString())
                                 } else {
-                                    binding.getRewardVipsValueLayout.visibility = View.GONE
+                                    binding.layoutGetRewardVipsValue.visibility = View.GONE
                                 }
 
                                 if (reward.paid){
@@ -369,7 +369,7 @@ class SignInDialog(private val activity: PisooActivity) : FcCommonDlg(activity) 
             // non-rewardful data does nothing.
             val data = PisooMainActivity.getSignInData()
             if (data == null || !data.paid){
-                binding.getPremiumContainer.visibility = View.VISIBLE
+                binding.dialogGetPremium.visibility = View.VISIBLE
             }
         }
     }
@@ -391,8 +391,8 @@ class SignInDialog(private val activity: PisooActivity) : FcCommonDlg(activity) 
      */
     private fun showPrices(oPrice: String, price: String) {
         binding.textDesc.text = context.getString(R.string.pisoo_string_sign_in_desc)
-        binding.premiumOriginalPrice.text = oPrice
-        binding.premiumPrice.text = price
+        binding.getPremiumOriginalPrice.text = oPrice
+        binding.getPremiumPrice.text = price
 
         val data = PisooMainActivity.getSignInData()
         if (data != null && data.paid){

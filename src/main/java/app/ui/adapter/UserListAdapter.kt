@@ -179,36 +179,36 @@ class UserListAdapter(private val activity: PisooActivity, private val mode: Int
             // gender 1 gets the male icon and the first gradient pair; any other value falls to
             // the female icon and the second pair, both with a 10 dp corner radius.
             if (user.gender == 1) {
-                binding.genderImage.setImageResource(R.drawable.pisoo_drawable_ic_gender_male_white)
-                binding.genderLayout.background = AppRatingUtils.NumberFormatter.gradientBackground(GradientDrawable.Orientation.BL_TR, intArrayOf(R.color.pisoo_color_3AEBFF, R.color.pisoo_color_00CCFF), DensityUtils.dpToPx(BaseApplication.getAppContext(), 10f).toFloat());
+                binding.imgGender.setImageResource(R.drawable.pisoo_drawable_ic_gender_male_white)
+                binding.layoutGender.background = AppRatingUtils.NumberFormatter.gradientBackground(GradientDrawable.Orientation.BL_TR, intArrayOf(R.color.pisoo_color_3AEBFF, R.color.pisoo_color_00CCFF), DensityUtils.dpToPx(BaseApplication.getAppContext(), 10f).toFloat());
             } else {
-                binding.genderImage.setImageResource(R.drawable.pisoo_drawable_ic_gender_female_white)
-                binding.genderLayout.background = AppRatingUtils.NumberFormatter.gradientBackground(GradientDrawable.Orientation.BL_TR, intArrayOf(R.color.pisoo_color_FF53B4, R.color.pisoo_color_FF4D4D), DensityUtils.dpToPx(BaseApplication.getAppContext(), 10f).toFloat());
+                binding.imgGender.setImageResource(R.drawable.pisoo_drawable_ic_gender_female_white)
+                binding.layoutGender.background = AppRatingUtils.NumberFormatter.gradientBackground(GradientDrawable.Orientation.BL_TR, intArrayOf(R.color.pisoo_color_FF53B4, R.color.pisoo_color_FF4D4D), DensityUtils.dpToPx(BaseApplication.getAppContext(), 10f).toFloat());
             }
 
-            binding.ageText.text = "${user.extend?.profile?.age}"
-            binding.dateText.visibility = View.GONE
-            binding.followButton.visibility = View.GONE
-            binding.callButton.visibility = View.GONE
+            binding.textAge.text = "${user.extend?.profile?.age}"
+            binding.textDate.visibility = View.GONE
+            binding.followBtn.visibility = View.GONE
+            binding.callBtn.visibility = View.GONE
 
             // mode 1 shows the follow button, mode 0 the profile button
             if (mode == 1) {
-                binding.followButton.visibility = View.VISIBLE
-                binding.followButton.setOnClickListener { toggleFollow(user) }
+                binding.followBtn.visibility = View.VISIBLE
+                binding.followBtn.setOnClickListener { toggleFollow(user) }
                 // The subscribers store the new follow value on this same User and refresh, so
                 // this branch is evaluated again on the next bind.
                 if (!user.isBuddyOfMe) {
-                    binding.followButton.label = activity.getString(R.string.pisoo_string_follow)
-                    binding.followButton.labelColor = Color.parseColor("#FFFFFF")
-                    binding.followButton.setBackgroundResource(R.drawable.pisoo_dra_corners24dp_graditen_7a5ada_5a5da)
+                    binding.followBtn.label = activity.getString(R.string.pisoo_string_follow)
+                    binding.followBtn.labelColor = Color.parseColor("#FFFFFF")
+                    binding.followBtn.setBackgroundResource(R.drawable.pisoo_dra_corners24dp_graditen_7a5ada_5a5da)
                 } else {
-                    binding.followButton.label = activity.getString(R.string.pisoo_string_followed)
-                    binding.followButton.labelColor = Color.parseColor("#999999")
-                    binding.followButton.setBackgroundResource(R.drawable.pisoo_dra_corners24dp_f6f6fa)
+                    binding.followBtn.label = activity.getString(R.string.pisoo_string_followed)
+                    binding.followBtn.labelColor = Color.parseColor("#999999")
+                    binding.followBtn.setBackgroundResource(R.drawable.pisoo_dra_corners24dp_f6f6fa)
                 }
             } else if (mode == 0) {
-                binding.callButton.visibility = View.VISIBLE
-                binding.callButton.setOnClickListener { openProfile(user) }
+                binding.callBtn.visibility = View.VISIBLE
+                binding.callBtn.setOnClickListener { openProfile(user) }
             }
         }
 

@@ -10,7 +10,7 @@ package com.renvito.pisoo
 
 import android.content.Intent
 import android.os.Bundle
-import binding.ActivitySplashBinding
+import app.binding.ActivitySplashBinding
 import app.call2.PisooPrefs
 import app.net.ApiObserver
 import util.NoopConsumer

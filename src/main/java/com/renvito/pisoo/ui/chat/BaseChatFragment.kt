@@ -54,7 +54,7 @@ import core.AppExecutors
 import app.call2.BaseBindingFragment
 import core.FreeChatQuota
 import app.binding.EmojiViewBinding
-import databinding.FragmentChatBinding
+import app.binding.ChatRoomBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableObserver
@@ -75,7 +75,7 @@ import widget.ViewHelper
  * 1. ui input emoijcon
  * 2. ui load and display chat list
  */
-abstract class BaseChatFragment : BaseBindingFragment<FragmentChatBinding>(), EmojiconGridFragment.OnEmojiconClickedListener, EmojiconsFragment.OnEmojiconSendClickedListener {
+abstract class BaseChatFragment : BaseBindingFragment<ChatRoomBinding>(), EmojiconGridFragment.OnEmojiconClickedListener, EmojiconsFragment.OnEmojiconSendClickedListener {
     /**
      * These are notNull delegates, assigned in onCreate only when arguments exist; reading them
      * before that throws IllegalStateException.
@@ -158,7 +158,7 @@ abstract class BaseChatFragment : BaseBindingFragment<FragmentChatBinding>(), Em
         binding.sendMsg.setOnClickListener(this::onSendButtonClick)
         binding.toolGallery.setOnClickListener(this::onPickMediaClick)
         binding.toolGift.setOnClickListener(this::onGiftClick)
-        binding.toolEmoji.setOnClickListener(this::onEmojiToggleClick)
+        binding.emojiView.setOnClickListener(this::onEmojiToggleClick)
         binding.toolLayout.setOnClickListener(this::onCallClick)
         binding.funcLayout.setOnClickListener(this::onKeyboardToggleClick)
         binding.floatHeart.setHeartDrawables(R.drawable.pisoo_drawable_ic_chat_gift_float_heart_1, R.drawable.pisoo_drawable_ic_chat_gift_float_heart_2, R.drawable.pisoo_drawable_ic_chat_gift_float_heart_3, R.drawable.pisoo_drawable_ic_chat_gift_float_heart_4)
@@ -440,7 +440,7 @@ abstract class BaseChatFragment : BaseBindingFragment<FragmentChatBinding>(), Em
     open fun openEmojiPanel() {
         panelState = 1
         inflateEmojiPanel()
-        binding.toolEmoji.isSelected = true
+        binding.emojiView.isSelected = true
         binding.funcLayout.visibility = View.VISIBLE
         binding.floatHeart.visibility = View.GONE
         (binding.topLayout.layoutParams as RelativeLayout.LayoutParams).bottomMargin += dpToPx(160f)
@@ -507,7 +507,7 @@ abstract class BaseChatFragment : BaseBindingFragment<FragmentChatBinding>(), Em
      */
     private fun hideEmojiPanel(showKeyboard: Boolean) {
         panelState = 0
-        binding.toolEmoji.isSelected = false
+        binding.emojiView.isSelected = false
         binding.emoijView.visibility = View.GONE
         binding.emoijView.layoutParams.height = 0
         binding.emoijView.requestLayout()

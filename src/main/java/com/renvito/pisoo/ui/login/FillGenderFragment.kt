@@ -51,7 +51,7 @@ class FillGenderFragment : BaseBindingFragment<FillGenderBinding>() {
      * this flag to decide whether to proceed.
      */
     private fun refreshSubmitState() {
-        binding.nextButton.isSelected = getProfileActivity().gender != Gender.NONE && !TextUtils.isEmpty(getProfileActivity().nickname)
+        binding.next.isSelected = getProfileActivity().gender != Gender.NONE && !TextUtils.isEmpty(getProfileActivity().nickname)
     }
 
     /**
@@ -79,7 +79,7 @@ class FillGenderFragment : BaseBindingFragment<FillGenderBinding>() {
         selectGender(Gender.FEMALE)
     }
     private fun onSubmitClick(view: View) {
-        if (binding.nextButton.isSelected)
+        if (binding.next.isSelected)
             showConfirmDialog()
     }
     /**
@@ -180,8 +180,8 @@ class FillGenderFragment : BaseBindingFragment<FillGenderBinding>() {
         binding.apply {
             maleGroup.setOnClickListener(this@FillGenderFragment::onMaleClick)
             femaleGroup.setOnClickListener(this@FillGenderFragment::onFemaleClick)
-            nextButton.setOnClickListener(this@FillGenderFragment::onSubmitClick)
-            backButton.setOnClickListener(this@FillGenderFragment::onBackClick)
+            next.setOnClickListener(this@FillGenderFragment::onSubmitClick)
+            back.setOnClickListener(this@FillGenderFragment::onBackClick)
             birthdayLayout.setOnClickListener (this@FillGenderFragment::onBirthdayClick)
         }
     }

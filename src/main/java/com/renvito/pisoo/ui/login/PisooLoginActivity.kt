@@ -232,7 +232,7 @@ class PisooLoginActivity : PisooActivity() {
     private fun handleLoginClick(type : LoginHelper.LoginType)
     {
         // The terms check runs before the type dispatch, so no login type can skip it.
-        if (!binding.termsLineView.isChecked()) {
+        if (!binding.termslineLayout.isChecked()) {
             ToastUtils.showMessageRes(R.string.pisoo_string_login_tips)
             return
         }
@@ -375,7 +375,7 @@ class PisooLoginActivity : PisooActivity() {
         // Keep the terms line above the navigation bar
         if(NavBarHelper.hasNavigationBar(this))
         {
-            binding.termsLineView.layoutParams.let {
+            binding.termslineLayout.layoutParams.let {
                 val pos = NavBarHelper.getNavigationBarHeight(this)
                 // Adds the bar height to the existing margin. For example, a 16 px margin with a
                 // 48 px bar becomes 64 px. The cast requires the terms line to have margin layout
@@ -455,7 +455,7 @@ class PisooLoginActivity : PisooActivity() {
         super.onCreate(savedInstanceState)
         // The binding must be set before initViews, which reads it. initGoogleSignIn runs first,
         // so the client exists before any button can be clicked.
-        binding = LoginActivityBinding.inflateUnattached(layoutInflater)
+        binding = LoginActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initGoogleSignIn()
         initViews()

@@ -16,7 +16,7 @@ import com.renvito.pisoo.R
 import com.renvito.pisoo.base.PisooActivity
 import com.renvito.pisoo.data.event.PisooEventOtherLoginSync
 
-import databinding.OtherLoginPageBinding
+import app.binding.OtherLoginPageBinding
 import app.net.ApiObserver
 
 import toast.ToastUtils
@@ -114,7 +114,7 @@ class PisooOtherLoginPageActivity : PisooActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = OtherLoginPageBinding.inflateUnattached(layoutInflater)
+        binding = OtherLoginPageBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         initData()

@@ -314,7 +314,7 @@ class LotteryView(context: Context, attrs: AttributeSet?, def:Int) : FrameLayout
         // given to setCustomContent.
         val chargeBinding = LotteryChargeBinding.inflate(LayoutInflater.from(context), this, false)
         SlideUpPanel(context)
-            .setCustomContent(chargeBinding.rootLayout) { v, p -> bindChargePanel(chargeBinding, this@LotteryView, v, p) }
+            .setCustomContent(chargeBinding.root) { v, p -> bindChargePanel(chargeBinding, this@LotteryView, v, p) }
             .show()
 
     }
@@ -325,27 +325,27 @@ class LotteryView(context: Context, attrs: AttributeSet?, def:Int) : FrameLayout
      * activity or option, no lookup runs and the click only dismisses.
      */
     private fun bindChargePanel(chargeBinding: LotteryChargeBinding, view: LotteryView, v: View, panel: SlideUpPanel) {
-        chargeBinding.chargeButton.background = CallNotificationHelper.createGradientDrawable(
+        chargeBinding.lotteryChargeOk.background = CallNotificationHelper.createGradientDrawable(
             GradientDrawable.Orientation.BL_TR,
             intArrayOf(view.context.getColor(R.color.pisoo_color_DC31FF), view.context.getColor(R.color.pisoo_color_6510FF)),
             DisplayUtils.dp2px(24.0f)
         )
-        chargeBinding.chargeCoins.text = view.context.getString(R.string.pisoo_string_lottery_coins, view.currLotteryActivity?.payment_option_vo?.chargeValue)
-        chargeBinding.chargeChances.text = view.context.getString(R.string.pisoo_string_lottery_chances, view.currLotteryActivity?.draw_number)
-        chargeBinding.chargeButton.text = view.currLotteryActivity?.payment_option_vo?.convertPrice
+        chargeBinding.coinChargeText.text = view.context.getString(R.string.pisoo_string_lottery_coins, view.currLotteryActivity?.payment_option_vo?.chargeValue)
+        chargeBinding.chanceText.text = view.context.getString(R.string.pisoo_string_lottery_chances, view.currLotteryActivity?.draw_number)
+        chargeBinding.lotteryChargeOk.text = view.currLotteryActivity?.payment_option_vo?.convertPrice
         view.currLotteryActivity?.payment_option_vo?.let { option ->
             BillingManager.queryProductDetails(option.google_prod_id ?: "") { details ->
                 onProductDetails(chargeBinding, view, option, details)
             }
         }
-        chargeBinding.chargeButton.setOnClickListener { onChargeClick(panel, view, it) }
+        chargeBinding.lotteryChargeOk.setOnClickListener { onChargeClick(panel, view, it) }
     }
 
     private fun onProductDetails(chargeBinding: LotteryChargeBinding, view: LotteryView, option: CoinChargeData, details: q_2.b_2?) {
         // A null result triggers a second lookup with the package name prefixed: an id "x" becomes
         // packageName + ".x".
         if (details != null) {
-            chargeBinding.chargeButton.text = details.a()
+            chargeBinding.lotteryChargeOk.text = details.a()
         } else {
             // Retry with the product id prefixed by the package name
             BillingManager.queryProductDetails(view.context.packageName + "." + option.google_prod_id) { fallback ->
@@ -359,7 +359,7 @@ class LotteryView(context: Context, attrs: AttributeSet?, def:Int) : FrameLayout
      */
     private fun onFallbackProductDetails(chargeBinding: LotteryChargeBinding, details: q_2.b_2?) {
         if (details != null) {
-            chargeBinding.chargeButton.text = details.a()
+            chargeBinding.lotteryChargeOk.text = details.a()
         }
     }
 

@@ -274,11 +274,11 @@ class PisooPayHandlerActivity : PisooActivity() {
         loadPayDetail(data.id)
         fromType = intent.getIntExtra("fromType", 0)
         mAdapter = PayOptionsAdapter(this)
-        binding.recycler.layoutManager = LinearLayoutManager(this)
-        binding.recycler.adapter = mAdapter
+        binding.rechargeRecyclerview.layoutManager = LinearLayoutManager(this)
+        binding.rechargeRecyclerview.adapter = mAdapter
         // The pay button does nothing when the adapter has no selected price.
         binding.payLay.setOnClickListener { mAdapter.getSelectedPrice()?.let { purchaseWithPrice(it) } }
-        binding.backLay.setOnClickListener { finish() }
+        binding.payBack.setOnClickListener { finish() }
     }
 
     override fun onResume() {

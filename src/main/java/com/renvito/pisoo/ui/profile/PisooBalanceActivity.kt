@@ -67,10 +67,10 @@ class PisooBalanceActivity : PisooActivity() {
             (binding.moneyLayout.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin += height
         }
         mAdapter = CoinChargeAdapter(this)
-        binding.chargeRecyclerView.layoutManager = LinearLayoutManager(this)
-        binding.chargeRecyclerView.adapter = mAdapter
+        binding.chargeRecyclerview.layoutManager = LinearLayoutManager(this)
+        binding.chargeRecyclerview.adapter = mAdapter
         mAdapter.setItemCallback { _, clickedItem -> onChargeItemClicked(clickedItem) }
-        binding.chargeRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding.chargeRecyclerview.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,

@@ -135,7 +135,7 @@ class PisooBlockListActivity : PisooActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = BlockListBinding.inflateDetached(layoutInflater)
+        binding = BlockListBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         blockedUserAdapter = BlockListUserAdapter(this)
@@ -178,7 +178,7 @@ class PisooBlockListActivity : PisooActivity() {
 
         loadPage()
 
-        binding.backButton.setOnClickListener { onBackPressed() }
+        binding.back.setOnClickListener { onBackPressed() }
 
     }
 

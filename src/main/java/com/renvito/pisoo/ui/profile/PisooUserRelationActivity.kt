@@ -44,7 +44,7 @@ class PisooUserRelationActivity : PisooActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = UserRelationBinding.inflateDefault(layoutInflater)
+        binding = UserRelationBinding.inflate(layoutInflater)
         setContentView(binding.root)
         readIntentExtras()
         initViews()

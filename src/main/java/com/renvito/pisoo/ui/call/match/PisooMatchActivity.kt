@@ -110,7 +110,7 @@ class PisooMatchActivity : PisooActivity() {
      * start delay and its key in pendingRunnables.
      */
     private val avatarViews: List<ImageView> by lazy {
-        listOf(binding.ripple1, binding.ripple2, binding.ripple3)
+        listOf(binding.animationView1, binding.animationView2, binding.animationView3)
     }
     /**
      * Keyed by ripple index so stopAvatarAnimations can remove the delayed start that was posted
@@ -148,15 +148,15 @@ class PisooMatchActivity : PisooActivity() {
         currentCall = call
         matchState = 3
         stopAvatarAnimations()
-        binding.matchedLayout.visibility = View.VISIBLE
+        binding.connectingInfo.visibility = View.VISIBLE
         ImageLoader.load(
             user.avatar_url,
-            binding.matchedAvatar,
+            binding.headEnd,
             DensityUtils.dp2px(this, 130f),
             DensityUtils.dp2px(this, 130f)
         )
-        binding.statusText.visibility = View.VISIBLE
-        binding.matchedName.text = user.nick_name
+        binding.matchState.visibility = View.VISIBLE
+        binding.connectingNickname.text = user.nick_name
         startConnectingAnimation()
         // Induced calls skip the connect timeout. With video they are shown at once as status 3.
         // Without video the top-up views appear and the recharge screen opens straight away, since
@@ -167,7 +167,7 @@ class PisooMatchActivity : PisooActivity() {
                 showMatchedCall(call, user)
             } else {
                 binding.topUp.visibility = View.VISIBLE
-                binding.topUpTip.visibility = View.VISIBLE
+                binding.topUpAccelerate.visibility = View.VISIBLE
                 onTopUp(binding.topUp)
             }
         } else {
@@ -276,8 +276,8 @@ class PisooMatchActivity : PisooActivity() {
      */
     private fun showWaitCount(count: Int) {
         StringBuilder().append("startCountMatchingTimer num:").append(count)
-        binding.statusText.visibility = View.VISIBLE
-        binding.statusText.setText(R.string.pisoo_string_match)
+        binding.matchState.visibility = View.VISIBLE
+        binding.matchState.setText(R.string.pisoo_string_match)
     }
 
     /**
@@ -309,7 +309,7 @@ class PisooMatchActivity : PisooActivity() {
         currentCall = ChatCall(0L)
         phoneCallView?.reset()
         matchState = 2
-        binding.matchingLayout.visibility = View.VISIBLE
+        binding.matchLayout.visibility = View.VISIBLE
         startMatchingUi()
         requestMatchInfo { response ->
             val rsp =
@@ -365,7 +365,7 @@ class PisooMatchActivity : PisooActivity() {
     private fun startMatchingUi() {
         stopAvatarAnimations()
         activeBubbles.clear()
-        binding.bubbleContainer.removeAllViews()
+        binding.matchUsersLayout.removeAllViews()
         var index = 0
         avatarViews.forEach { view ->
             view.visibility = View.VISIBLE
@@ -374,12 +374,12 @@ class PisooMatchActivity : PisooActivity() {
             view.postDelayed(runnable, index * 1000L)
             index++
         }
-        binding.matchingCenter.visibility = View.VISIBLE
-        binding.matchingCount.visibility = View.VISIBLE
-        binding.matchingTitle.visibility = View.VISIBLE
-        binding.bubbleContainer.visibility = View.VISIBLE
-        binding.statusText.visibility = View.GONE
-        binding.matchedLayout.visibility = View.GONE
+        binding.matchIcon.visibility = View.VISIBLE
+        binding.girlsOnlineNumber.visibility = View.VISIBLE
+        binding.girlsOnline.visibility = View.VISIBLE
+        binding.matchUsersLayout.visibility = View.VISIBLE
+        binding.matchState.visibility = View.GONE
+        binding.connectingInfo.visibility = View.GONE
         CallNotificationHelper.dispose(countdownDisposable)
         // Replaces any earlier counter so ticks always start from the beginning of this matching
         // round.
@@ -408,11 +408,11 @@ class PisooMatchActivity : PisooActivity() {
                 R.string.pisoo_string_match_waiting_15s_text2,
                 R.string.pisoo_string_match_waiting_15s_text3
             )
-            binding.waitingTip.visibility = View.VISIBLE
+            binding.matchWaitingText.visibility = View.VISIBLE
             val selectedReward = resources.random(Random.Default)
-            binding.waitingTip.setText(selectedReward)
+            binding.matchWaitingText.setText(selectedReward)
         } else if (tick == 20L) {
-            binding.waitingTip.visibility = View.GONE
+            binding.matchWaitingText.visibility = View.GONE
             CallNotificationHelper.dispose(countdownDisposable)
         }
     }
@@ -430,7 +430,7 @@ class PisooMatchActivity : PisooActivity() {
         }
         matchState = 4
         CallNotificationHelper.dispose(timeoutDisposable)
-        binding.matchingLayout.visibility = View.GONE
+        binding.matchLayout.visibility = View.GONE
     }
 
     /**
@@ -447,10 +447,10 @@ class PisooMatchActivity : PisooActivity() {
             view.visibility = View.GONE
         }
 
-        binding.matchingCenter.visibility = View.GONE
-        binding.matchingCount.visibility = View.GONE
-        binding.matchingTitle.visibility = View.GONE
-        binding.bubbleContainer.visibility = View.GONE
+        binding.matchIcon.visibility = View.GONE
+        binding.girlsOnlineNumber.visibility = View.GONE
+        binding.girlsOnline.visibility = View.GONE
+        binding.matchUsersLayout.visibility = View.GONE
 
     }
 
@@ -469,10 +469,10 @@ class PisooMatchActivity : PisooActivity() {
         // The tick modulo 4 picks one of four strings, so tick 6 gives 2 and shows
         // pisoo_string_connecting2, repeating every two seconds.
         when (tick % 4) {
-            0L -> binding.statusText.setText(R.string.pisoo_string_connecting)
-            1L -> binding.statusText.setText(R.string.pisoo_string_connecting1)
-            2L -> binding.statusText.setText(R.string.pisoo_string_connecting2)
-            3L -> binding.statusText.setText(R.string.pisoo_string_connecting3)
+            0L -> binding.matchState.setText(R.string.pisoo_string_connecting)
+            1L -> binding.matchState.setText(R.string.pisoo_string_connecting1)
+            2L -> binding.matchState.setText(R.string.pisoo_string_connecting2)
+            3L -> binding.matchState.setText(R.string.pisoo_string_connecting3)
         }
     }
 
@@ -482,7 +482,7 @@ class PisooMatchActivity : PisooActivity() {
      */
     private fun showMatchedCall(call: ChatCall, user: User) {
         binding.topUp.visibility = View.GONE
-        binding.topUpTip.visibility = View.GONE
+        binding.topUpAccelerate.visibility = View.GONE
         val isCallFromSelf = call.from == PisooApplication.getInstance().uid2
         phoneCallView?.setCallInfo(
             user, isCallFromSelf,
@@ -599,18 +599,18 @@ class PisooMatchActivity : PisooActivity() {
         val quadrant = (System.currentTimeMillis() / 1000 % 5).toInt()
         if (matchState == 2 && quadrant == 0) {
             requestMatchInfo()
-            binding.matchingCount.text = CouponManager.instance.count()
+            binding.girlsOnlineNumber.text = CouponManager.instance.count()
                 .toString()
         }
 
         // Position comes from the container's current size and a 60 dp avatar size; see
         // createBubbleLayoutParams.
-        binding.bubbleContainer.addView(
+        binding.matchUsersLayout.addView(
             bubble,
             createBubbleLayoutParams(
                 quadrant,
-                binding.bubbleContainer.width,
-                binding.bubbleContainer.height,
+                binding.matchUsersLayout.width,
+                binding.matchUsersLayout.height,
                 dpToPx(60f)
             )
         )
@@ -620,7 +620,7 @@ class PisooMatchActivity : PisooActivity() {
     }
 
     private fun removeBubbleView(bubble: FCHeadImageView) {
-        binding.bubbleContainer.removeView(bubble)
+        binding.matchUsersLayout.removeView(bubble)
     }
 
     /**
@@ -742,7 +742,7 @@ class PisooMatchActivity : PisooActivity() {
         checkPermissions(this) { onCallUiReady() }
         // Keep the screen on while matching.
         window.addFlags(128)
-        binding.matchingCount.text = CouponManager.instance
+        binding.girlsOnlineNumber.text = CouponManager.instance
             .count().toString()
     }
 
@@ -778,7 +778,7 @@ class PisooMatchActivity : PisooActivity() {
     private fun initView() {
         val app: Application = BaseApplication.getContext()
         phoneCallView = PhoneCallView(app)
-        binding.callContainer.addView(phoneCallView, ViewGroup.LayoutParams(-1, -1))
+        binding.phoneRoot.addView(phoneCallView, ViewGroup.LayoutParams(-1, -1))
         phoneCallView?.bindActivity(this)
         phoneCallView?.setOnStartVideoChat { onStartVideoChatRequested() }
         phoneCallView?.setOnCallEnd { onCallEnded(it) }
@@ -879,7 +879,7 @@ class PisooMatchActivity : PisooActivity() {
         if (matchState == 2) {
             if (isFromOther && event.status == 0) {
                 stopAvatarAnimations()
-                binding.statusText.setText(R.string.pisoo_string_pause)
+                binding.matchState.setText(R.string.pisoo_string_pause)
                 phoneCallView?.stopPreview()
                 subscribeToSocket { onConnectedCall(event) }
             }

@@ -32,7 +32,7 @@ class VipBuyConfirmDialog(activity: Context) : FcCommonDlg(activity) {
         setContentView(binding.root)
 
         if (PisooApplication.getInstance().currentUser.isVip) {
-            binding.buyButton.text = context.getString(R.string.pisoo_string_buy_continue)
+            binding.toBuy.text = context.getString(R.string.pisoo_string_buy_continue)
             val color = ColorStateList.valueOf(-45710)
             val days = CommonUtils.daysSince(PisooApplication.getInstance().currentUser.vipExpireTime).toString()
             val text = context.getString(R.string.pisoo_string_vip_confirm_desc2,days)
@@ -48,19 +48,19 @@ class VipBuyConfirmDialog(activity: Context) : FcCommonDlg(activity) {
             // With EXCLUSIVE_INCLUSIVE, text inserted right after the number would take this
             // style, while text inserted before it would not.
             spannableString.setSpan(textAppearanceSpan,start,end,Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
-            binding.descText.text = spannableString
+            binding.desc.text = spannableString
         } else {
-            binding.buyButton.text = context.getString(R.string.pisoo_string_buy_now)
-            binding.descText.text = context.getString(R.string.pisoo_string_vip_confirm_desc)
+            binding.toBuy.text = context.getString(R.string.pisoo_string_buy_now)
+            binding.desc.text = context.getString(R.string.pisoo_string_vip_confirm_desc)
 
         }
     }
 
     fun setBuyClickListener(listener: View.OnClickListener) {
-        binding.buyButton.setOnClickListener(listener)
+        binding.toBuy.setOnClickListener(listener)
     }
 
     fun setCancelClickListener(listener: View.OnClickListener){
-        binding.laterButton.setOnClickListener(listener)
+        binding.later.setOnClickListener(listener)
     }
 }

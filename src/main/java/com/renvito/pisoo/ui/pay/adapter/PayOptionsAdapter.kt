@@ -11,7 +11,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
-import binding.PayOptionItemBinding
+import app.binding.PayOptionItemBinding
 import com.android.billingclient.api.q_2
 import com.renvito.pisoo.R
 import com.renvito.pisoo.base.PisooRecyclerAdapter
