@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.util.ToastUtils;
 
 import com.renvito.base.BaseApplication;
-import com.renvito.http.R;
+import com.renvito.pisoo.R;
 import com.renvito.http.rsp.BaseResponse;
 
 import io.reactivex.observers.DisposableObserver;

@@ -5,6 +5,8 @@
 package com.renvito.base.ui.view;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -13,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FrameAnimationDrawableImageView extends AppCompatImageView {
+  private final Handler handler = new Handler(Looper.getMainLooper());
   private final List<Integer> frames = new ArrayList<>();
   private int frameDuration;
   private int index;
@@ -34,7 +37,7 @@ public class FrameAnimationDrawableImageView extends AppCompatImageView {
         }
         index = 0;
       }
-      postDelayed(this, frameDuration);
+      handler.postDelayed(this, frameDuration);
     }
   };
 
@@ -65,7 +68,7 @@ public class FrameAnimationDrawableImageView extends AppCompatImageView {
 
   public void stop() {
     playing = false;
-    removeCallbacks(step);
+    handler.removeCallbacks(step);
   }
 
   @Override
