@@ -448,7 +448,7 @@ public class PisooActivity extends BaseActivity {
                 attachEmptyView(container);
             }
         }
-        emptyView.setImage(icon).setMessage(message).setAction(actionText, listener).setVisibility(View.VISIBLE);
+        emptyView.setIcon(icon).setTitle(message).setButton(actionText, listener).setVisibility(View.VISIBLE);
         return emptyView;
     }
 

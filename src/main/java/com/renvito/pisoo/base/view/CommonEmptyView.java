@@ -37,7 +37,7 @@ public class CommonEmptyView extends LinearLayout {
     return this;
   }
 
-  public CommonEmptyView setTitle(String text) {
+  public CommonEmptyView setTitle(CharSequence text) {
     title.setText(text);
     return this;
   }
