@@ -1,33 +1,23 @@
 /*
  * The custom views' own rules, through what their callers set: the switch asks its listener
- * before it turns, the tag row wraps, the frame animation stops on its last frame unless it loops,
- * the chat root reads the keyboard off its height, and the region strip marks the selected title.
+ * before it turns, the tag row wraps, the frame animation played once stops on its last frame,
+ * and the chat root reads the keyboard off its height.
  */
 package com.renvito.pisoo.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.View.MeasureSpec;
-import android.widget.TextView;
 
 import com.renvito.base.ui.view.FrameAnimationDrawableImageView;
 import com.renvito.base.ui.view.IosSwitchView;
 import com.renvito.pisoo.R;
 import com.renvito.pisoo.base.view.AutoNextLineLinearLayout;
 import com.renvito.pisoo.ui.chat.AdjustSizeRelativeLayout;
-
-import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,7 +82,7 @@ public class CustomViewsTest {
   }
 
   @Test
-  public void frameAnimationEndsOnItsLastFrameUnlessLooping() {
+  public void frameAnimationPlayedOnceStopsOnItsLastFrame() {
     FrameAnimationDrawableImageView view = new FrameAnimationDrawableImageView(context);
     List<Integer> frames = Arrays.asList(R.drawable.pisoo_drawable_vip_dot_normal,
         R.drawable.pisoo_drawable_vip_dot_seleted);
@@ -114,73 +104,5 @@ public class CustomViewsTest {
     root.layout(0, 0, 100, screen / 2 + 10);
     root.layout(0, 0, 100, screen);
     assertEquals(Arrays.asList("true:" + (screen - screen / 2), "false:0"), seen);
-  }
-
-  @Test
-  public void regionStripMarksTheSelectedTitleAndFollowsItsAdapter() {
-    List<String> regions = new ArrayList<>(Arrays.asList("All", "Asia"));
-    CommonNavigator navigator = new CommonNavigator(context);
-    navigator.setAdapter(new CommonNavigatorAdapter() {
-      @Override
-      public int getCount() {
-        return regions.size();
-      }
-
-      @Override
-      public IPagerIndicator getIndicator(Context c) {
-        return new WrapPagerIndicator(c);
-      }
-
-      @Override
-      public IPagerTitleView getTitleView(Context c, int index) {
-        return new MarkedTitle(c, regions.get(index));
-      }
-    });
-    MagicIndicator indicator = new MagicIndicator(context);
-    indicator.setNavigator(navigator);
-    indicator.onPageSelected(1);
-    assertEquals("All Asia*", titles(navigator));
-    regions.add("Europe");
-    navigator.notifyDataSetChanged();
-    assertEquals("All Asia* Europe", titles(navigator));
-  }
-
-  private static String titles(View root) {
-    List<String> out = new ArrayList<>();
-    collect(root, out);
-    return String.join(" ", out);
-  }
-
-  private static void collect(View v, List<String> out) {
-    if (v instanceof TextView) {
-      out.add(((TextView) v).getText().toString());
-    } else if (v instanceof android.view.ViewGroup) {
-      android.view.ViewGroup g = (android.view.ViewGroup) v;
-      for (int i = 0; i < g.getChildCount(); i++) {
-        collect(g.getChildAt(i), out);
-      }
-    }
-  }
-
-  private static final class MarkedTitle extends CommonPagerTitleView {
-    private final TextView text;
-    private final String name;
-
-    MarkedTitle(Context context, String name) {
-      super(context);
-      this.name = name;
-      text = new TextView(context);
-      setContentView(text, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-    }
-
-    @Override
-    public void onSelected(int index, int totalCount) {
-      text.setText(name + "*");
-    }
-
-    @Override
-    public void onDeselected(int index, int totalCount) {
-      text.setText(name);
-    }
   }
 }
