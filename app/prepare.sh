@@ -17,7 +17,8 @@ grep -v '^#' "$root/app/excluded-sources.txt" | sed '/^$/d' > "$target/excluded.
 tar -C "$root/src/main/java" -cf - -T "$target/included.lst" | tar -C "$src" -xf -
 
 res=(-S "$root/src/main/res")
-pkgs=()
+# com.renvito.http: the HTTP client's own R (ApiObserver's strings)
+pkgs=(com.renvito.http)
 for dir in "$aars"/*/; do
   [ -d "$dir/res" ] && res+=(-S "$dir/res")
   pkg=$(tr '\n' ' ' < "$dir/AndroidManifest.xml" | sed -n 's/.*package="\([^"]*\)".*/\1/p')

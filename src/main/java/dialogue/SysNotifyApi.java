@@ -18,14 +18,13 @@ import retrofit2.http.POST;
 
 public interface SysNotifyApi {
     /**
-     * The path is relative to the Retrofit base URL, and the wildcard response type means callers
-     * get no typed body back.
+     * The path is relative to the Retrofit base URL; the payload is untyped.
      */
     @POST("sys_notify/delete_user_reply")
     @FormUrlEncoded
-    Observable<CommonRsp<?>> sendDeleteMessage(@Field("id") long id, @Field("req_path__") String req_path__);
+    Observable<CommonRsp<Object>> sendDeleteMessage(@Field("id") long id, @Field("req_path__") String req_path__);
 
-    @POST
+    @POST(".")
     @FormUrlEncoded
     Observable<CommonRsp<UserSysnotify>> sendGifMessage(@Field("snap_type") int snap_type, @Field("img_id") long img_id, @Field("local_id") long local_id, @Field("req_path__") String req_path__);
 

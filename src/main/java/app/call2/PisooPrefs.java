@@ -16,6 +16,7 @@ import common.ToastUtils;
 import common.JsonUtils;
 
 import com.renvito.base.BaseApplication;
+import core.AppConfig;
 import com.renvito.pisoo.PisooApplication;
 import com.renvito.pisoo.R;
 import com.renvito.pisoo.data.PayCheckOrder;

@@ -5,7 +5,7 @@ import android.util.Base64;
 
 import app.crypto.CryptoKeys;
 import app.download.ResponseWriter;
-import app.util.AppConfig;
+import core.AppConfig;
 import app.util.ToastUtils;
 
 import com.google.gson.Gson;
@@ -110,7 +110,7 @@ public class ApiClient {
 			}else {
 				return "";
 			}
-			return buffer.D0();
+			return buffer.readUtf8();
 		} catch (final IOException e) {
 			return "did not work";
 		}
@@ -290,25 +290,27 @@ public class ApiClient {
 		if (oldResp.isSuccessful()) {
 			final ResponseBody body = oldResp.body();
 			if (null != body) {
+				final byte[] raw = body.bytes();
 				try {
-					final byte[] bytes = decryptAes(body.bytes(), CryptoKeys.getDecryptKey());
+					final byte[] bytes = decryptAes(raw, CryptoKeys.getDecryptKey());
 					final ResponseBody decryptRspBody = ResponseBody.create(body.contentType(), bytes);
 					new StringBuilder().append("Demo Decrypt Net: ").append(new String(bytes, "UTF-8"));
 					return oldResp.newBuilder().body(decryptRspBody).build();
 				} catch (Exception e) {
 					e.printStackTrace();
+					return oldResp.newBuilder().body(ResponseBody.create(body.contentType(), raw)).build();
 				}
 			}
 		}
 		return oldResp;
 	}
 
-	public Object getService(Class serviceName) {
+	public <T> T getService(Class<T> serviceName) {
 		Object service = serviceCache.get(serviceName);
 		if (service != null && serviceName.isInstance(service))
 			return serviceName.cast(service);
 
-		Object created = retrofit.create(serviceName);
+		T created = retrofit.create(serviceName);
 		serviceCache.put(serviceName, created);
 		return created;
 	}

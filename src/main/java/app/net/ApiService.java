@@ -31,8 +31,7 @@ public interface ApiService {
     @POST(".")
     Observable<CommonRsp<CommonLoginData>> userInfo(@Field("uid") long uid, @Field("req_path__") String reqPath);
     /** 上传文件 */
-    @FormUrlEncoded
-    @GET(".")
+    @POST(".")
     Observable<Response<ResponseBody>> upLoadFile(@Body RequestBody params, @Query("req_path__") String reqPath);
     /** 下载文件 */
     @Streaming

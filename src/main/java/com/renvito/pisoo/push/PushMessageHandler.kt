@@ -15,7 +15,7 @@ import com.onesignal.OSNotification
 import com.onesignal.OneSignal
 import com.renvito.pisoo.PisooApplication
 import com.renvito.pisoo.PisooMainActivity
-import app.call2.AppConfig
+import core.AppConfig
 import app.call2.PisooPrefs
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -31,7 +31,7 @@ import com.renvito.pisoo.ui.pay.PisooPayHandlerActivity
 import com.renvito.pisoo.ui.profile.adapter.GetVipAdapter
 
 import app.ui.adapter.CoinChargeAdapter2
-import app.call2.AppConfig
+import core.AppConfig
 import app.binding.GetVipActivityBinding
 import app.net.ApiObserver
 

@@ -21,7 +21,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import app.call2.AppConfig
+import core.AppConfig
 import app.binding.TermsLineBinding
 import com.renvito.pisoo.R
 import com.renvito.pisoo.UserNavigator
