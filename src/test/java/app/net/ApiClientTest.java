@@ -209,11 +209,11 @@ public class ApiClientTest {
         AccountCalls api = client(login.getSecret(), login.getSession()).getService(AccountCalls.class);
         long order = api.payOrder(4, 101, "{}", "/pay/order").blockingFirst().getData()
                 .getAsJsonObject("order").get("order_id").getAsLong();
-        assertEquals(2, api.payCheck(4, order, "receipt", "/pay/check").blockingFirst().getCode());
+        assertEquals("0", api.payCheck(4, order, "receipt", "/pay/check").blockingFirst().getData().get("result").getAsString());
 
         server.payOrder(order);
-        assertEquals(0, api.payCheck(4, order, "receipt", "/pay/check").blockingFirst().getCode());
-        assertEquals(0, api.payCheck(4, order, "receipt", "/pay/check").blockingFirst().getCode());
+        assertEquals("1", api.payCheck(4, order, "receipt", "/pay/check").blockingFirst().getData().get("result").getAsString());
+        assertEquals("1", api.payCheck(4, order, "receipt", "/pay/check").blockingFirst().getData().get("result").getAsString());
         assertEquals(100, api.getUserBalance(1, "/wallet/account").blockingFirst().getData()
                 .getAsJsonObject("account").get("amount").getAsInt());
     }

@@ -31,7 +31,7 @@ import java.util.function.Predicate;
 import core.AppConfig;
 
 class Routes {
-    static final int FAILED = 1, UNPAID = 2, BAD_REQUEST = 400, SESSION_REFUSED = 401, BAD_SIGN = 403, NOT_FOUND = 404;
+    static final int FAILED = 1, BAD_REQUEST = 400, SESSION_REFUSED = 401, BAD_SIGN = 403, NOT_FOUND = 404;
     static final long TOKEN_LIFE_MS = 3600_000L;
 
     static class Refused extends Exception {
@@ -155,7 +155,11 @@ class Routes {
             case "/pay/all_options": return payOptions(me);
             case "/pay/option_detail": return Map.of("option", option(num(p, "option_id")));
             case "/pay/order": return order(me, p);
-            case "/pay/check": return Map.of("status", check(me, num(p, "order_id"), p.get("receipt_info"), true));
+            case "/pay/check": {
+                Map<String, Object> order = order(me, num(p, "order_id"));
+                return Map.of("result", check(me, order, p.get("receipt_info")) ? "1" : "0",
+                        "order", StubServer.GSON.toJson(orderInfo(order)));
+            }
             case "/pay/update_receipt": order(me, num(p, "order_id")).put("receipt_info", p.get("receipt_info")); return Map.of();
             case "/pay/batch_check": return batchCheck(me, required(p, "orders"));
             case "/profile/coupons": return couponsJson(me, (int) num(p, "coupon_id"));
@@ -426,17 +430,13 @@ class Routes {
         return order;
     }
 
-    /** A paid order is credited once: coins, or VIP days for a VIP option. */
-    private String check(Account me, long orderId, String receipt, boolean refuseUnpaid) throws Refused {
-        Map<String, Object> order = order(me, orderId);
+    /** Whether the order is paid; a paid order is credited once: coins, or VIP days for a VIP option. */
+    private boolean check(Account me, Map<String, Object> order, String receipt) throws Refused {
         if (receipt != null && !receipt.isEmpty()) {
             order.put("receipt_info", receipt);
         }
         if (!(Boolean) order.get("paid")) {
-            if (refuseUnpaid) {
-                throw new Refused(UNPAID, "order not paid");
-            }
-            return "unpaid";
+            return false;
         }
         if (!(Boolean) order.get("credited")) {
             JsonObject option = option((Long) order.get("option_id"));
@@ -450,14 +450,30 @@ class Routes {
             me.hasPaid = true;
             order.put("credited", true);
         }
-        return "paid";
+        return true;
     }
 
+    /** The order as the app's PayOrderInfo reads it. */
+    private Map<String, Object> orderInfo(Map<String, Object> order) throws Refused {
+        JsonObject option = option((Long) order.get("option_id"));
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("id", order.get("order_id"));
+        info.put("account_type", option.has("vip") && option.get("vip").getAsBoolean() ? 2 : 1);
+        info.put("base_total_price", option.get("price").getAsDouble());
+        info.put("base_currency", "USD");
+        return info;
+    }
+
+    /** The orders the app still waits on, as PayCheckOrder JSON: each answered with its result and order. */
     private Object batchCheck(Account me, String ordersJson) throws Refused {
         List<Object> results = new ArrayList<>();
-        for (JsonElement e : JsonParser.parseString(ordersJson).getAsJsonArray()) {
-            long id = e.isJsonObject() ? e.getAsJsonObject().get("order_id").getAsLong() : e.getAsLong();
-            results.add(Map.of("order_id", id, "status", check(me, id, null, false)));
+        try {
+            for (JsonElement e : JsonParser.parseString(ordersJson).getAsJsonArray()) {
+                Map<String, Object> order = order(me, e.getAsJsonObject().get("order_id").getAsLong());
+                results.add(Map.of("result", check(me, order, null) ? 1 : 0, "order", orderInfo(order)));
+            }
+        } catch (RuntimeException e) {
+            throw new Refused(BAD_REQUEST, "bad orders");
         }
         return Map.of("orders", results);
     }
@@ -615,7 +631,7 @@ class Routes {
         l.put("participated", !me.won.isEmpty());
         l.put("draw_number_remain", me.drawsLeft);
         l.put("remainDisplayTime", lottery.get("display_seconds").getAsLong());
-        l.put("prizes", lottery.get("prizes"));
+        l.put("items", lottery.get("prizes"));
         l.put("won_items", me.won);
         List<Object> list = new ArrayList<>();
         list.add(Map.of("isLottery", true, "isFirstCharge", false, "lottery", l));
