@@ -122,6 +122,16 @@ public class ApiClientTest {
     }
 
     @Test
+    public void callsWithoutAPathReachTheRoutesOfTheDefaultArgsHelpers() {
+        CommonLoginData login = login();
+        app.api.RenvitoApi api = client(login.getSecret(), login.getSession()).getService(app.api.RenvitoApi.class);
+        assertEquals(0, api.follow(2002).blockingFirst().getCode());
+        assertEquals(0, api.userFollows(login.getUser().getUid(), 1, 20).blockingFirst().getCode());
+        assertEquals(0, app.api.UserApi.userInfo(api, 2002).blockingFirst().getCode());
+        assertEquals(0, app.api.RenvitoApi.sysNotifyLatestInfo(api).blockingFirst().getCode());
+    }
+
+    @Test
     public void signedEncryptedBodyCarriesTheFormFieldsAndTheSignature() throws Exception {
         Map<String, String> form = new HashMap<>();
         form.put("uid", "7");

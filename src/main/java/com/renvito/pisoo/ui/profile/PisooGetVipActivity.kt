@@ -270,7 +270,7 @@ class PisooGetVipActivity : PisooActivity() {
             callback.invoke(cachedOptions)
         } else {
             addSubscription(
-                PisooApplication.instance.accountApi.getAllPayOptions()
+                PisooApplication.instance.accountApi.allPayOptions()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribeWith(VipOptionsSubscriber(callback))
