@@ -129,6 +129,11 @@ public class ApiClientTest {
         assertEquals(0, api.userFollows(login.getUser().getUid(), 1, 20).blockingFirst().getCode());
         assertEquals(0, app.api.UserApi.userInfo(api, 2002).blockingFirst().getCode());
         assertEquals(0, app.api.RenvitoApi.sysNotifyLatestInfo(api).blockingFirst().getCode());
+
+        dialogue.SysNotifyApi replies = client(login.getSecret(), login.getSession()).getService(dialogue.SysNotifyApi.class);
+        assertEquals(0, ((CommonRsp<?>) dialogue.SysNotifyApi.DefaultArgs
+                .sendGifMessageDefault(replies, 9, 5L, 77L, null, 8, null).blockingFirst()).getCode());
+        assertEquals(404, replies.sendDeleteMessage(-1, "/sys_notify/delete_user_reply").blockingFirst().getCode());
     }
 
     @Test
