@@ -61,7 +61,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
-import json.JsonUtils
+import utils.JsonUtils
 import net.aihelp.config.ConversationConfig
 import net.aihelp.config.FaqConfig
 import net.aihelp.config.UserConfig
@@ -70,8 +70,8 @@ import net.aihelp.config.enums.ShowConversationMoment
 import net.aihelp.init.AIHelpSupport
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import recycler.ChatBoxEvents
-import screen.NavBarHelper
+import app.base.ChatBoxEvents
+import navbar.NavBarHelper
 import insets.PaddingHelper
 
 /**

@@ -20,7 +20,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import app.net.ApiObserver
-import ui.ToastUtils
+import app.util.ToastUtils
 import upload.UploadObserver
 import upload.UploadResult
 import app.call2.CommonUtils

@@ -16,7 +16,7 @@ import android.view.View
 import app.net.ApiObserver
 import app.binding.FreeVideoCardDialogBinding
 import app.discover.CouponManager
-import app.ui.NavBarHelper
+import navbar.NavBarHelper
 import com.renvito.base.dlg.FcCommonDlg
 import com.renvito.http.rsp.CommonRsp
 import com.renvito.pisoo.PisooApplication

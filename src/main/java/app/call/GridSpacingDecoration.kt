@@ -10,7 +10,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.call2.RtlHelper
-import app.util.DensityUtils
+import util.DensityUtils
 import com.renvito.base.BaseApplication
 
 class GridSpacingDecoration : RecyclerView.ItemDecoration() {

@@ -24,7 +24,7 @@ import app.adapter.RewardAdapter
 import app.net.ApiObserver
 import app.binding.DailyRewardDialogBinding
 import app.text.NumberFormatter
-import app.util.JsonUtils
+import utils.JsonUtils
 import com.renvito.base.dlg.FcCommonDlg
 import com.renvito.http.rsp.CommonRsp
 import com.renvito.pisoo.PisooApplication

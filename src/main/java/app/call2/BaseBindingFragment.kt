@@ -15,7 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.base.BaseFragment
-import app.util.DensityUtils
+import util.DensityUtils
 import com.renvito.base.BaseApplication
 import com.renvito.pisoo.PisooApplication
 import com.renvito.pisoo.R

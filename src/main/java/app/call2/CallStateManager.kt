@@ -13,7 +13,7 @@ import app.socket.CallApi
 import app.socket.ConnectionState
 import app.socket.SocketMessages
 import app.socket.SocketSession
-import json.JsonUtils
+import utils.JsonUtils
 import com.auvchat.proto.club9.Club9Call
 import com.renvito.pisoo.PisooApplication
 import com.renvito.pisoo.R
@@ -33,7 +33,7 @@ import com.renvito.pisoo.ui.promotion.PisooPromotionalCallActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import lb.m_2
 import org.greenrobot.eventbus.ThreadMode
-import rating.AppRatingUtils
+import helper.AppRatingUtils
 
 class CallStateManager {
     companion object CallStateCompanion {

@@ -39,7 +39,7 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import display.DisplayUtils;
-import util.CallNotificationHelper;
+import helper.CallNotificationHelper;
 import util.DelayedTaskRunner;
 
 public abstract class CommonUtils {

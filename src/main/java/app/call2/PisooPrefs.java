@@ -12,8 +12,8 @@ package app.call2;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import common.ToastUtils;
-import common.JsonUtils;
+import app.util.ToastUtils;
+import utils.JsonUtils;
 
 import com.renvito.base.BaseApplication;
 import com.renvito.pisoo.PisooApplication;

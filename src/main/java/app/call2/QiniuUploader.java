@@ -11,7 +11,7 @@ package app.call2;
 
 import android.text.TextUtils;
 
-import app.util.JsonUtils;
+import utils.JsonUtils;
 
 import com.renvito.http.rsp.CommonRsp;
 import com.renvito.pisoo.PisooApplication;

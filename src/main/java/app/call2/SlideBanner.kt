@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.TranslateAnimation
 import app.binding.TipNotifyBinding
 import app.imageloader.ImageLoader
-import app.util.DensityUtils
+import util.DensityUtils
 
 class SlideBanner(private val activity: Activity) {
     var isAnimating: Boolean = false

@@ -26,7 +26,7 @@ import com.renvito.pisoo.R
 import com.renvito.pisoo.base.PisooActivity
 import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
-import screen.NavBarHelper
+import navbar.NavBarHelper
 
 /**
  * 从底部滑出显示的浮层容器

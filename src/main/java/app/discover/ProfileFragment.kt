@@ -50,9 +50,9 @@ import net.aihelp.init.AIHelpSupport
 
 import org.greenrobot.eventbus.ThreadMode
 
-import util.AppRatingUtils
+import helper.AppRatingUtils
 
-import ui.PaddingHelper
+import insets.PaddingHelper
 
 import dialog.ConfirmDialog
 

@@ -19,7 +19,7 @@ import app.binding.FragmentHostBinding
 import app.call2.BaseBindingFragment
 import app.call2.RtlHelper
 import com.renvito.pisoo.R
-import util.PaddingHelper
+import insets.PaddingHelper
 
 class TabSwitchFragment : BaseBindingFragment<FragmentHostBinding>() {
 

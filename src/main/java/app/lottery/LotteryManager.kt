@@ -9,7 +9,7 @@ package app.lottery
 import android.text.TextUtils
 import app.call2.PisooPrefs
 import app.net.ApiObserver
-import app.util.JsonUtils
+import utils.JsonUtils
 import com.renvito.http.rsp.CommonRsp
 import com.renvito.pisoo.PisooApplication
 import com.renvito.pisoo.data.OperationalActivityVo

@@ -30,7 +30,7 @@ import com.renvito.pisoo.socket.tcp.TcpPacket;
 
 import app.net.ApiObserver;
 import app.call2.CommonUtils;
-import app.call.CallNotificationHelper;
+import helper.CallNotificationHelper;
 
 import io.reactivex.Flowable;
 import io.reactivex.ObservableEmitter;

@@ -8,7 +8,7 @@
  */
 package app.socket;
 
-import app.rx.NoopConsumer;
+import util.NoopConsumer;
 
 import com.auvchat.proto.base.AuvAuth;
 import com.auvchat.proto.base.AuvCommon;

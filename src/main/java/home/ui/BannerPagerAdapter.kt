@@ -20,7 +20,7 @@ import com.renvito.pisoo.data.BannerDetailData
 import com.renvito.pisoo.ui.promotion.PisooPromptRechargeActivity
 import display.DisplayUtils
 import image.ImageLoader
-import util.NavBarHelper
+import navbar.NavBarHelper
 
 class BannerPagerAdapter(private val activity: Activity, private var mBanners: List<BannerDetailData>) : PagerAdapter() {
     private fun dpToPx(value: Float): Int {

@@ -12,8 +12,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.AdapterBase
-import app.adapter.ChatBoxEvents
+import app.base.AdapterBase
+import app.base.ChatBoxEvents
 import app.binding.CallRecordItemBinding
 import app.image.ImageLoader
 import app.util.ToastUtils
@@ -28,8 +28,8 @@ class CallRecordAdapter(private var context: Activity) :
     AdapterBase() {
     private var records: ArrayList<CallRecord> = ArrayList()
 
-    override fun bindHolder(holder: ChatBoxEvents, position: Int) {
-        super.bindHolder(holder, position)
+    override fun bindItem(holder: ChatBoxEvents, position: Int) {
+        super.bindItem(holder, position)
         holder.bind(position)
     }
 
@@ -61,7 +61,7 @@ class CallRecordAdapter(private var context: Activity) :
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        bindHolder(holder as ChatBoxEvents, position)
+        bindItem(holder as ChatBoxEvents, position)
     }
 
     inner class CallRecordHolder(private val binding: CallRecordItemBinding) :

@@ -15,7 +15,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.util.DensityUtils
+import util.DensityUtils
 import app.util.ToastUtils
 import com.renvito.base.BaseApplication
 import com.renvito.http.rsp.CommonRsp
@@ -34,8 +34,8 @@ import app.base.ChatBoxEvents
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.image.ImageLoader
-import app.helper.AppRatingUtils
-import app.dialog.ConfirmDialog
+import helper.AppRatingUtils
+import dialog.ConfirmDialog
 
 /**
  * mode is read on every bind; a value other than 0 or 1 leaves both action buttons hidden.
@@ -59,8 +59,8 @@ class UserListAdapter(private val activity: PisooActivity, private val mode: Int
      * The base adapter does its own binding first, then the holder fills its views for this
      * position.
      */
-    override fun bindHolder(holder: ChatBoxEvents, position: Int) {
-        super.bindHolder(holder, position)
+    override fun bindItem(holder: ChatBoxEvents, position: Int) {
+        super.bindItem(holder, position)
         holder.bind(position)
     }
 
@@ -219,7 +219,7 @@ class UserListAdapter(private val activity: PisooActivity, private val mode: Int
         override fun onClick(v: View) {
             setSelectedPosition(adapterPosition)
             notifyDataSetChanged()
-            listener?.onItemClick(position, user) ?: Unit
+            clickListener?.onItemClick(position, user) ?: Unit
         }
     }
 

@@ -29,7 +29,7 @@ import rtc.CallListener;
 import rtc.CallListenerRegistry;
 
 import common.DebugConfig;
-import common.JsonUtils;
+import utils.JsonUtils;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAttribution;
@@ -127,7 +127,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import image.ImageConfig;
 
-import util.CallNotificationHelper;
+import helper.CallNotificationHelper;
 import util.DelayedTaskRunner;
 
 import tracker.TrackerInit;

@@ -18,7 +18,7 @@ import com.renvito.pisoo.data.event.PisooEventPaySuccess;
 
 import app.net.ApiObserver;
 
-import utils.ToastUtils;
+import app.util.ToastUtils;
 
 import java.util.List;
 

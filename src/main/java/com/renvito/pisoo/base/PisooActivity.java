@@ -92,12 +92,12 @@ import lang.Unit;
 import app.socket.SocketManager;
 
 import recharge.RechargeDialog;
-import widgets.ConfirmDialog;
+import dialog.ConfirmDialog;
 import gift.GiftManager;
 import helpers.WindowUtils;
-import helpers.AppRatingUtils;
-import utils.ToastUtils;
-import utils.DensityUtils;
+import helper.AppRatingUtils;
+import app.util.ToastUtils;
+import util.DensityUtils;
 import utils.JsonUtils;
 import tasks.CleanableTask;
 

@@ -38,7 +38,7 @@ abstract class PisooRecyclerAdapter(mContext: Context) : RecyclerView.Adapter<Re
     var itemCallback: (Int, Any) -> Unit = { _, _ -> }
 
     open fun bindHolder(holder: CallItemViewHolder, position: Int) {
-        holder.setInitView(itemCallback)
+        holder.initView = itemCallback
         holder.bindItem(position)
     }
 

@@ -9,8 +9,8 @@
 package com.renvito.pisoo.push
 
 import android.text.TextUtils
-import common.NoopConsumer
-import common.ToastUtils
+import util.NoopConsumer
+import app.util.ToastUtils
 import com.onesignal.OSNotification
 import com.onesignal.OneSignal
 import com.renvito.pisoo.PisooApplication

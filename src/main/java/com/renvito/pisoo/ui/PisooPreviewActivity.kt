@@ -25,7 +25,7 @@ import listener.AdapterItemListener
 import me.nereo.multi_image_selector.bean.MISImageBean
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.PaddingHelper
+import insets.PaddingHelper
 
 class PisooPreviewActivity : PisooActivity() {
     private lateinit var binding: PreviewMediaBinding

@@ -29,10 +29,10 @@ import app.net.ApiObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import media.CallRingtone
-import util.JsonUtils
-import util.PermissionUtils
-import util.ToastUtils
+import effects.CallRingtone
+import utils.JsonUtils
+import utils.PermissionUtils
+import app.util.ToastUtils
 
 abstract class CallManager {
 

@@ -42,10 +42,10 @@ import app.call2.CallStateManager
 import app.binding.PhoneCallNotifyBinding
 import engine.EngineConfig
 import util.DensityUtils
-import util.ToastUtils
-import viewanim.ViewAnimations
+import app.util.ToastUtils
+import animator.ViewAnimator
 import image.ImageLoader
-import device.NavBarHelper
+import navbar.NavBarHelper
 import helper.AppRatingUtils
 import helper.CallNotificationHelper
 import effects.CallRingtone
@@ -329,7 +329,7 @@ class PisooPhoneCallNotifyActivity : PisooActivity() {
         binding.viewExperienceCard.scaleY = 3f
 
         binding.viewExperienceCard.postDelayed({
-            ViewAnimations.animate(
+            ViewAnimator.animate(
                 binding.viewExperienceCard
             ).scale(1.0f).duration(240)
                 .onStop {

@@ -66,8 +66,8 @@ import kotlin.properties.Delegates
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import storage.ChatRepository
-import util.JsonUtils
-import util.ToastUtils
+import utils.JsonUtils
+import app.util.ToastUtils
 import widget.ViewHelper
 
 /**

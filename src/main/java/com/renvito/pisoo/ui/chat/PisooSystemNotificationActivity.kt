@@ -120,7 +120,7 @@ class PisooSystemNotificationActivity : PisooActivity() {
             binding.inputEdit.setText("")
         }
         PisooPrefs.markSysNotifyRead()
-        PisooApplication.eventBus.j(PisooEventChatSnapUnreadCountChanged())
+        PisooApplication.eventBus.post(PisooEventChatSnapUnreadCountChanged())
     }
 
     /**

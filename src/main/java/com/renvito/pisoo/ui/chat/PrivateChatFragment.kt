@@ -14,7 +14,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import jsonutil.JsonUtils
+import utils.JsonUtils
 import com.renvito.http.model.CommonLoginData
 import com.renvito.http.rsp.CommonRsp
 import com.renvito.pisoo.PisooApplication

@@ -11,7 +11,7 @@ package com.renvito.pisoo.ui.chat
 
 import android.graphics.BitmapFactory
 import android.text.TextUtils
-import common.ToastUtils
+import app.util.ToastUtils
 import com.auvchat.proto.im.AuvSnap
 import com.renvito.pisoo.PisooApplication
 import com.renvito.pisoo.R

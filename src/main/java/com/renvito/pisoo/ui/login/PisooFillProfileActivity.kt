@@ -23,7 +23,7 @@ import com.renvito.pisoo.ui.login.FillGenderFragment.Companion.Gender
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import profile.PageFragment
-import toast.ToastUtils
+import app.util.ToastUtils
 
 open class PisooFillProfileActivity : PisooActivity() {
     private var profileFragment: FillGenderFragment? = null

@@ -41,7 +41,7 @@ import app.binding.LoginActivityBinding
 import app.call2.PisooPrefs
 import app.net.ApiObserver
 
-import toast.ToastUtils
+import app.util.ToastUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -54,7 +54,7 @@ import ticket.TicketRepository
 
 import navbar.NavBarHelper
 
-import rating.AppRatingUtils
+import helper.AppRatingUtils
 
 import dialog.ConfirmDialog
 

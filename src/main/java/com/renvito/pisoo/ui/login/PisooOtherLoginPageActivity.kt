@@ -19,7 +19,7 @@ import com.renvito.pisoo.data.event.PisooEventOtherLoginSync
 import databinding.OtherLoginPageBinding
 import app.net.ApiObserver
 
-import toast.ToastUtils
+import app.util.ToastUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -101,7 +101,7 @@ class PisooOtherLoginPageActivity : PisooActivity() {
                     if(rsp.code == 0 || rsp.code == 9040)
                     {
                         // The login page handles the result
-                        PisooApplication.eventBus.j(PisooEventOtherLoginSync(rsp))
+                        PisooApplication.eventBus.post(PisooEventOtherLoginSync(rsp))
                         finish()
                     }
                     else if(!TextUtils.isEmpty(rsp.msg))

@@ -19,7 +19,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 
-import density.DensityUtils
+import util.DensityUtils
 
 import com.renvito.base.BaseApplication
 import com.renvito.base.ui.BaseActivity
@@ -90,12 +90,12 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
     /**
      * Horizontal inset used when clamping and snapping, 0 dp converted to pixels.
      */
-    private var edgeMarginStart : Float = DensityUtils.dp2px(BaseApplication.getAppContext(), 0f)
+    private var edgeMarginStart : Float = DensityUtils.dp2px(BaseApplication.getAppContext(), 0f).toFloat()
     /**
      * Vertical inset, 100 dp in pixels; with a density of 3 this is 300 px, and dragging keeps the
      * float at least that far from the top and bottom.
      */
-    private var edgeMarginTop : Float = DensityUtils.dp2px(BaseApplication.getAppContext(), 100f)
+    private var edgeMarginTop : Float = DensityUtils.dp2px(BaseApplication.getAppContext(), 100f).toFloat()
 
     /**
      * Only this constructor calls setupBinding. The init block runs before this body, so

@@ -30,9 +30,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import utils.DensityUtils
+import util.DensityUtils
 import utils.JsonUtils
-import utils.ToastUtils
+import app.util.ToastUtils
 
 import com.android.billingclient.api.q_2
 import com.renvito.base.dlg.FcCommonDlg
@@ -56,7 +56,7 @@ import app.call2.SlideUpPanel
 import app.binding.LotteryChargeBinding
 import app.binding.LotteryViewBinding
 
-import g6.d_2
+import animator.ViewAnimator
 
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -433,10 +433,10 @@ class LotteryView(context: Context, attrs: AttributeSet?, def:Int) : FrameLayout
         binding.bodyDecoration1.post(blinkRunnable)
     }
     private fun startStarAnimation(){
-        d_2.h(binding.headStar1).a(0.2f, 1.0f).d(1000L).m(2).l(-1).q()
-        d_2.h(binding.headStar2).a(0.2f, 1.0f).d(1000L).m(2).l(-1).r(400L).q()
-        d_2.h(binding.headStar3).a(0.2f, 1.0f).d(1000L).m(2).l(-1).r(600L).q()
-        d_2.h(binding.headStar4).a(0.2f, 1.0f).d(1000L).m(2).l(-1).r(800L).q()
+        ViewAnimator.animate(binding.headStar1).alpha(0.2f, 1.0f).duration(1000L).repeatMode(2).repeatCount(-1).start()
+        ViewAnimator.animate(binding.headStar2).alpha(0.2f, 1.0f).duration(1000L).repeatMode(2).repeatCount(-1).startDelay(400L).start()
+        ViewAnimator.animate(binding.headStar3).alpha(0.2f, 1.0f).duration(1000L).repeatMode(2).repeatCount(-1).startDelay(600L).start()
+        ViewAnimator.animate(binding.headStar4).alpha(0.2f, 1.0f).duration(1000L).repeatMode(2).repeatCount(-1).startDelay(800L).start()
     }
 
     /**

@@ -16,8 +16,8 @@ import android.text.TextUtils
 import app.call2.CommonUtils
 import app.net.ApiObserver
 import utils.JsonUtils
-import utils.NoopConsumer
-import utils.ToastUtils
+import util.NoopConsumer
+import app.util.ToastUtils
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.android.billingclient.api.BillingClient

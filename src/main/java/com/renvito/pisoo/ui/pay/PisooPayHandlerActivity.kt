@@ -30,7 +30,7 @@ import com.renvito.pisoo.data.event.PisooEventPaySuccess
 import com.renvito.pisoo.data.event.PisooEventRestartAc
 import com.renvito.pisoo.ui.pay.adapter.PayOptionsAdapter
 import app.binding.PayHandlerActivityBinding
-import format.NumberFormatter
+import app.text.NumberFormatter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.net.ApiObserver
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.call2.PisooPrefs
 import utils.JsonUtils
-import utils.ToastUtils
+import app.util.ToastUtils
 
 class PisooPayHandlerActivity : PisooActivity() {
     companion object {

@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ActivityBalanceBinding
 import app.net.ApiObserver
 import app.ui.adapter.CoinChargeAdapter
-import app.util.NavBarHelper
-import app.util.NumberFormatter
-import app.util.PaddingHelper
+import navbar.NavBarHelper
+import app.text.NumberFormatter
+import insets.PaddingHelper
 import com.renvito.http.rsp.CommonRsp
 import com.renvito.pisoo.PisooApplication
 import com.renvito.pisoo.base.PisooActivity

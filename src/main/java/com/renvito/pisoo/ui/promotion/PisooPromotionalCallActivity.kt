@@ -57,7 +57,7 @@ import helper.CallNotificationHelper
 import helper.AppRatingUtils
 import effects.RippleAnimations
 import effects.CallRingtone
-import toast.ToastUtils
+import app.util.ToastUtils
 import animator.ViewAnimator
 import org.greenrobot.eventbus.Subscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -312,7 +312,7 @@ class PisooPromotionalCallActivity : PisooActivity(){
             imageView.visibility = View.VISIBLE
             val runnable = Runnable {
                 imageView.startAnimation(
-                    RippleAnimations.createRipple(
+                    RippleAnimations.ripple(
                         1.8f,
                         1000L * imageViews.size
                     )
@@ -475,7 +475,7 @@ class PisooPromotionalCallActivity : PisooActivity(){
                 ViewAnimator.animate(this)
                     .scale(1f)
                     .duration(240)
-                    .withEnd { this.visibility = View.VISIBLE }
+                    .onStop { this.visibility = View.VISIBLE }
                     .start()
             }, 800)
         }

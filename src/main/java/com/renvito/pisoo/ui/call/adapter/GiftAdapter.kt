@@ -10,8 +10,8 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import base.AdapterBase
-import base.ChatBoxEvents
+import app.base.AdapterBase
+import app.base.ChatBoxEvents
 import com.renvito.pisoo.data.Gift
 import com.renvito.pisoo.data.GiftType
 import com.renvito.pisoo.ui.call.view.GiftPageView
@@ -24,13 +24,13 @@ class GiftAdapter(private val context: Context) : AdapterBase() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChatBoxEvents = GiftViewHolder(GiftPageView(context))
 
-    override fun bindGiftHolder(holder: ChatBoxEvents, position: Int) {
-        super.bindGiftHolder(holder, position)
+    override fun bindItem(holder: ChatBoxEvents, position: Int) {
+        super.bindItem(holder, position)
         holder.bind(position)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        bindGiftHolder(holder as ChatBoxEvents, position)
+        bindItem(holder as ChatBoxEvents, position)
     }
 
     override fun getItemCount(): Int = giftTypes.sumOf { it.pageCount }

@@ -46,18 +46,18 @@ import com.renvito.pisoo.ui.call.CallManager
 import com.renvito.pisoo.ui.call.PisooPhoneCallActivity
 import com.renvito.pisoo.ui.call.view.PhoneCallView
 import com.renvito.pisoo.ui.promotion.PisooPromptRechargeActivity
-import anim.AnimUtils
+import effects.RippleAnimations
 import app.socket.CallApi
 import app.binding.ActivityMatchBinding
 import app.discover.CouponManager
 import helper.AppRatingUtils
 import helper.CallNotificationHelper
 import image.ImageLoader
-import screen.NavBarHelper
-import utils.DensityUtils
+import navbar.NavBarHelper
+import util.DensityUtils
 import utils.JsonUtils
 import utils.PermissionUtils
-import utils.ToastUtils
+import app.util.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.UUID
@@ -530,7 +530,7 @@ class PisooMatchActivity : PisooActivity() {
      * bubbles in step with the ripple.
      */
     private fun createBubbleAnimation(delay: Long): AnimationSet {
-        return AnimUtils.createRippleAnimation(3.0f, delay).apply {
+        return RippleAnimations.ripple(3.0f, delay).apply {
             // The empty translation repeats forever and adds a new avatar bubble on each cycle.
             addAnimation(
                 TranslateAnimation(0f, 0f, 0f, 0f).apply {

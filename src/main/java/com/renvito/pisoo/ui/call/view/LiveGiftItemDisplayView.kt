@@ -19,7 +19,7 @@ import util.DensityUtils
 import com.renvito.base.BaseApplication
 import com.renvito.pisoo.R
 import com.renvito.pisoo.data.SendingGift
-import animation.ViewAnimator
+import animator.ViewAnimator
 import image.ImageLoader
 import app.binding.GiftItemDisplayBinding
 

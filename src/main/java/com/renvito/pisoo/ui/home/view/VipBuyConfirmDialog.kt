@@ -19,7 +19,7 @@ import app.call2.CommonUtils
 import com.renvito.base.dlg.FcCommonDlg
 import com.renvito.pisoo.PisooApplication
 import com.renvito.pisoo.R
-import util.NavBarHelper
+import navbar.NavBarHelper
 
 class VipBuyConfirmDialog(activity: Context) : FcCommonDlg(activity) {
     private val binding = VipConfirmDialogBinding.inflate(LayoutInflater.from(activity))

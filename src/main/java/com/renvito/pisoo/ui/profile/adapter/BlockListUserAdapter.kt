@@ -15,16 +15,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import b7.AdapterBase
-import b7.ChatBoxEvents
-import c7.DensityUtils
-import c7.ToastUtils
+import app.base.AdapterBase
+import app.base.ChatBoxEvents
+import util.DensityUtils
+import app.util.ToastUtils
 import com.renvito.base.BaseApplication
 import com.renvito.pisoo.R
 import com.renvito.pisoo.data.User
 import k7.ImageLoader
 import app.binding.BlockedUserItemBinding
-import w8.AppRatingUtils
+import helper.AppRatingUtils
 
 class BlockListUserAdapter(private var context: Context) : AdapterBase() {
 
@@ -105,7 +105,7 @@ class BlockListUserAdapter(private var context: Context) : AdapterBase() {
         lateinit var user: User
 
         init {
-            bindClickListener(this)
+            setClickListener(this)
         }
 
         override fun bind(position: Int) {

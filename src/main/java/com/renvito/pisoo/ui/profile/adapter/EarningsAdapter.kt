@@ -12,8 +12,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import b7.AdapterBase
-import b7.ChatBoxEvents
+import app.base.AdapterBase
+import app.base.ChatBoxEvents
 import com.renvito.pisoo.R
 import com.renvito.pisoo.data.TransactionType
 import com.renvito.pisoo.data.UserAccountTrans
@@ -75,7 +75,7 @@ class EarningsAdapter(private var context: Context) : AdapterBase() {
         lateinit var accountTrans: UserAccountTrans
 
         init {
-            bindClickListener(this)
+            setClickListener(this)
         }
 
         override fun bind(position: Int) {

@@ -11,8 +11,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import b7.AdapterBase
-import b7.ChatBoxEvents
+import app.base.AdapterBase
+import app.base.ChatBoxEvents
 import com.renvito.pisoo.data.ProfileGift
 import k7.ImageLoader
 import app.binding.GiftReceivedRoomGiftBinding
@@ -62,7 +62,7 @@ class GiftReceivedAdapter(private var context: Context) : AdapterBase() {
         lateinit var roomGift: ProfileGift
 
         init {
-            bindClickListener(this)
+            setClickListener(this)
         }
 
         override fun bind(position: Int) {

@@ -30,8 +30,8 @@ import com.renvito.pisoo.ui.PisooPreviewActivity
 import com.renvito.pisoo.ui.profile.GetMemberShipDialogActivity
 import image.ImageLoader
 import me.nereo.multi_image_selector.bean.MISImageBean
-import helper.NavBarHelper
-import utils.DisplayUtils
+import navbar.NavBarHelper
+import display.DisplayUtils
 
 class AppbarHeadView(context: Context, attr: AttributeSet?) :
     RelativeLayout(context, attr) {
