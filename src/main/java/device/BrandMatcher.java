@@ -1,6 +1,7 @@
 /*
- * Tells whether the device runs a vendor ROM: its maker, brand or build id names it, or, for a
- * property fragment such as ".cm.version", the system property "ro" + fragment is set.
+ * Tells whether the device runs a vendor ROM: the device's maker or brand is one that ships it
+ * (MIUI on Xiaomi, EMUI on Huawei and Honor, ...), or, for a property fragment such as
+ * ".cm.version", the system property "ro" + fragment is set.
  */
 package device;
 
@@ -8,9 +9,25 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 public final class BrandMatcher {
+    /** ROM name to the makers that ship it; a name not listed is its own maker. */
+    private static final Map<String, List<String>> MAKERS = new HashMap<>();
+
+    static {
+        MAKERS.put("miui", Arrays.asList("xiaomi", "redmi", "poco"));
+        MAKERS.put("emui", Arrays.asList("huawei", "honor"));
+        MAKERS.put("flyme", Collections.singletonList("meizu"));
+        MAKERS.put("le", Arrays.asList("letv", "leeco", "lemobile"));
+        MAKERS.put("360", Arrays.asList("360", "qiku"));
+    }
+
     private BrandMatcher() {
     }
 
@@ -26,8 +43,9 @@ public final class BrandMatcher {
                 return false;
             }
         }
-        for (String field : new String[]{Build.MANUFACTURER, Build.BRAND, Build.DISPLAY}) {
-            if (field != null && field.toLowerCase(Locale.US).contains(name)) {
+        List<String> makers = MAKERS.containsKey(name) ? MAKERS.get(name) : Collections.singletonList(name);
+        for (String field : new String[]{Build.MANUFACTURER, Build.BRAND}) {
+            if (field != null && makers.contains(field.trim().toLowerCase(Locale.US))) {
                 return true;
             }
         }
