@@ -31,7 +31,7 @@ import com.renvito.pisoo.ui.call.PisooPhoneCallActivity
 import com.renvito.pisoo.ui.call.PisooPhoneCallNotifyActivity
 import com.renvito.pisoo.ui.promotion.PisooPromotionalCallActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
-import lb.m_2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import helper.AppRatingUtils
 
@@ -304,7 +304,7 @@ class CallStateManager {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PisooEventAppOverdueSession?) {
     }
 
@@ -313,7 +313,7 @@ class CallStateManager {
      * Subscribes, event handlers.
      */
     //订阅事件方法（发送（post）事件时系统会自动执行这些方法）
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(data: ConnectionState) {
         "FCMessageCenter:${data.state}"
         // Connection states other than these two pass without action.
@@ -336,7 +336,7 @@ class CallStateManager {
     /**
      * 鉴权成功发送呼入状态
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(successEvent: SocketAuthSuccess) {
         // The auth type is stored on every success, but only type 2 starts the session and then
         // queries the held call's status, in that order.
@@ -347,12 +347,12 @@ class CallStateManager {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(successEvent: TcpAuthEvent?) {
         SocketMessages.sendAuthIfNeeded(false)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PisooEventChatCall?) {
         val call = event?.chatCall ?: return
         "onEventMainThread chatCallEvent id:${call.id} status:${call.status}"

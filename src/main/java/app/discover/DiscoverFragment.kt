@@ -38,11 +38,11 @@ import com.renvito.pisoo.ui.profile.GetMemberShipDialogActivity
 import home.ui.DiscoverAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import la.c_2
-import lb.m_2
+import kotlin.ranges.IntRange
+import org.greenrobot.eventbus.Subscribe
 import m9.f_2
 import org.greenrobot.eventbus.ThreadMode
-import u9.o_2
+import kotlin.collections.slice
 
 class DiscoverFragment : BaseBindingFragment<DiscoverDataFragmentBinding>() {
     companion object {
@@ -216,7 +216,7 @@ class DiscoverFragment : BaseBindingFragment<DiscoverDataFragmentBinding>() {
             return
         }
         val userIds = mutableListOf<Long>()
-        val slice = o_2.f0(data, c_2(startPos, endPos)) as List<DiscoverData>
+        val slice = data.slice(IntRange(startPos, endPos)) as List<DiscoverData>
         for (e in slice) {
             // Only rows of type 1 contribute a uid, and rows without a user are skipped.
             if (e.type == 1) {
@@ -338,7 +338,7 @@ class DiscoverFragment : BaseBindingFragment<DiscoverDataFragmentBinding>() {
                     binding.refreshLayout.finishLoadMore()
                     if (mAdapter.isEmpty) {
                         binding.refreshLayout.setEnableLoadMore(false)
-                        showEmptyView(
+                        showCommonEmptyView(
                             binding.emptyContainer, R.drawable.pisoo_drawable_ic_empty_common,
                             getString(R.string.pisoo_string_no_data)
                         )
@@ -362,7 +362,7 @@ class DiscoverFragment : BaseBindingFragment<DiscoverDataFragmentBinding>() {
         loadDiscoverPage()
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(success: PisooEventVIPSuccess?) {
         // After a VIP purchase the adapter flag is updated in place without reloading the feed.
         mAdapter.isCompactMode = isUserVipAccessible
@@ -380,7 +380,7 @@ class DiscoverFragment : BaseBindingFragment<DiscoverDataFragmentBinding>() {
     /**
      * 在线状态，变化了，刷新部分UI
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(sync: PisooEventOnlineStatusSync?) {
         // Redraws only the visible range. For example, first 2 and last 7 call
         // notifyItemRangeChanged(2, 6, false). The redraw is skipped while scrolling, because the
@@ -401,7 +401,7 @@ class DiscoverFragment : BaseBindingFragment<DiscoverDataFragmentBinding>() {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(sync: PisooEventBlockSync?) {
         // A block change reloads page 1 of the feed.
         handleRefresh()

@@ -83,7 +83,7 @@ class DiscoverFragment2 : BaseBindingFragment<LikedFragmentBinding>() {
 
                         if (mAdapter.isEmpty()) {
                             binding.refreshLayout.z(false)
-                            showEmptyView(
+                            showCommonEmptyView(
                                 binding.emptyContainer,
                                 R.drawable.pisoo_drawable_ic_empty_common,
                                 getString(R.string.pisoo_string_no_data)

@@ -39,7 +39,7 @@ import com.renvito.pisoo.ui.profile.dialog.CustomServiceDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import lb.m_2
+import org.greenrobot.eventbus.Subscribe
 
 import net.aihelp.config.ConversationConfig
 import net.aihelp.config.FaqConfig
@@ -395,7 +395,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>() {
     /**
      * Redraws on user-info changes and ignores a null event.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PisooEventProfileUserInfoChanged?) {
         if (event == null) return
 
@@ -421,7 +421,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>() {
      * Only triggers the quiet user sync and draws nothing here. Unlike the other handlers, it does
      * not filter out a null event.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PisooEventUserPicsUpdate?) {
         PisooApplication.appInstance.syncUserInfoQuietly()
     }
@@ -429,7 +429,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>() {
     /**
      * Redraws after a VIP recharge so the badge and expiry line update.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PisooEventGetVipRecharge?) {
         //VIP充值成功
         if (event == null) return

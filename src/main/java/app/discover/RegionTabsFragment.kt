@@ -30,7 +30,7 @@ import com.renvito.pisoo.ui.profile.GetMemberShipDialogActivity
 import home.ui.RegionPagerAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import lb.m_2
+import org.greenrobot.eventbus.Subscribe
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator
@@ -225,7 +225,7 @@ class RegionTabsFragment : BaseBindingFragment<DiscoverFragmentBinding>() {
         )
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(success: PisooEventVIPSuccess?) {
         // Reloading regions after a VIP purchase rebuilds the titles, which recomputes their lock
         // indicators.

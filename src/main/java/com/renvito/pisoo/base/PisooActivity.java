@@ -83,11 +83,11 @@ import app.call2.SlideUpPanel;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.binding.FcDialogBinding;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.socket.SocketManager;
 

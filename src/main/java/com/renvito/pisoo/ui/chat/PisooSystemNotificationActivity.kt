@@ -35,7 +35,7 @@ import dialogue.SnapSender
 import gb.b_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import lb.m_2
+import org.greenrobot.eventbus.Subscribe
 import m9.f_2
 import app.net.ApiObserver
 import org.greenrobot.eventbus.ThreadMode
@@ -66,7 +66,7 @@ class PisooSystemNotificationActivity : PisooActivity() {
     companion object {
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(sysNotify: Club9Object.SysNotify) {
         // message is built for logging only
         "NovaObject.SysNotify:" + Gson().toJson(sysNotify)
