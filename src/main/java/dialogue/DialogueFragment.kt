@@ -119,8 +119,8 @@ class DialogueFragment : BaseBindingFragment<DialogueBinding>(), ChatBoxEvents.C
 
         AIHelpSupport.updateUserInfo(
             UserConfig.Builder()
-                .setUserId(PisooApplication.instance.userUcode.toString())
-                .setUserName(PisooApplication.instance.currentUser.nick_name)
+                .setUserId(PisooApplication.getInstance().userUcode.toString())
+                .setUserName(PisooApplication.getInstance().currentUser.nick_name)
                 .build()
         )
     }
@@ -156,20 +156,20 @@ class DialogueFragment : BaseBindingFragment<DialogueBinding>(), ChatBoxEvents.C
     private fun contactWhatsApp() {
         val smsText = StringBuilder()
 
-        val clientInfo = PisooApplication.appInstance.buildClientInfo()
+        val clientInfo = PisooApplication.getAppInstance().buildClientInfo()
         val appInfo = StringBuilder()
             .append(requireActivity().getString(R.string.app_name))
             .append(" Version:" + clientInfo.version + " ")
-            .append("ID:" + PisooApplication.appInstance.currentUser.ucode + "  ")
-            .append("NAME:" + PisooApplication.appInstance.currentUser.nick_name + "  ")
-            .append("VIP:" + PisooApplication.appInstance.currentUser.isVip + "  ")
+            .append("ID:" + PisooApplication.getAppInstance().currentUser.ucode + "  ")
+            .append("NAME:" + PisooApplication.getAppInstance().currentUser.nick_name + "  ")
+            .append("VIP:" + PisooApplication.getAppInstance().currentUser.isVip + "  ")
             .append("Brand:" + clientInfo.brand + "  ")
             .append("Lang:" + clientInfo.lang + "  ")
 
         smsText.append(appInfo)
 
         val phoneNumber =
-            PisooApplication.appInstance.configRsp?.extensions?.contact_number.toString()
+            PisooApplication.getAppInstance().configRsp?.extensions?.contact_number.toString()
         // the message text is encoded so that characters like '&' or '#' in it survive the query
         val url = "https://api.whatsapp.com/send?phone=$phoneNumber&text=${Uri.encode(smsText.toString())}"
         val whatsappIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -623,7 +623,7 @@ class DialogueFragment : BaseBindingFragment<DialogueBinding>(), ChatBoxEvents.C
     }
 
     private fun updateVipBanner() {
-        if (PisooApplication.appInstance.currentUser.isVip) {
+        if (PisooApplication.getAppInstance().currentUser.isVip) {
             binding.vipBanner.visibility = View.GONE
         } else {
             binding.vipBanner.visibility = View.VISIBLE
@@ -639,7 +639,7 @@ class DialogueFragment : BaseBindingFragment<DialogueBinding>(), ChatBoxEvents.C
     private fun loadSysNotify() {
         addDisposable(
             RenvitoApi
-                .sysNotifyLatestInfo(PisooApplication.instance.accountApi)
+                .sysNotifyLatestInfo(PisooApplication.getInstance().accountApi)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object :
@@ -660,7 +660,7 @@ class DialogueFragment : BaseBindingFragment<DialogueBinding>(), ChatBoxEvents.C
 
                     override fun onEnd() {
                         super.onEnd()
-                        PisooApplication.eventBus.post(PisooEventChatSnapUnreadCountChanged())
+                        PisooApplication.getEventBus().post(PisooEventChatSnapUnreadCountChanged())
                     }
                 })
         )
@@ -695,7 +695,7 @@ class DialogueFragment : BaseBindingFragment<DialogueBinding>(), ChatBoxEvents.C
         val visibleChatboxes = getVisibleChatBoxes()
         visibleChatboxes?.forEach {
             if (it.type == 0) {
-                val user = it.getSingleUser(PisooApplication.appInstance.uid2)
+                val user = it.getSingleUser(PisooApplication.getAppInstance().uid2)
                 if (user != null) {
                     uidList.add(user.uid)
                 }

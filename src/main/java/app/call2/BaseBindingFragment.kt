@@ -54,7 +54,7 @@ abstract class BaseBindingFragment<VB : ViewBinding?> : BaseFragment() {
     open fun onBeforeCreateView(inflater: LayoutInflater, container: ViewGroup?) {}
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PisooApplication.eventBus.register(this)
+        PisooApplication.getEventBus().register(this)
     }
 
     open fun dispatchKeyEvent(keyCode: Int, event: KeyEvent?): Boolean {
@@ -81,7 +81,7 @@ abstract class BaseBindingFragment<VB : ViewBinding?> : BaseFragment() {
 
     protected abstract fun initViews()
     override fun onDestroy() {
-        PisooApplication.eventBus.unregister(this)
+        PisooApplication.getEventBus().unregister(this)
         super.onDestroy()
     }
 

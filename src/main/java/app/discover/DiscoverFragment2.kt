@@ -63,7 +63,7 @@ class DiscoverFragment2 : BaseBindingFragment<LikedFragmentBinding>() {
         }
 
         addSubscription(
-            PisooApplication.instance
+            PisooApplication.getInstance()
                 .accountApi
                 .likeUsers(pageIndex, 20)
                 .observeOn(AndroidSchedulers.mainThread())

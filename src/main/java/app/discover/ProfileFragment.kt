@@ -79,7 +79,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>() {
     private fun setNoDisturb(no: Int) {
         binding.disturbSwitch.setOpened(no == 1)
         addSubscription(
-            PisooApplication.instance
+            PisooApplication.getInstance()
                 .accountApi
                 .disturb(no)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -111,7 +111,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>() {
      */
     private fun loadAccounts() {
         addSubscription(
-            PisooApplication.instance
+            PisooApplication.getInstance()
                 .accountApi.userAccounts()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -165,8 +165,8 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>() {
 
         AIHelpSupport.updateUserInfo(
             UserConfig.Builder()
-                .setUserId(PisooApplication.instance.userUcode.toString())
-                .setUserName(PisooApplication.instance.currentUser.nick_name)
+                .setUserId(PisooApplication.getInstance().userUcode.toString())
+                .setUserName(PisooApplication.getInstance().currentUser.nick_name)
                 .build()
         )
     }
@@ -231,20 +231,20 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>() {
      */
     private fun openWhatsapp() {
         val msg = StringBuilder()
-        val info = PisooApplication.appInstance.buildClientInfo()
+        val info = PisooApplication.getAppInstance().buildClientInfo()
 
         msg.append(getString(R.string.app_name))
 
         // Fields are separated by two spaces, and the VIP flag is appended as true or false.
         msg.append(" Version:" + info.version + " ")
-            .append("ID:" + PisooApplication.appInstance.currentUser.ucode + "  ")
-            .append("NAME:" + PisooApplication.appInstance.currentUser.nick_name + "  ")
-            .append("VIP:" + PisooApplication.appInstance.currentUser.isVip + "  ")
+            .append("ID:" + PisooApplication.getAppInstance().currentUser.ucode + "  ")
+            .append("NAME:" + PisooApplication.getAppInstance().currentUser.nick_name + "  ")
+            .append("VIP:" + PisooApplication.getAppInstance().currentUser.isVip + "  ")
             .append("Brand:" + info.brand + "  ")
             .append("Lang:" + info.lang + "  ")
 
         val number =
-            PisooApplication.appInstance.configRsp?.extensions?.contact_number
+            PisooApplication.getAppInstance().configRsp?.extensions?.contact_number
         val url = Uri.parse(
             "https://api.whatsapp.com/send" +
                     "?phone=${number}" +
@@ -261,7 +261,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>() {
      */
     private fun refreshUserInfo() {
 
-        val user = PisooApplication.instance.currentUser
+        val user = PisooApplication.getInstance().currentUser
 
         ImageLoader.load(user.avatar_url, binding.headView, dpToPx(80f), dpToPx(80f))
 
@@ -307,7 +307,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>() {
      */
     private fun refreshBalance() {
 
-        val amountValue = (if (balanceAccount == null) PisooApplication.instance.currentUser.balance
+        val amountValue = (if (balanceAccount == null) PisooApplication.getInstance().currentUser.balance
             else balanceAccount?.amount) ?: 0f
         val amountText = if (amountValue > 99999f) {
             "10W+"
@@ -341,16 +341,16 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>() {
         }
 
         binding.vipLayout.setOnClickListener {
-            PisooApplication.instance.trackEventWithValue("click_on_me_vip", 1)
+            PisooApplication.getInstance().trackEventWithValue("click_on_me_vip", 1)
             PisooGetVipActivity.start(context)
         }
 
         binding.balanceLayout.setOnClickListener {
-            PisooApplication.instance.trackEventWithValue("click_on_me_coins", 1)
+            PisooApplication.getInstance().trackEventWithValue("click_on_me_coins", 1)
             context?.let {
                 // Same amount choice as refreshBalance, so the balance screen starts from the
                 // uncapped value behind what is displayed.
-                val amountValue = (if (balanceAccount == null) PisooApplication.instance.currentUser.balance
+                val amountValue = (if (balanceAccount == null) PisooApplication.getInstance().currentUser.balance
                     else balanceAccount?.amount) ?: 0f
                 with(PisooBalanceActivity) { it.start(amountValue) }
             }
@@ -363,15 +363,15 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>() {
             IosSwitchView.OnStateChangedListener {
 
             override fun onSwitchOff(view: IosSwitchView) {
-                PisooApplication.instance.trackEventWithValue("click_on_disturb_switch", 1)
-                PisooApplication.instance.trackEventWithValue("click_on_disturb_switch_off", 1)
+                PisooApplication.getInstance().trackEventWithValue("click_on_disturb_switch", 1)
+                PisooApplication.getInstance().trackEventWithValue("click_on_disturb_switch_off", 1)
                 setNoDisturb(0)
 
             }
 
             override fun onSwitchOn(view: IosSwitchView) {
-                PisooApplication.instance.trackEventWithValue("click_on_disturb_switch", 1)
-                PisooApplication.instance.trackEventWithValue("click_on_disturb_switch_on", 1)
+                PisooApplication.getInstance().trackEventWithValue("click_on_disturb_switch", 1)
+                PisooApplication.getInstance().trackEventWithValue("click_on_disturb_switch_on", 1)
                 showDisturbDialog()
             }
 
@@ -411,7 +411,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>() {
 
         refreshUserInfo()
 
-        PisooApplication.appInstance.syncUserInfoQuietly()
+        PisooApplication.getAppInstance().syncUserInfoQuietly()
 
         loadAccounts()
 
@@ -423,7 +423,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PisooEventUserPicsUpdate?) {
-        PisooApplication.appInstance.syncUserInfoQuietly()
+        PisooApplication.getAppInstance().syncUserInfoQuietly()
     }
 
     /**
@@ -460,7 +460,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>() {
          */
         private fun handleResponse(rsp: CommonRsp) {
             if (rsp.code == 0 && rsp.data != null) {
-                PisooApplication.instance.currentUser.setNoDisturb(value)
+                PisooApplication.getInstance().currentUser.setNoDisturb(value)
                 fragment.refreshUserInfo()
             }
         }

@@ -85,7 +85,7 @@ class LotteryManager private constructor() {
                                     PisooPrefs.setFirstChargeFloatEndTime(System.currentTimeMillis() + 24 * 60 * 60 * 1000L)
                                 }
                             }
-                            PisooApplication.eventBus.post(PisooEventLotteryActivityChange())
+                            PisooApplication.getEventBus().post(PisooEventLotteryActivityChange())
                         }
                     }
 

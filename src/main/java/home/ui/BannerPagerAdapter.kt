@@ -61,7 +61,7 @@ class BannerPagerAdapter(private val activity: Activity, private var mBanners: L
 
 
     private fun handleBannerClick(item: BannerDetailData) {
-        PisooApplication.instance.trackEventWithValue("click_on_banner", 1)
+        PisooApplication.getInstance().trackEventWithValue("click_on_banner", 1)
         // Type 0 goes to openSchemeUrl; type 1 starts the recharge activity when the URL equals
         // that activity's class name and otherwise goes to openUrl; any other type does nothing
         // beyond the logged event.

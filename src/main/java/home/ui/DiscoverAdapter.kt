@@ -165,7 +165,7 @@ class DiscoverAdapter(activity: Activity, compact: Boolean) : PisooRecyclerAdapt
                 user = discoverUser
                 // The price row shows only when the application instance allows this chat price;
                 // otherwise the whole layout is hidden so no earlier price remains visible.
-                if (PisooApplication.instance.isChatPriceShown(discoverUser.chatPrice)) {
+                if (PisooApplication.getInstance().isChatPriceShown(discoverUser.chatPrice)) {
                     binding.priceLayout.visibility = View.VISIBLE
                     binding.price.text = discoverUser.chatPrice.toString()
                 } else {
@@ -194,7 +194,7 @@ class DiscoverAdapter(activity: Activity, compact: Boolean) : PisooRecyclerAdapt
                 // The application's stored status takes priority, the user's own
                 // extend.online_status is the fallback, and whichever is found is written back
                 // onto the user.
-                var status = PisooApplication.instance.getOnlineStatus(discoverUser.uid)
+                var status = PisooApplication.getInstance().getOnlineStatus(discoverUser.uid)
                 if (status == null) {
                     status = discoverUser.extend.online_status
                 }

@@ -73,7 +73,7 @@ class UserListAdapter(activity: Activity) : PisooRecyclerAdapter(activity) {
             mData = users[position] as User
             ImageLoader.loadImage(mData.avatar_url, binding.headView, dpToPx(100f), dpToPx(100f))
             binding.name.text = mData.nick_name
-            if (PisooApplication.instance.isChatPriceShown(mData.chatPrice)) {
+            if (PisooApplication.getInstance().isChatPriceShown(mData.chatPrice)) {
                 binding.priceLay.visibility = View.VISIBLE
                 binding.price.text = mData.chatPrice.toString()
             } else {
@@ -97,7 +97,7 @@ class UserListAdapter(activity: Activity) : PisooRecyclerAdapter(activity) {
             // Only the final row is covered, and only when the current user lacks VIP; hiding it
             // first keeps recycled cards free of an old cover. With 20 users, position 19 is
             // covered.
-            if (position == itemCount - 1 && !PisooApplication.appInstance.currentUser.isVip) {
+            if (position == itemCount - 1 && !PisooApplication.getAppInstance().currentUser.isVip) {
                 binding.coverBg.visibility = View.VISIBLE
             }
             // Only the cover routes taps to onClick; the call button instead passes the bound user

@@ -76,10 +76,10 @@ class PisooSplashActivity : PisooActivity() {
 
     private fun fetchConfig() {
         // Client info is serialized once, before the call, and sent as the request body.
-        val body = PisooApplication.instance.buildClientInfo().toJson()
+        val body = PisooApplication.getInstance().buildClientInfo().toJson()
 
         addSubscription(
-            PisooApplication.instance.accountApi.config(body)
+            PisooApplication.getInstance().accountApi.config(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ApiObserver<Any>() {
@@ -92,7 +92,7 @@ class PisooSplashActivity : PisooActivity() {
                         // Only a zero code replaces the stored config. Any other code keeps the
                         // previous value, and routing in onEnd still goes ahead.
                         if (rsp.code == 0) {
-                            PisooApplication.appInstance.configRsp = rsp.data as ConfigRsp
+                            PisooApplication.getAppInstance().configRsp = rsp.data as ConfigRsp
                         }
                     }
 
@@ -100,7 +100,7 @@ class PisooSplashActivity : PisooActivity() {
                         super.onEnd()
                         // Runs after the response has been handled, so isAppAudit sees the config
                         // stored above when the call succeeded.
-                        if (PisooApplication.appInstance.isAppAudit()) {
+                        if (PisooApplication.getAppInstance().isAppAudit()) {
                             startMainActivity()
                         } else {
                             checkLoginAndRoute()
@@ -121,7 +121,7 @@ class PisooSplashActivity : PisooActivity() {
     }
 
     private fun checkLoginAndRoute() {
-        if (PisooApplication.appInstance.hasValidSession() || PisooPrefs.isLoggedIn()) {
+        if (PisooApplication.getAppInstance().hasValidSession() || PisooPrefs.isLoggedIn()) {
             // An empty stream emits nothing, so its completion, arriving after the delay, acts as
             // a two-second timer. observeOn brings that completion back to the main thread before
             // the activity is started.

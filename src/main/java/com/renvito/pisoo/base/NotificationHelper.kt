@@ -109,7 +109,7 @@ abstract class NotificationHelper {
         @JvmStatic
         fun showIncomingCallNotification(context: Context) {
 
-            val powerManager = PisooApplication.instance.getSystemService(Context.POWER_SERVICE) as PowerManager
+            val powerManager = PisooApplication.getInstance().getSystemService(Context.POWER_SERVICE) as PowerManager
             // When the device is not interactive, nothing is posted and any earlier call
             // notification is left in place.
             if (!powerManager.isInteractive) return

@@ -81,7 +81,7 @@ abstract class PushMessageHandler {
             } else {
                 properties["title"] = title
             }
-            PisooApplication.appInstance().trackEvent("push_msg_received", properties)
+            PisooApplication.getAppInstance().trackEvent("push_msg_received", properties)
         }
 
         /**
@@ -91,7 +91,7 @@ abstract class PushMessageHandler {
          * nothing here can cancel it.
          */
         fun onPushClicked(url: String?, title: String?) {
-            if (PisooApplication.appInstance().isLoggedIn().not()) {
+            if (PisooApplication.getAppInstance().isLoggedIn().not()) {
                 return
             }
             if (url.isNullOrEmpty()) {
@@ -142,7 +142,7 @@ abstract class PushMessageHandler {
             }
             properties["url"] = url
             properties["title"] = title ?: ""
-            PisooApplication.appInstance().trackEvent("push_msg_clicked", properties)
+            PisooApplication.getAppInstance().trackEvent("push_msg_clicked", properties)
         }
 
         /**

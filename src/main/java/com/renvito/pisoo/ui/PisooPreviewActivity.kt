@@ -84,7 +84,7 @@ class PisooPreviewActivity : PisooActivity() {
     }
 
     private fun openMembershipDialog() {
-        PisooApplication.instance().trackEventWithValue("click_on_profile_become_vip", 1)
+        PisooApplication.getInstance().trackEventWithValue("click_on_profile_become_vip", 1)
         GetMemberShipDialogActivity.start(this, 3)
     }
 
@@ -185,7 +185,7 @@ class PisooPreviewActivity : PisooActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PisooEventProfileUserInfoChanged?) {
         if (event == null) return
-        if (PisooApplication.appInstance().currentUser().isVip()) {
+        if (PisooApplication.getAppInstance().currentUser.isVip()) {
             refreshVipImages()
         }
     }

@@ -41,7 +41,7 @@ class DrawablePagerTitleView(context: Context?) : CommonPagerTitleView(context) 
 
     override fun a(index: Int, totalCount: Int) {
         super.a(index, totalCount)
-        indicatorGroupBinding.indicatorText.setTextColor(PisooApplication.appInstance.getColor(R.color.white))
+        indicatorGroupBinding.indicatorText.setTextColor(PisooApplication.getAppInstance().getColor(R.color.white))
         // Plain rounded background, while c switches to the gradient one.
         indicatorGroupBinding.root.setBackgroundResource(R.drawable.pisoo_dra_corners18dp_f7f7fa_20p)
     }
@@ -52,7 +52,7 @@ class DrawablePagerTitleView(context: Context?) : CommonPagerTitleView(context) 
 
     override fun c(index: Int, totalCount: Int) {
         super.c(index, totalCount)
-        indicatorGroupBinding.indicatorText.setTextColor(PisooApplication.appInstance.getColor(R.color.white))
+        indicatorGroupBinding.indicatorText.setTextColor(PisooApplication.getAppInstance().getColor(R.color.white))
         indicatorGroupBinding.root.setBackgroundResource(R.drawable.pisoo_dra_gradient_conners18dp_ff1eee_ff592e)
     }
 

@@ -93,7 +93,7 @@ abstract class CallManager {
             }
 
             CallRingtone.stop()
-            PisooApplication.eventBus.post(PisooEventFinishNotifyActivity())
+            PisooApplication.getEventBus().post(PisooEventFinishNotifyActivity())
         }
 
         private fun onPermissionRetryResult(
@@ -163,7 +163,7 @@ abstract class CallManager {
                 .append(" chatCall:").append(JsonUtils.toJson(chatCall))
             // Updates for calls whose from equals uid2 are ignored; only calls from others are
             // handled, and status 0 is treated as a new incoming call.
-            if (chatCall.from != PisooApplication.instance.uid2) {
+            if (chatCall.from != PisooApplication.getInstance().uid2) {
                 if (chatCall.status == 0) {
                     // Promotional calls open their own screen; others first load the caller's profile.
                     if (chatCall.is_induce) {
@@ -178,7 +178,7 @@ abstract class CallManager {
                     // The profile loads on the io scheduler and is delivered on the main thread.
                     // Binding the disposable to the activity ends the request together with the
                     // activity.
-                    val apiDisposable = PisooApplication.instance.httpService.userInfoDefaults(chatCall.from)
+                    val apiDisposable = PisooApplication.getInstance().httpService.userInfoDefaults(chatCall.from)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribeWith(ChatCallUserObserver(chatCall, activity))

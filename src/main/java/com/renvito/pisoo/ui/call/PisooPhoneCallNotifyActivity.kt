@@ -293,7 +293,7 @@ class PisooPhoneCallNotifyActivity : PisooActivity() {
 
         // The price row appears only when the call itself allows it and the application also
         // accepts this chat_price. Otherwise the row is hidden.
-        if (chatCall.showChatPrice() && PisooApplication.instance.isChatPriceShown(chatCall.chat_price) ) {
+        if (chatCall.showChatPrice() && PisooApplication.getInstance().isChatPriceShown(chatCall.chat_price) ) {
             binding.priceLayout.visibility = View.VISIBLE
             binding.price.text = chatCall.chat_price.toString()
         } else {
@@ -312,7 +312,7 @@ class PisooPhoneCallNotifyActivity : PisooActivity() {
             DensityUtils.dp2px(this, 96f)
         )
 
-        PisooApplication.instance.trackEventWithValue("call_in_notify", 1)
+        PisooApplication.getInstance().trackEventWithValue("call_in_notify", 1)
     }
 
     /**
@@ -477,7 +477,7 @@ class PisooPhoneCallNotifyActivity : PisooActivity() {
                 ringing = false
                 NotificationHelper.cancel(this, 10001)
 
-                PisooApplication.instance.trackEventWithValue("call_in_notify_cancel", 1)
+                PisooApplication.getInstance().trackEventWithValue("call_in_notify_cancel", 1)
 
                 sendChatCallReq(
                     chatCall.id, chatCall.chat_id, chatCall.media, 7,

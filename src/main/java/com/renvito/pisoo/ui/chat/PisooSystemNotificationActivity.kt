@@ -120,7 +120,7 @@ class PisooSystemNotificationActivity : PisooActivity() {
             binding.inputEdit.setText("")
         }
         PisooPrefs.markSysNotifyRead()
-        PisooApplication.eventBus.post(PisooEventChatSnapUnreadCountChanged())
+        PisooApplication.getEventBus().post(PisooEventChatSnapUnreadCountChanged())
     }
 
     /**
@@ -431,7 +431,7 @@ class PisooSystemNotificationActivity : PisooActivity() {
         }
 
         addSubscription(
-            PisooApplication.instance.accountApi
+            PisooApplication.getInstance().accountApi
                 .sysNotifyList(1, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -486,7 +486,7 @@ class PisooSystemNotificationActivity : PisooActivity() {
         }
 
         addSubscription(
-            PisooApplication.instance.accountApi.oldsSysNotifyList(beforeId!!, 20)
+            PisooApplication.getInstance().accountApi.oldsSysNotifyList(beforeId!!, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(apiObserver)
@@ -530,7 +530,7 @@ class PisooSystemNotificationActivity : PisooActivity() {
             }
         }
         addSubscription(
-            PisooApplication.instance.accountApi.newsSysNotifyList(afterId)
+            PisooApplication.getInstance().accountApi.newsSysNotifyList(afterId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(apiObserver)

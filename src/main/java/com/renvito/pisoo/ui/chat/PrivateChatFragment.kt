@@ -306,7 +306,7 @@ class PrivateChatFragment : BaseChatFragment() {
      * 120 dp square and tapping it opens the profile for the peer's uid.
      */
     private fun bindPeerUser() {
-        val appUid = PisooApplication.instance.currentUser.uid
+        val appUid = PisooApplication.getInstance().currentUser.uid
         user = chatBox.getSingleUser(appUid)
 
         user?.let {
@@ -393,7 +393,7 @@ class PrivateChatFragment : BaseChatFragment() {
         return if (targetUser != null) {
             targetUser
         } else {
-            chatBox.getSingleUser(PisooApplication.appInstance.uid2)
+            chatBox.getSingleUser(PisooApplication.getAppInstance().uid2)
         }
     }
 
@@ -403,11 +403,11 @@ class PrivateChatFragment : BaseChatFragment() {
      * profile to ChatBoxCache.
      */
     fun fetchRemoteUserInfo() {
-        val singleUser = chatBox.getSingleUser(PisooApplication.appInstance.uid2)
+        val singleUser = chatBox.getSingleUser(PisooApplication.getAppInstance().uid2)
 
         if (singleUser != null) {
             addSubscription(
-                PisooApplication.appInstance.httpService.getUserInfo(singleUser.uid)
+                PisooApplication.getAppInstance().httpService.getUserInfo(singleUser.uid)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribeWith(object : ApiObserver<CommonRsp<CommonLoginData>>() {

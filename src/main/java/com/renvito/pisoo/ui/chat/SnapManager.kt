@@ -189,7 +189,7 @@ class SnapManager {
          * created them.
          */
         fun createDraftSnap(chatboxId: Long, type: Int, vararg msg: Any): Snap {
-            val user = PisooApplication.instance.currentUser
+            val user = PisooApplication.getInstance().currentUser
             val snap = Snap()
             snap.snap_send_status = 0
             // The generated local id is used as both id and local_id until sendSnap replaces id
@@ -282,7 +282,7 @@ class SnapManager {
             beReplySnap: Snap?,
             type: Int, vararg msg: Any
         ): Snap {
-            val user = PisooApplication.instance.currentUser
+            val user = PisooApplication.getInstance().currentUser
             val snap = Snap()
             snap.snap_send_status = 1
             snap.id = ToastUtils.generateLocalId()
@@ -363,7 +363,7 @@ class SnapManager {
          * uploadSnapMedia or sendSnap.
          */
         fun createSendingSnap(chatboxId: Long, type: Int, vararg msg: Any): Snap {
-            val user = PisooApplication.instance.currentUser
+            val user = PisooApplication.getInstance().currentUser
             val snap = Snap()
             snap.snap_send_status = 1
             snap.id = ToastUtils.generateLocalId()
@@ -659,10 +659,10 @@ class SnapManager {
                         // leaves it as it is.
                         val count = PisooPrefs.imFreeSendMessageCount
                         if ((snap.type == 2 || snap.type == 0 || snap.type == 1)
-                            && !PisooApplication.appInstance.currentUser.isVip && count > 0
+                            && !PisooApplication.getAppInstance().currentUser.isVip && count > 0
                         ) {
                             PisooPrefs.imFreeSendMessageCount = count - 1
-                            PisooApplication.eventBus.post(PisooEventIMFreeUpdate())
+                            PisooApplication.getEventBus().post(PisooEventIMFreeUpdate())
                         }
                     } else {
                         snap.snap_send_status = 2
@@ -673,8 +673,8 @@ class SnapManager {
                         // free-count update and the VIP-needed events.
                         if (createSnapRsp.code == 150003) {
                             PisooPrefs.imFreeSendMessageCount = -1000
-                            PisooApplication.eventBus.post(PisooEventIMFreeUpdate())
-                            PisooApplication.eventBus.post(PisooEventNeedVip())
+                            PisooApplication.getEventBus().post(PisooEventIMFreeUpdate())
+                            PisooApplication.getEventBus().post(PisooEventNeedVip())
                         }
                     }
                     SocketSession.saveSnap(snap)

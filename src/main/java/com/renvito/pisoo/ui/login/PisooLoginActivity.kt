@@ -154,7 +154,7 @@ class PisooLoginActivity : PisooActivity() {
         // Sends the client info JSON to loginDevice. startQuickLogin passes the returned
         // Disposable to addSubscription.
         fun requestLoginStatus(onResult: (LoginStatus) -> Unit): Disposable {
-            val clientInfo = PisooApplication.appInstance.buildClientInfo().toJson()
+            val clientInfo = PisooApplication.getAppInstance().buildClientInfo().toJson()
 
             return PisooApplication.getInstance()
                 .accountApi.loginDevice(clientInfo)
@@ -285,7 +285,7 @@ class PisooLoginActivity : PisooActivity() {
 
                 // Quick login needs both the ticket flag and a non-audit app. For example,
                 // login_quick true in audit mode still hides the button, which matches initViews.
-                if(data.login_quick && !PisooApplication.appInstance.isAppAudit) {
+                if(data.login_quick && !PisooApplication.getAppInstance().isAppAudit) {
                     binding.quickLoginView.visibility = TextView.VISIBLE
                 }
                 else {
@@ -387,7 +387,7 @@ class PisooLoginActivity : PisooActivity() {
         AppRatingUtils.setMaxSizeText(binding.googleLoginText)
         AppRatingUtils.setMaxSizeText(binding.quickLoginText)
         // Audit mode hides quick login right away, before the ticket arrives.
-        if(PisooApplication.appInstance.isAppAudit)
+        if(PisooApplication.getAppInstance().isAppAudit)
         {
             binding.quickLoginView.visibility = TextView.GONE
         }
@@ -471,7 +471,7 @@ class PisooLoginActivity : PisooActivity() {
     override fun onResume() {
         super.onResume()
         // Stops the IM service every time this screen comes to the front.
-        PisooApplication.appInstance.stopImService()
+        PisooApplication.getAppInstance().stopImService()
     }
 
 }

@@ -101,7 +101,7 @@ class PisooOtherLoginPageActivity : PisooActivity() {
                     if(rsp.code == 0 || rsp.code == 9040)
                     {
                         // The login page handles the result
-                        PisooApplication.eventBus.post(PisooEventOtherLoginSync(rsp))
+                        PisooApplication.getEventBus().post(PisooEventOtherLoginSync(rsp))
                         finish()
                     }
                     else if(!TextUtils.isEmpty(rsp.msg))

@@ -576,7 +576,7 @@ class LotteryView(context: Context, attrs: AttributeSet?, def:Int) : FrameLayout
         if(context is BaseActivity){
             (context as BaseActivity).showLoading()
         }
-        CallNotificationHelper.addSubscription(this@LotteryView.context, PisooApplication.appInstance.accountApi
+        CallNotificationHelper.addSubscription(this@LotteryView.context, PisooApplication.getAppInstance().accountApi
             .confirmUserWonItem(currLotteryActivity?.id ?: 0L, currWonItem.id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -593,7 +593,7 @@ class LotteryView(context: Context, attrs: AttributeSet?, def:Int) : FrameLayout
 
                             PisooPrefs.operationalActivity = JsonUtils.toJson(pvo)
                             if(pvo.draw_number_remain == 0){
-                                PisooApplication.eventBus.post(PisooEventLotteryActivityChange())
+                                PisooApplication.getEventBus().post(PisooEventLotteryActivityChange())
                             }
                         }
                         this@LotteryView.showResultDialog(c)

@@ -90,7 +90,7 @@ abstract class BillingManager {
             val list = ArrayList<Observable<*>>()
             var purchaseTokenString: String?
             var receiptInfo: String?
-            val accountApi = PisooApplication.appInstance.accountApi
+            val accountApi = PisooApplication.getAppInstance().accountApi
             // Only purchases whose a() is non-null produce an upload. The token comes from
             // a()?.a() and falls back to an empty string, so a missing value still sends a request
             // rather than skipping it.
@@ -143,7 +143,7 @@ abstract class BillingManager {
             StringBuilder().append("checkGooglePayStatus  receiptInfo: ").append(receiptInfo)
             CallNotificationHelper.addDisposable(
                 context,
-                PisooApplication.instance.accountApi.payCheck(
+                PisooApplication.getInstance().accountApi.payCheck(
                     4,
                     CallNotificationHelper.toParam(
                         purchaseToken
@@ -175,8 +175,8 @@ abstract class BillingManager {
                                     }
                                     acknowledgePurchase(purchase)
                                     ToastUtils.showToast(R.string.pisoo_string_recharge_success)
-                                    PisooApplication.eventBus.post(PisooEventPaySuccess())
-                                    PisooApplication.instance.syncUserInfoQuietly()
+                                    PisooApplication.getEventBus().post(PisooEventPaySuccess())
+                                    PisooApplication.getInstance().syncUserInfoQuietly()
                                 }else{
                                     ToastUtils.showToast(R.string.pisoo_string_recharge_fail)
                                 }
@@ -360,7 +360,7 @@ abstract class BillingManager {
                 .setProductDetails(productDetails).build())
 
             val billingFlowParams = BillingFlowParams.newBuilder()
-                .b(PisooApplication.instance.getCurrentUser().uid.toString())
+                .b(PisooApplication.getInstance().getCurrentUser().uid.toString())
                 .c(orderId.toString())
                 .setProductDetailsParamsList(productDetailsParamsList).build()
             // ask the user to make the purchase.

@@ -104,7 +104,7 @@ class PisooPayHandlerActivity : PisooActivity() {
      */
     private fun loadPayDetail(pid: Long) {
         addSubscription(
-            PisooApplication.instance.accountApi.payDetails(pid)
+            PisooApplication.getInstance().accountApi.payDetails(pid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ApiObserver<CommonRsp?>() {
@@ -155,7 +155,7 @@ class PisooPayHandlerActivity : PisooActivity() {
         // argument.
         params["source_type"] = fromType.toString()
         showLoading()
-        val api = PisooApplication.instance.accountApi
+        val api = PisooApplication.getInstance().accountApi
         val mode = price.pay_mode
         val extra = JsonUtils.toJson(params)
         addSubscription(
@@ -249,7 +249,7 @@ class PisooPayHandlerActivity : PisooActivity() {
                 binding.itemExtra.visibility = View.GONE
             } else {
                 binding.itemExtra.visibility = View.VISIBLE
-                binding.itemExtra.text = PisooApplication.appInstance.getString(
+                binding.itemExtra.text = PisooApplication.getAppInstance().getString(
                     R.string.pisoo_string_plus_count2,
                     NumberFormatter.format(data.extra_value)
                 )
@@ -301,7 +301,7 @@ class PisooPayHandlerActivity : PisooActivity() {
             // The region code is the empty string when productDetails is null; isAnyNgc is false
             // when the config or its extensions are missing.
             val regionCode = productDetails?.d() ?: ""
-            val isAnyNgc = PisooApplication.appInstance.configRsp?.extensions?.hasNgc(regionCode) ?: false
+            val isAnyNgc = PisooApplication.getAppInstance().configRsp?.extensions?.hasNgc(regionCode) ?: false
             // For example, with prices for modes 4 and 1, null productDetails gives the adapter
             // only mode 1. Present details with isAnyNgc false pass the original list with both
             // modes.

@@ -270,7 +270,7 @@ class PisooGetVipActivity : PisooActivity() {
             callback.invoke(cachedOptions)
         } else {
             addSubscription(
-                PisooApplication.instance.accountApi.getAllPayOptions()
+                PisooApplication.getInstance().accountApi.getAllPayOptions()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribeWith(VipOptionsSubscriber(callback))

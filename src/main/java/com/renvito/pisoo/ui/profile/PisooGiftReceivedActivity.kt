@@ -60,7 +60,7 @@ class PisooGiftReceivedActivity : PisooActivity() {
      */
     private fun loadGifts() {
         addSubscription(
-            PisooApplication.instance.accountApi.getReceivedGifts(userId)
+            PisooApplication.getInstance().accountApi.getReceivedGifts(userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ApiObserver<CommonRsp?>() {

@@ -101,8 +101,8 @@ class PisooUserRelationActivity : PisooActivity() {
         // Only type 1 uses the followers endpoint; every other type, 2 included, requests the
         // follows list, 20 records per page.
         addSubscription(
-            (if (type == 1) PisooApplication.instance.accountApi.userFollowers(PisooApplication.instance.uid2, page, 20)
-            else PisooApplication.instance.accountApi.userFollows(PisooApplication.instance.uid2, page, 20))
+            (if (type == 1) PisooApplication.getInstance().accountApi.userFollowers(PisooApplication.getInstance().uid2, page, 20)
+            else PisooApplication.getInstance().accountApi.userFollows(PisooApplication.getInstance().uid2, page, 20))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ApiObserver<CommonRsp?>() {
@@ -157,7 +157,7 @@ class PisooUserRelationActivity : PisooActivity() {
         val user = adapter.getUserAt(position)
         showLoading()
         addSubscription(
-            PisooApplication.instance.accountApi.unFollow(user.uid)
+            PisooApplication.getInstance().accountApi.unFollow(user.uid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ApiObserver<CommonRsp>() {

@@ -78,7 +78,7 @@ class PisooUserVisitorsActivity : PisooActivity() {
         // onEnd runs, and onEnd needs the original value to know whether this was the first page.
         val needPage = page
         binding.visitorList.stopScroll()
-        addSubscription(PisooApplication.instance.accountApi.userGuestList(
+        addSubscription(PisooApplication.getInstance().accountApi.userGuestList(
             page, 20
         ).observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -129,13 +129,13 @@ class PisooUserVisitorsActivity : PisooActivity() {
     }
 
     private fun isVip2(): Boolean {
-        return PisooApplication.appInstance.currentUser.isVip
+        return PisooApplication.getAppInstance().currentUser.isVip
     }
 
     private fun openUserProfile(pos: Int, data: Any?) {
         // Users without VIP may open only the profile at position 0; any other position, or a
         // value that is not a User, opens the membership dialog instead.
-        if (data != null && data is User && (PisooApplication.appInstance.currentUser.isVip || pos == 0)) {
+        if (data != null && data is User && (PisooApplication.getAppInstance().currentUser.isVip || pos == 0)) {
             UserNavigator.openProfile(this, data.uid)
         } else {
             GetMemberShipDialogActivity.start(this, 9)

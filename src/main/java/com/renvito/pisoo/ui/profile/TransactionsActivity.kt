@@ -50,7 +50,7 @@ class TransactionsActivity : PisooActivity() {
         // advanced lastId.
         val requestLastId = lastId
         addSubscription(
-            PisooApplication.instance.accountApi.walletBill(
+            PisooApplication.getInstance().accountApi.walletBill(
                 1, type, month,
                 lastId, pageSize
             )

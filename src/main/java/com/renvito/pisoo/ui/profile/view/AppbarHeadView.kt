@@ -144,7 +144,7 @@ class AppbarHeadView(context: Context, attr: AttributeSet?) :
             } else {
                 val images = ArrayList<MISImageBean>()
                 // Read once per call, so every entry is judged against the same VIP state.
-                val currentUserVip = PisooApplication.appInstance.currentUser.isVip()
+                val currentUserVip = PisooApplication.getAppInstance().currentUser.isVip()
 
                 mMedias.forEachIndexed { index, it ->
                     if (it.isImage()) {
@@ -206,7 +206,7 @@ class AppbarHeadView(context: Context, attr: AttributeSet?) :
 
             // Everything past the second item is locked for users without VIP
             private fun isLocked(): Boolean {
-                val currentUserVip = PisooApplication.appInstance.currentUser.isVip()
+                val currentUserVip = PisooApplication.getAppInstance().currentUser.isVip()
                 return position > 1 && !currentUserVip
             }
 
@@ -215,7 +215,7 @@ class AppbarHeadView(context: Context, attr: AttributeSet?) :
                 val media = mMedias[position]
                 this.media = media
 
-                val currentUserVip = PisooApplication.appInstance.currentUser.isVip()
+                val currentUserVip = PisooApplication.getAppInstance().currentUser.isVip()
 
                 // A non-VIP user sees images at index 2 and above through a URL resized to the
                 // screen width by 500dp; a video cover keeps its original URL here.
