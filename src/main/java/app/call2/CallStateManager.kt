@@ -327,8 +327,8 @@ class CallStateManager {
             ConnectionState.State.DISCONNECTED -> {
                 // Losing the connection resets the application-level chatState to -1 and its
                 // chatCall to null; the companion's currentCall is not touched here.
-                PisooApplication.getInstance().chatState = -1
-                PisooApplication.getInstance().chatCall = null
+                PisooApplication.getInstance().setChatState(-1)
+                PisooApplication.getInstance().setChatCall(null)
             }
         }
     }
@@ -340,7 +340,7 @@ class CallStateManager {
     fun onEventMainThread(successEvent: SocketAuthSuccess) {
         // The auth type is stored on every success, but only type 2 starts the session and then
         // queries the held call's status, in that order.
-        PisooApplication.getInstance().chatState = successEvent.authType
+        PisooApplication.getInstance().setChatState(successEvent.authType)
         if (successEvent.authType == 2) {
             SocketSession.startSession()
             syncCallStatus()

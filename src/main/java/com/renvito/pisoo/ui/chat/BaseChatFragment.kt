@@ -197,7 +197,7 @@ abstract class BaseChatFragment : BaseBindingFragment<FragmentChatBinding>(), Em
     }
 
     private fun onGiftClick(v: View?) {
-        PisooApplication.getInstance().logEvent("click_on_im_gift", 1)
+        PisooApplication.getInstance().trackEventWithValue("click_on_im_gift", 1)
         // The picked gift returns through this callback, not through onActivityResult.
         PisooGiftSelectActivity.start(requireActivity(), chatBox.id) { requestCode: Int, resultCode: Int, data: Intent? -> onGiftSelected(requestCode, resultCode, data) }
     }
@@ -225,7 +225,7 @@ abstract class BaseChatFragment : BaseBindingFragment<FragmentChatBinding>(), Em
     }
 
     private fun onCallClick(v: View?) {
-        PisooApplication.getInstance().logEvent("click_on_im_make_call", 1)
+        PisooApplication.getInstance().trackEventWithValue("click_on_im_make_call", 1)
         startCall()
     }
 
@@ -247,7 +247,7 @@ abstract class BaseChatFragment : BaseBindingFragment<FragmentChatBinding>(), Em
      * text, media and emoji.
      */
     private fun checkCanSend(): Boolean {
-        if (!PisooApplication.getAccount().getUserInfo().isVip && FreeChatQuota.remaining() <= 0) {
+        if (!PisooApplication.getInstance().getCurrentUser().isVip && FreeChatQuota.remaining() <= 0) {
             GetMemberShipDialogActivity.start(requireActivity(), 4)
             return false
         }
@@ -286,7 +286,7 @@ abstract class BaseChatFragment : BaseBindingFragment<FragmentChatBinding>(), Em
      */
     protected fun getNickNameForChatItem(targetUserId: Long, originalNickName: String): String {
         if (targetUserId == PisooApplication.getInstance().getUid()) {
-            return PisooApplication.getInstance().getUserInfo().getDisplayNameOrNickName()!!
+            return PisooApplication.getInstance().getCurrentUser().getDisplayNameOrNickName()!!
         }
         return ownerCache[targetUserId]?.ownerName ?: targetUser?.nick_name ?: originalNickName
     }
@@ -315,7 +315,7 @@ abstract class BaseChatFragment : BaseBindingFragment<FragmentChatBinding>(), Em
      */
     private fun getHeadUrlForChatItem(targetUserId: Long, originalHeadUrl: String): String {
         if (targetUserId == PisooApplication.getInstance().getUid()) {
-            return PisooApplication.getInstance().getHeadUrl()!!
+            return PisooApplication.getInstance().getCurrentUser().avatar_url!!
         }
         return ownerCache[targetUserId]?.ownerHead ?: targetUser?.avatar_url ?: originalHeadUrl
     }
@@ -457,7 +457,7 @@ abstract class BaseChatFragment : BaseBindingFragment<FragmentChatBinding>(), Em
      */
     private fun updateInputHint() {
         val remainedCount = FreeChatQuota.remaining()
-        if (PisooApplication.getAccount().getUserInfo().isVip) {
+        if (PisooApplication.getInstance().getCurrentUser().isVip) {
             binding.editInput.hint = ""
         } else if (remainedCount > 0) {
             binding.editInput.hint = getString(R.string.pisoo_string_im_input_hint, remainedCount)

@@ -282,7 +282,7 @@ class PisooGetVipActivity : PisooActivity() {
      * VIP users confirm first through the type 2 dialog; everyone else goes straight to payment.
      */
     private fun purchaseCoins(item: CoinChargeData) {
-        val user = PisooApplication.accountManager.currentUser
+        val user = PisooApplication.getInstance().currentUser
         if (user.isVip) {
             showBuyConfirm(2, item)
         } else {
@@ -379,7 +379,7 @@ class PisooGetVipActivity : PisooActivity() {
      * finish().
      */
     override fun onBackPressed() {
-        val user = PisooApplication.accountManager.currentUser
+        val user = PisooApplication.getInstance().currentUser
         if (!user.isVip)
             showBuyConfirm(1, null)
         else
