@@ -13,7 +13,7 @@ import app.socket.CallApi
 import app.socket.ConnectionState
 import app.socket.SocketMessages
 import app.socket.SocketSession
-import json.JsonUtils
+import utils.JsonUtils
 import com.auvchat.proto.club9.Club9Call
 import com.renvito.pisoo.PisooApplication
 import com.renvito.pisoo.R
@@ -31,9 +31,9 @@ import com.renvito.pisoo.ui.call.PisooPhoneCallActivity
 import com.renvito.pisoo.ui.call.PisooPhoneCallNotifyActivity
 import com.renvito.pisoo.ui.promotion.PisooPromotionalCallActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
-import lb.m_2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import rating.AppRatingUtils
+import helper.AppRatingUtils
 
 class CallStateManager {
     companion object CallStateCompanion {
@@ -304,7 +304,7 @@ class CallStateManager {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PisooEventAppOverdueSession?) {
     }
 
@@ -313,7 +313,7 @@ class CallStateManager {
      * Subscribes, event handlers.
      */
     //订阅事件方法（发送（post）事件时系统会自动执行这些方法）
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(data: ConnectionState) {
         "FCMessageCenter:${data.status}"
         // Connection states other than these two pass without action.
@@ -327,8 +327,8 @@ class CallStateManager {
             ConnectionState.Status.DISCONNECTED -> {
                 // Losing the connection resets the application-level chatState to -1 and its
                 // chatCall to null; the companion's currentCall is not touched here.
-                PisooApplication.getInstance().chatState = -1
-                PisooApplication.getInstance().chatCall = null
+                PisooApplication.getInstance().setChatState(-1)
+                PisooApplication.getInstance().setChatCall(null)
             }
         }
     }
@@ -336,23 +336,23 @@ class CallStateManager {
     /**
      * 鉴权成功发送呼入状态
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(successEvent: SocketAuthSuccess) {
         // The auth type is stored on every success, but only type 2 starts the session and then
         // queries the held call's status, in that order.
-        PisooApplication.getInstance().chatState = successEvent.authType
+        PisooApplication.getInstance().setChatState(successEvent.authType)
         if (successEvent.authType == 2) {
             SocketSession.startSession()
             syncCallStatus()
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(successEvent: TcpAuthEvent?) {
         SocketMessages.sendAuthIfNeeded(false)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PisooEventChatCall?) {
         val call = event?.chatCall ?: return
         "onEventMainThread chatCallEvent id:${call.id} status:${call.status}"

@@ -63,7 +63,7 @@ class DiscoverFragment2 : BaseBindingFragment<LikedFragmentBinding>() {
         }
 
         addSubscription(
-            PisooApplication.instance
+            PisooApplication.getInstance()
                 .accountApi
                 .likeUsers(pageIndex, 20)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -83,7 +83,7 @@ class DiscoverFragment2 : BaseBindingFragment<LikedFragmentBinding>() {
 
                         if (mAdapter.isEmpty()) {
                             binding.refreshLayout.z(false)
-                            showEmptyView(
+                            showCommonEmptyView(
                                 binding.emptyContainer,
                                 R.drawable.pisoo_drawable_ic_empty_common,
                                 getString(R.string.pisoo_string_no_data)

@@ -9,7 +9,7 @@ package app.lottery
 import android.text.TextUtils
 import app.call2.PisooPrefs
 import app.net.ApiObserver
-import app.util.JsonUtils
+import utils.JsonUtils
 import com.renvito.http.rsp.CommonRsp
 import com.renvito.pisoo.PisooApplication
 import com.renvito.pisoo.data.OperationalActivityVo
@@ -85,7 +85,7 @@ class LotteryManager private constructor() {
                                     PisooPrefs.setFirstChargeFloatEndTime(System.currentTimeMillis() + 24 * 60 * 60 * 1000L)
                                 }
                             }
-                            PisooApplication.eventBus.post(PisooEventLotteryActivityChange())
+                            PisooApplication.getEventBus().post(PisooEventLotteryActivityChange())
                         }
                     }
 

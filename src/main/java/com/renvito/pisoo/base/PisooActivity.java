@@ -83,21 +83,21 @@ import app.call2.SlideUpPanel;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.binding.FcDialogBinding;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.socket.SocketManager;
 
 import recharge.RechargeDialog;
-import widgets.ConfirmDialog;
+import dialog.ConfirmDialog;
 import gift.GiftManager;
 import helpers.WindowUtils;
-import helpers.AppRatingUtils;
-import utils.ToastUtils;
-import utils.DensityUtils;
+import helper.AppRatingUtils;
+import app.util.ToastUtils;
+import util.DensityUtils;
 import utils.JsonUtils;
 import tasks.CleanableTask;
 

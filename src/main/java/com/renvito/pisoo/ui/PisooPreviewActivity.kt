@@ -25,7 +25,7 @@ import listener.AdapterItemListener
 import me.nereo.multi_image_selector.bean.MISImageBean
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.PaddingHelper
+import insets.PaddingHelper
 
 class PisooPreviewActivity : PisooActivity() {
     private lateinit var binding: PreviewMediaBinding
@@ -84,7 +84,7 @@ class PisooPreviewActivity : PisooActivity() {
     }
 
     private fun openMembershipDialog() {
-        PisooApplication.instance().trackEventWithValue("click_on_profile_become_vip", 1)
+        PisooApplication.getInstance().trackEventWithValue("click_on_profile_become_vip", 1)
         GetMemberShipDialogActivity.start(this, 3)
     }
 
@@ -185,7 +185,7 @@ class PisooPreviewActivity : PisooActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PisooEventProfileUserInfoChanged?) {
         if (event == null) return
-        if (PisooApplication.appInstance().currentUser().isVip()) {
+        if (PisooApplication.getAppInstance().currentUser.isVip()) {
             refreshVipImages()
         }
     }

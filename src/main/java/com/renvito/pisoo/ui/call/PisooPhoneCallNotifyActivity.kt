@@ -42,10 +42,10 @@ import app.call2.CallStateManager
 import app.binding.PhoneCallNotifyBinding
 import engine.EngineConfig
 import util.DensityUtils
-import util.ToastUtils
-import viewanim.ViewAnimations
+import app.util.ToastUtils
+import animator.ViewAnimator
 import image.ImageLoader
-import device.NavBarHelper
+import navbar.NavBarHelper
 import helper.AppRatingUtils
 import helper.CallNotificationHelper
 import effects.CallRingtone
@@ -293,7 +293,7 @@ class PisooPhoneCallNotifyActivity : PisooActivity() {
 
         // The price row appears only when the call itself allows it and the application also
         // accepts this chat_price. Otherwise the row is hidden.
-        if (chatCall.showChatPrice() && PisooApplication.instance.isChatPriceShown(chatCall.chat_price) ) {
+        if (chatCall.showChatPrice() && PisooApplication.getInstance().isChatPriceShown(chatCall.chat_price) ) {
             binding.priceLayout.visibility = View.VISIBLE
             binding.price.text = chatCall.chat_price.toString()
         } else {
@@ -312,7 +312,7 @@ class PisooPhoneCallNotifyActivity : PisooActivity() {
             DensityUtils.dp2px(this, 96f)
         )
 
-        PisooApplication.instance.trackEventWithValue("call_in_notify", 1)
+        PisooApplication.getInstance().trackEventWithValue("call_in_notify", 1)
     }
 
     /**
@@ -329,7 +329,7 @@ class PisooPhoneCallNotifyActivity : PisooActivity() {
         binding.viewExperienceCard.scaleY = 3f
 
         binding.viewExperienceCard.postDelayed({
-            ViewAnimations.animate(
+            ViewAnimator.animate(
                 binding.viewExperienceCard
             ).scale(1.0f).duration(240)
                 .onStop {
@@ -477,7 +477,7 @@ class PisooPhoneCallNotifyActivity : PisooActivity() {
                 ringing = false
                 NotificationHelper.cancel(this, 10001)
 
-                PisooApplication.instance.trackEventWithValue("call_in_notify_cancel", 1)
+                PisooApplication.getInstance().trackEventWithValue("call_in_notify_cancel", 1)
 
                 sendChatCallReq(
                     chatCall.id, chatCall.chat_id, chatCall.media, 7,

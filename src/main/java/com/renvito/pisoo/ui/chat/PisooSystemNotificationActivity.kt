@@ -35,7 +35,7 @@ import dialogue.SnapSender
 import gb.b_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import lb.m_2
+import org.greenrobot.eventbus.Subscribe
 import m9.f_2
 import app.net.ApiObserver
 import org.greenrobot.eventbus.ThreadMode
@@ -66,7 +66,7 @@ class PisooSystemNotificationActivity : PisooActivity() {
     companion object {
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(sysNotify: Club9Object.SysNotify) {
         // message is built for logging only
         "NovaObject.SysNotify:" + Gson().toJson(sysNotify)
@@ -120,7 +120,7 @@ class PisooSystemNotificationActivity : PisooActivity() {
             binding.inputEdit.setText("")
         }
         PisooPrefs.markSysNotifyRead()
-        PisooApplication.eventBus.j(PisooEventChatSnapUnreadCountChanged())
+        PisooApplication.getEventBus().post(PisooEventChatSnapUnreadCountChanged())
     }
 
     /**
@@ -431,7 +431,7 @@ class PisooSystemNotificationActivity : PisooActivity() {
         }
 
         addSubscription(
-            PisooApplication.instance.accountApi
+            PisooApplication.getInstance().accountApi
                 .sysNotifyList(1, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -486,7 +486,7 @@ class PisooSystemNotificationActivity : PisooActivity() {
         }
 
         addSubscription(
-            PisooApplication.instance.accountApi.oldsSysNotifyList(beforeId!!, 20)
+            PisooApplication.getInstance().accountApi.oldsSysNotifyList(beforeId!!, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(apiObserver)
@@ -530,7 +530,7 @@ class PisooSystemNotificationActivity : PisooActivity() {
             }
         }
         addSubscription(
-            PisooApplication.instance.accountApi.newsSysNotifyList(afterId)
+            PisooApplication.getInstance().accountApi.newsSysNotifyList(afterId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(apiObserver)
