@@ -1,6 +1,6 @@
 /*
  * Stand-in for the IM and call server: accepts the app's TCP socket on the port the setting
- * stubserver.socket.port names (0 takes a free one) and answers every message kind the app sends.
+ * pisoo.socket_port names (the port /config hands the app; 0 takes a free one) and answers every message kind the app sends.
  * Frames are a 4-byte big-endian length and a serialized AuvMessage.Message; an answer carries the
  * request's category, type and seqno. A user authenticates with a session the HTTP stand-in
  * issued (sessionLookup gives its uid, or null); chat boxes and snaps live in ChatStore, calls and
@@ -16,6 +16,8 @@ import com.auvchat.proto.club9.Club9Object;
 import com.auvchat.proto.im.AuvSnap;
 import com.auvchat.proto.im.AuvSync;
 import com.google.protobuf.Any;
+
+import core.AppConfig;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 
@@ -24,6 +26,7 @@ import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
@@ -35,7 +38,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 
 public class SocketServer {
-    public static final String PORT_SETTING = "stubserver.socket.port";
+    public static final String PORT_SETTING = "pisoo.socket_port";
 
     static final int CODE_OK = 0;
     static final int CODE_FAILED = 1;
@@ -57,11 +60,11 @@ public class SocketServer {
 
     /** The server on the port the setting names. */
     public static SocketServer fromSettings(Function<String, Long> sessionLookup) {
-        return new SocketServer(Integer.getInteger(PORT_SETTING, 0), sessionLookup);
+        return new SocketServer(Integer.parseInt(AppConfig.setting(PORT_SETTING, "8481")), sessionLookup);
     }
 
     public synchronized void start() throws IOException {
-        serverSocket = new ServerSocket(port);
+        serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         Thread acceptor = new Thread(this::acceptLoop, "stub-socket-accept");
         acceptor.setDaemon(true);
         acceptor.start();
