@@ -46,13 +46,13 @@ open class SlideUpPanel(context: Context, private var layoutRes: Int = 0) {
     private var cancelable = true
 
     private var initView: (View, SlideUpPanel) -> Unit = ::emptyInitAction
-    var onAttached: (SlideUpPanel) -> Unit = ::emptyCallback
+    private var onAttached: (SlideUpPanel) -> Unit = ::emptyCallback
     /**
      * Returning true stops the back key from dismissing; the default returns false, so back
      * dismisses.
      */
     private var canDismiss: (SlideUpPanel) -> Boolean = ::shouldBlockDismiss
-    var onDismiss: () -> Unit = ::emptyDismissAction
+    private var onDismiss: () -> Unit = ::emptyDismissAction
 
     private fun emptyInitAction(view: View, panel: SlideUpPanel) {}
     private fun emptyCallback(panel: SlideUpPanel) {}
@@ -148,12 +148,24 @@ open class SlideUpPanel(context: Context, private var layoutRes: Int = 0) {
         return this
     }
 
-    fun setEnterAnimation(enterAnimation: Animation?) {
+    fun setEnterAnimation(enterAnimation: Animation?): SlideUpPanel {
         this.enterAnimation = enterAnimation
+        return this
     }
 
-    fun setExitAnimation(exitAnimation: Animation?) {
+    fun setExitAnimation(exitAnimation: Animation?): SlideUpPanel {
         this.exitAnimation = exitAnimation
+        return this
+    }
+
+    fun setOnAttached(onAttached: (SlideUpPanel) -> Unit): SlideUpPanel {
+        this.onAttached = onAttached
+        return this
+    }
+
+    fun setOnDismiss(onDismiss: () -> Unit): SlideUpPanel {
+        this.onDismiss = onDismiss
+        return this
     }
 
     open fun show(): SlideUpPanel {

@@ -113,7 +113,7 @@ class DiscoverFragment : BaseBindingFragment<DiscoverDataFragmentBinding>() {
         mAdapter = DiscoverAdapter(requireActivity(), isUserVipAccessible)
         initRecyclerView()
 
-        this.mAdapter.setItemCallback { position, clickedItem ->
+        this.mAdapter.itemCallback = { position, clickedItem ->
             this.handleItemClick(position, clickedItem)
         }
 

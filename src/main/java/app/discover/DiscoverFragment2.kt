@@ -167,7 +167,7 @@ class DiscoverFragment2 : BaseBindingFragment<LikedFragmentBinding>() {
         })
 
         // Item taps go to openItemTarget.
-        mAdapter.setItemCallback { _, item ->
+        mAdapter.itemCallback = { _, item ->
             openItemTarget(item)
         }
 

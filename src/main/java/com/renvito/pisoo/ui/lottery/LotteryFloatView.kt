@@ -364,7 +364,7 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
             }
         }
         // A lottery panel still open is rebound to the new lottery data instead of being rebuilt.
-        if (lotteryPanel != null && lotteryPanel!!.isShowing) {
+        if (lotteryPanel != null && lotteryPanel!!.isShowing()) {
             val vo = currOperationalActivity.lottery
             if (vo != null) {
                 var lotteryView =
@@ -375,12 +375,12 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
         // Auto-opening happens only when showDetail is true and no panel of that kind is showing;
         // the first-charge panel waits one second and checks the host activity first.
         if (currOperationalActivity.isLottery) {
-            if (lotteryPanel == null || (lotteryPanel != null && !lotteryPanel!!.isShowing)) {
+            if (lotteryPanel == null || (lotteryPanel != null && !lotteryPanel!!.isShowing())) {
                 if (showDetail) showLotteryPanel()
             }
         }
         if (currOperationalActivity.isFirstCharge) {
-            if (firstChargePanel == null || (firstChargePanel != null && !firstChargePanel!!.isShowing)) {
+            if (firstChargePanel == null || (firstChargePanel != null && !firstChargePanel!!.isShowing())) {
                 if (showDetail)
                     postDelayed({ showFirstChargeIfIdle(this) }, 1000)
             }

@@ -69,7 +69,7 @@ class PisooBalanceActivity : PisooActivity() {
         mAdapter = CoinChargeAdapter(this)
         binding.chargeRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.chargeRecyclerView.adapter = mAdapter
-        mAdapter.setItemCallback { _, clickedItem -> onChargeItemClicked(clickedItem) }
+        mAdapter.itemCallback = { _, clickedItem -> onChargeItemClicked(clickedItem) }
         binding.chargeRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,

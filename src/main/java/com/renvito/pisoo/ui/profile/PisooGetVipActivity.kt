@@ -161,7 +161,7 @@ class PisooGetVipActivity : PisooActivity() {
 
         binding.vipList.adapter = mAdapter
 
-        mAdapter.setItemCallback { position, item ->
+        mAdapter.itemCallback = { position, item ->
             onItemClicked(position, item)
         }
         // With cached options this runs showVipOptions immediately; if mAdapter were not assigned
