@@ -79,7 +79,7 @@ class PisooBalanceActivity : PisooActivity() {
             ) {
                 super.getItemOffsets(outRect, view, parent, state)
                 // Every row gets an 8dp gap below it, including the last one.
-                outRect.bottom = 8F.dipToPixels
+                outRect.bottom = dipToPixels(8F)
             }
         })
         binding.back.setOnClickListener {

@@ -150,7 +150,7 @@ class PisooBlockListActivity : PisooActivity() {
             ) {
                 super.getItemOffsets(outRect, view, parent, state)
                 // Each row gets a 17dp gap below it.
-                outRect.bottom = 17F.dipToPixels
+                outRect.bottom = dipToPixels(17F)
             }
         })
 

@@ -131,9 +131,9 @@ class PisooUserRelationActivity : PisooActivity() {
                         if (requestPage == 1) {
                             if (adapter.isEmpty()) {
                                 binding.refreshLayout.z(false)
-                                showEmptyView(R.id.empty_container, R.drawable.pisoo_drawable_ic_empty_common, getString(R.string.pisoo_string_no_data))
+                                showEmptyViewById(R.id.empty_container, R.drawable.pisoo_drawable_ic_empty_common, getString(R.string.pisoo_string_no_data))
                             } else {
-                                hideEmptyState()
+                                detachEmptyView()
                             }
                         }
                     }
@@ -172,9 +172,9 @@ class PisooUserRelationActivity : PisooActivity() {
                         // Removing the last row shows the same empty view that a first-page load
                         // with no records shows.
                         if (adapter.isEmpty()) {
-                            showEmptyView(R.id.empty_container, R.drawable.pisoo_drawable_ic_empty_common, getString(R.string.pisoo_string_no_data))
+                            showEmptyViewById(R.id.empty_container, R.drawable.pisoo_drawable_ic_empty_common, getString(R.string.pisoo_string_no_data))
                         } else {
-                            hideEmptyState()
+                            detachEmptyView()
                         }
                     }
                 })

@@ -116,10 +116,10 @@ class PisooUserVisitorsActivity : PisooActivity() {
                     if (needPage == 1) {
                         if (adapter.isEmpty()) {
                             binding.refreshLayout.z(false)
-                            showEmptyView(R.id.empty_container, R.drawable.pisoo_drawable_ic_empty_common, getString(R.string.pisoo_string_no_data))
+                            showEmptyViewById(R.id.empty_container, R.drawable.pisoo_drawable_ic_empty_common, getString(R.string.pisoo_string_no_data))
                             binding.coverBg.visibility = View.GONE
                         } else {
-                            showContent()
+                            detachEmptyView()
                             // The cover stays over the list for users without VIP
                             binding.coverBg.visibility = if (isVip2()) View.GONE else View.VISIBLE
                         }

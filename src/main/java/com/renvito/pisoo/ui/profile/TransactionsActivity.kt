@@ -87,9 +87,9 @@ class TransactionsActivity : PisooActivity() {
                             binding.refreshLayout.o()
                             if (earningsAdapter.isEmpty()) {
                                 binding.refreshLayout.z(false)
-                                showEmptyView(R.id.empty_container, R.drawable.pisoo_drawable_ic_empty_common, getString(R.string.pisoo_string_no_data))
+                                showEmptyViewById(R.id.empty_container, R.drawable.pisoo_drawable_ic_empty_common, getString(R.string.pisoo_string_no_data))
                             } else {
-                                showContent()
+                                detachEmptyView()
                             }
                         } else {
                             binding.refreshLayout.j()
