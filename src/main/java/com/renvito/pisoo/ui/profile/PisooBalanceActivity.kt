@@ -69,7 +69,7 @@ class PisooBalanceActivity : PisooActivity() {
         mAdapter = CoinChargeAdapter(this)
         binding.chargeRecyclerview.layoutManager = LinearLayoutManager(this)
         binding.chargeRecyclerview.adapter = mAdapter
-        mAdapter.setItemCallback { _, clickedItem -> onChargeItemClicked(clickedItem) }
+        mAdapter.itemCallback = { _, clickedItem -> onChargeItemClicked(clickedItem) }
         binding.chargeRecyclerview.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
@@ -79,7 +79,7 @@ class PisooBalanceActivity : PisooActivity() {
             ) {
                 super.getItemOffsets(outRect, view, parent, state)
                 // Every row gets an 8dp gap below it, including the last one.
-                outRect.bottom = 8F.dipToPixels
+                outRect.bottom = dipToPixels(8F)
             }
         })
         binding.back.setOnClickListener {
