@@ -23,6 +23,7 @@ import com.renvito.pisoo.PisooApplication
 import com.renvito.pisoo.R
 import com.renvito.pisoo.base.PisooActivity
 import com.renvito.pisoo.data.Coupon
+import com.renvito.pisoo.data.CouponResp
 import com.renvito.pisoo.data.event.PisooEventExperienceCard
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -67,11 +68,11 @@ class ExperienceCardDialog(private val activity: PisooActivity, private val coup
         setOnShowListener(::onShown)
         // The card starts invisible at double size; 500 ms later animateIn fades it to full
         // opacity and scales it to normal size over 300 ms.
-        binding.cardView.setAlpha(0.0f)
-        binding.cardView.setScaleX(2f)
-        binding.cardView.setScaleY(2f)
+        binding.root.setAlpha(0.0f)
+        binding.root.setScaleX(2f)
+        binding.root.setScaleY(2f)
 
-        binding.cardView.postDelayed({ animateIn() }, 500)
+        binding.root.postDelayed({ animateIn() }, 500)
     }
 
 
@@ -80,18 +81,18 @@ class ExperienceCardDialog(private val activity: PisooActivity, private val coup
     }
 
     private fun onDismissed(di: DialogInterface) {
-        isShowing = false
+        Companion.isShowing = false
         PisooApplication.getEventBus().post(PisooEventExperienceCard())
     }
 
     private fun onShown(di: DialogInterface) {
-        isShowing = true
+        Companion.isShowing = true
         // The coupon is requested each time the dialog is shown, using its id.
         submitExperienceCard()
     }
 
     private fun animateIn() {
-        binding.cardView.animate()
+        binding.root.animate()
             .alpha(1.0f)
             .scaleX(1.0f)
             .scaleY(1.0f)
@@ -106,9 +107,9 @@ class ExperienceCardDialog(private val activity: PisooActivity, private val coup
             .subscribeWith(ExperienceCardCallback())
     }
 
-    class ExperienceCardCallback internal constructor() : ApiObserver<CommonRsp<String?>?>() {
+    class ExperienceCardCallback internal constructor() : ApiObserver<CommonRsp<CouponResp>>() {
 
-        override fun onSuccess(commonRsp: CommonRsp<String?>?) {
+        override fun onSuccess(commonRsp: CommonRsp<CouponResp>) {
         }
 
         private fun onEndResult(eturnOk: Boolean?) {

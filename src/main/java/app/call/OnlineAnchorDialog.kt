@@ -151,8 +151,8 @@ class OnlineAnchorDialog(
     }
   }
 
-  class UserInfoObserver(val binding: RecommendUserBinding) : ApiObserver<CommonRsp>() {
-    override fun onSuccess(resp: CommonRsp) {
+  class UserInfoObserver(val binding: RecommendUserBinding) : ApiObserver<CommonRsp<*>>() {
+    override fun onSuccess(resp: CommonRsp<*>) {
       // Only response code 0 with non-null data and user proceeds; anything else leaves the price
       // hidden.
       resp.code.takeIf { it == 0 }?.let {

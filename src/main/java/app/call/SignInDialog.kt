@@ -13,6 +13,7 @@ package app.call
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import com.google.gson.JsonObject
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -409,9 +410,9 @@ class SignInDialog(private val activity: PisooActivity) : FcCommonDlg(activity) 
     }
 
     // The sign-in status request's result is not used here.
-    class SignInCallback internal constructor() : ApiObserver<CommonRsp<SignInListData?>?>() {
+    class SignInCallback internal constructor() : ApiObserver<CommonRsp<JsonObject>>() {
 
-        override fun onSuccess(commonRsp: CommonRsp<SignInListData?>?) {
+        override fun onSuccess(commonRsp: CommonRsp<JsonObject>) {
         }
     }
 }

@@ -194,7 +194,7 @@ class CallStateManager {
             // held, both branches run, hiding the notify screens and posting the finish event.
             if (!hasIncomingCall()) {
                 PisooPhoneCallNotifyActivity.setShowing(false)
-                CallManager.hideAll()
+                CallManager.clearCallState()
             }
             if (!hasOngoingCall()) {
                 PisooPhoneCallActivity.setShowing(false)
@@ -330,6 +330,8 @@ class CallStateManager {
                 PisooApplication.getInstance().setChatState(-1)
                 PisooApplication.getInstance().setChatCall(null)
             }
+
+            else -> {}
         }
     }
 

@@ -1,8 +1,10 @@
 /*
- * The gift list. Reaches the app only as the payload type of its API call; no caller reads its
- * members yet.
+ * The gift list of /live/gifts: the gift types, each with its gifts.
  */
 package com.renvito.pisoo.data;
 
+import java.util.List;
+
 public class GiftsResp {
+    public List<GiftType> gift_types;
 }

@@ -44,4 +44,36 @@ public class RtcEngine {
     public int setLogFile(String filePath) {
         return 0;
     }
+
+    public int setAudioProfile(int profile, int scenario) {
+        return 0;
+    }
+
+    public int setEnableSpeakerphone(boolean enabled) {
+        return 0;
+    }
+
+    public int joinChannel(String token, String channelName, String optionalInfo, int uid) {
+        return 0;
+    }
+
+    public int leaveChannel() {
+        return 0;
+    }
+
+    public int startPreview() {
+        return 0;
+    }
+
+    public int stopPreview() {
+        return 0;
+    }
+
+    public int muteLocalVideoStream(boolean muted) {
+        return 0;
+    }
+
+    public int switchCamera() {
+        return 0;
+    }
 }

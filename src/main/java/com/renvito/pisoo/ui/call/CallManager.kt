@@ -23,7 +23,8 @@ import com.renvito.pisoo.data.event.PisooEventFinishNotifyActivity
 import com.renvito.pisoo.socket.rsp.SocketCommonObserver
 import com.renvito.pisoo.socket.rsp.SocketRsp
 import com.renvito.pisoo.ui.promotion.PisooPromotionalCallActivity
-import pinyin.ChatCallStore
+import app.api.UserApi
+import app.call2.CallStateManager
 import helper.CallNotificationHelper
 import app.net.ApiObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -170,7 +171,7 @@ abstract class CallManager {
                         // A promotional call is dropped if the call screen or the notify screen is
                         // already showing.
                         if (!PisooPhoneCallActivity.isShowing() && !isCallNotifyShowing()) {
-                            PisooPromotionalCallActivity.show(activity, chatCall)
+                            PisooPromotionalCallActivity.launch(activity, chatCall)
                             return
                         }
                         return
@@ -178,7 +179,7 @@ abstract class CallManager {
                     // The profile loads on the io scheduler and is delivered on the main thread.
                     // Binding the disposable to the activity ends the request together with the
                     // activity.
-                    val apiDisposable = PisooApplication.getInstance().httpService.userInfoDefaults(chatCall.from)
+                    val apiDisposable = UserApi.userInfo(PisooApplication.getInstance().accountApi, chatCall.from)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribeWith(ChatCallUserObserver(chatCall, activity))
@@ -230,11 +231,11 @@ abstract class CallManager {
                     // The call is re-read from ChatCallStore, and only a call still at status 0
                     // opens the notify screen. clearCallState runs first to close any earlier
                     // notify screen and ringtone.
-                    val findCallById = ChatCallStore.getTagCall(chatCall.id)
+                    val findCallById = CallStateManager.findCurrentCall(chatCall.id)
                     if (findCallById != null && findCallById.status == 0) {
                         val user = User((commonR.data as CommonLoginData).user)
                         clearCallState()
-                        PisooPhoneCallNotifyActivity.startCallRequest(activity, chatCall, user)
+                        PisooPhoneCallNotifyActivity.start(activity, chatCall, user)
                     }
                 }
             }

@@ -143,7 +143,7 @@ class PisooPhoneCallNotifyActivity : PisooActivity() {
 
         // startCallRequest runs as the permission callback. When requestCallPermissions returns
         // false, only a toast is shown and the screen stays on "connecting".
-        if (!CallManager.requestCallPermissions(this) { startCallRequest() }) {
+        if (!CallManager.checkPermissionsThenRun(this) { startCallRequest() }) {
             ToastUtils.showToast(R.string.pisoo_string_permission_required)
         }
     }
@@ -269,7 +269,7 @@ class PisooPhoneCallNotifyActivity : PisooActivity() {
                 chatCall.subscriber_id
             )
         )
-        CallManager.removeCallNotification(chatCall.id)
+        CallNotificationHelper.cancelCallNotify(this)
 
         // Lifts the answer button above the navigation bar. For example, a 48 px bar gives a
         // bottom margin of 48 px plus 48 dp.
@@ -435,7 +435,7 @@ class PisooPhoneCallNotifyActivity : PisooActivity() {
                         }
                     }
                 }
-                NotificationHelper.cancel(this, 10001)
+                NotificationHelper.cancelById(this, 10001)
 
                 // With a balance below the price, the call still connects only if the cached
                 // coupon holds an experience card. When no coupon is cached, the recharge prompt
@@ -475,7 +475,7 @@ class PisooPhoneCallNotifyActivity : PisooActivity() {
         when (view.id) {
             R.id.btn_cancel -> {
                 ringing = false
-                NotificationHelper.cancel(this, 10001)
+                NotificationHelper.cancelById(this, 10001)
 
                 PisooApplication.getInstance().trackEventWithValue("call_in_notify_cancel", 1)
 
@@ -484,7 +484,7 @@ class PisooPhoneCallNotifyActivity : PisooActivity() {
                     chatCall.subscriber_id
                 )
                 finish()
-                CallManager.refuseCallback()?.invoke()
+                CallManager.pendingCallback?.invoke()
                 CallNotificationHelper.onIncomingCallHidden(BaseApplication.getApp())
             }
         }

@@ -24,6 +24,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.ScaleAnimation
 import android.widget.ImageView
 import com.google.android.exoplayer2.Player
+import app.api.UserApi
 import com.renvito.http.model.CommonLoginData
 import com.renvito.http.model.CommonUser
 import com.renvito.http.rsp.CommonRsp
@@ -115,7 +116,7 @@ class PisooPromotionalCallActivity : PisooActivity(){
                 101
             } else if (activity is PisooPromotionalCallActivity) {
                 101
-            } else if (ExperienceCardDialog.isShowingCard()) {
+            } else if (ExperienceCardDialog.isShowing()) {
                 102
             } else if (AppRatingUtils.isRatingShowing(activity)) {
                 103
@@ -221,15 +222,15 @@ class PisooPromotionalCallActivity : PisooActivity(){
      */
     private fun fetchCallerUser(uid: Long, completion: (CommonUser) -> Unit) {
         addSubscription(
-            PisooApplication.getInstance().apiService.userInfo(uid)
+            UserApi.userInfo(PisooApplication.getInstance().accountApi, uid)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io()).subscribeWith(object : ApiObserver() {
+                .subscribeOn(Schedulers.io()).subscribeWith(object : ApiObserver<Any>() {
 
                     override fun onSuccess(o: Any?) {
-                        handleResp(o as CommonRsp, completion)
+                        handleResp(o as CommonRsp<*>, completion)
                     }
 
-                    fun handleResp(rsp: CommonRsp, completion: (CommonUser) -> Unit) {
+                    fun handleResp(rsp: CommonRsp<*>, completion: (CommonUser) -> Unit) {
                         (rsp.data as CommonLoginData?)?.user?.let {
                             currentUser = it
                             completion(it)
@@ -503,8 +504,8 @@ class PisooPromotionalCallActivity : PisooActivity(){
                     // The block sets the call status to 2, opens the phone-call screen with this
                     // call attached and finishes; a false result only shows a toast while the
                     // button stays disabled.
-                    val permitted = CallManager.checkPermission(this) {
-                        PisooApplication.getEventTracker().trackEventWithValue("click_on_aiv_answer", 1);
+                    val permitted = CallManager.checkPermissionsThenRun(this) {
+                        PisooApplication.getInstance().trackEventWithValue("click_on_aiv_answer", 1);
                         chatCall.setStatus(2)
                         val user = User(fromUser)
                         PisooPhoneCallActivity.start(
@@ -546,7 +547,7 @@ class PisooPromotionalCallActivity : PisooActivity(){
                     CallStateManager.sendCallRequest(chatCall.id,
                         chatCall.chat_id, 0, 7, 1)
                 }
-                if (chatCall.hasVideo()) PisooApplication.getEventTracker().trackEventWithValue("click_on_aiv_refuse", 1)
+                if (chatCall.hasVideo()) PisooApplication.getInstance().trackEventWithValue("click_on_aiv_refuse", 1)
                 PisooActivity.couponCheckPending = true
                 finish()
             }

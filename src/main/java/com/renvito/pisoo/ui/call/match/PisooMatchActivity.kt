@@ -34,6 +34,7 @@ import com.renvito.pictureservice.view.FCHeadImageView
 import com.renvito.pisoo.PisooApplication
 import com.renvito.pisoo.R
 import com.renvito.pisoo.UserNavigator
+import com.renvito.pisoo.base.NotificationHelper
 import com.renvito.pisoo.base.PisooActivity
 import com.renvito.pisoo.data.ChatCall
 import com.renvito.pisoo.data.ChatCallMatchPSH
@@ -506,7 +507,7 @@ class PisooMatchActivity : PisooActivity() {
         ) {
             confirmCallReceived(call, it)
         }
-        CallNotificationHelper.notifyCall(
+        NotificationHelper.showIncomingCallNotification(
             BaseApplication.getInstance()
         )
     }
@@ -708,7 +709,7 @@ class PisooMatchActivity : PisooActivity() {
      */
     private fun onConnectedCall(call: ChatCall) {
         matchState = 1
-        CallManager.setOnCallFinished { onCallDisconnected() }
+        CallManager.pendingCallback = { onCallDisconnected() }
         super.onEventMainThread(call)
     }
 
@@ -717,7 +718,7 @@ class PisooMatchActivity : PisooActivity() {
      */
     private fun onCallDisconnected() {
         phoneCallView?.startPreview()
-        CallManager.setOnCallFinished(null)
+        CallManager.pendingCallback = null
         startMatch()
     }
 
