@@ -40,7 +40,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlin.ranges.IntRange
 import org.greenrobot.eventbus.Subscribe
-import m9.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.greenrobot.eventbus.ThreadMode
 import kotlin.collections.slice
 
@@ -113,7 +113,7 @@ class DiscoverFragment : BaseBindingFragment<DiscoverDataFragmentBinding>() {
         mAdapter = DiscoverAdapter(requireActivity(), isUserVipAccessible)
         initRecyclerView()
 
-        this.mAdapter.setItemCallback { position, clickedItem ->
+        this.mAdapter.itemCallback = { position, clickedItem ->
             this.handleItemClick(position, clickedItem)
         }
 
@@ -159,7 +159,7 @@ class DiscoverFragment : BaseBindingFragment<DiscoverDataFragmentBinding>() {
         }
     }
 
-    private fun handleRefresh(refreshEvent: f_2) {
+    private fun handleRefresh(refreshEvent: RefreshLayout) {
         handleRefresh()
     }
 
@@ -167,7 +167,7 @@ class DiscoverFragment : BaseBindingFragment<DiscoverDataFragmentBinding>() {
      * Load-more reuses the page the previous response already advanced to; once page is -1 it does
      * nothing.
      */
-    private fun handleLoadMore(refreshEvent: f_2) {
+    private fun handleLoadMore(refreshEvent: RefreshLayout) {
         loadDiscoverPage()
     }
 
@@ -194,7 +194,7 @@ class DiscoverFragment : BaseBindingFragment<DiscoverDataFragmentBinding>() {
      * visible row carries a user.
      */
     private fun reportVisibleUsers() {
-        if (mAdapter.isEmpty) {
+        if (mAdapter.isEmpty()) {
             return
         }
         if (!BaseApplication.isForeground()) {
@@ -243,7 +243,7 @@ class DiscoverFragment : BaseBindingFragment<DiscoverDataFragmentBinding>() {
         addDisposable(PisooApplication.getInstance().getAccountApi().bannerList(
             "BANNER_LIST"
         ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-            .subscribeWith(object : ApiObserver() {
+            .subscribeWith(object : ApiObserver<Any?>() {
                 public override fun onSuccess(o: Any?) {
                     handleBannerResponse(o as CommonRsp<ConfigsBannerResp>)
                 }
@@ -269,7 +269,7 @@ class DiscoverFragment : BaseBindingFragment<DiscoverDataFragmentBinding>() {
                     super.onEnd()
                     val bannerData = bannerData
                     if (bannerData != null) {
-                        if (!mAdapter.isEmpty) {
+                        if (!mAdapter.isEmpty()) {
                             mAdapter.insertBanner(bannerData)
                         }
                     }
@@ -295,7 +295,7 @@ class DiscoverFragment : BaseBindingFragment<DiscoverDataFragmentBinding>() {
         addDisposable(
             observable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(
                 Schedulers.io()
-            ).subscribeWith(object : ApiObserver() {
+            ).subscribeWith(object : ApiObserver<Any?>() {
                 public override fun onSuccess(o: Any?) {
                     handleRecordsResponse(o as CommonRsp<RspRecordsParams<DiscoverData>>?)
                 }
@@ -336,7 +336,7 @@ class DiscoverFragment : BaseBindingFragment<DiscoverDataFragmentBinding>() {
                     loading = false
                     binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.finishLoadMore()
-                    if (mAdapter.isEmpty) {
+                    if (mAdapter.isEmpty()) {
                         binding.refreshLayout.setEnableLoadMore(false)
                         showCommonEmptyView(
                             binding.emptyContainer, R.drawable.pisoo_drawable_ic_empty_common,
@@ -372,7 +372,7 @@ class DiscoverFragment : BaseBindingFragment<DiscoverDataFragmentBinding>() {
         super.onResume()
         // reportVisibleUsers returns early while the app is in the background, so statuses are
         // requested again on resume.
-        if (isFragmentVisible() && !mAdapter.isEmpty) {
+        if (isFragmentVisible() && !mAdapter.isEmpty()) {
             reportVisibleUsers()
         }
     }

@@ -68,8 +68,8 @@ class DiscoverFragment2 : BaseBindingFragment<LikedFragmentBinding>() {
                 .likeUsers(pageIndex, 20)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribeWith(object : ApiObserver() {
-                    override fun onSuccess(rsp: CommonRsp?) {
+                .subscribeWith(object : ApiObserver<CommonRsp<*>?>() {
+                    override fun onSuccess(rsp: CommonRsp<*>?) {
                         handleResponse(rsp)
                     }
 
@@ -78,11 +78,11 @@ class DiscoverFragment2 : BaseBindingFragment<LikedFragmentBinding>() {
                     override fun onEnd() {
                         super.onEnd()
 
-                        binding.refreshLayout.o()
-                        binding.refreshLayout.j()
+                        binding.refreshLayout.finishRefresh()
+                        binding.refreshLayout.finishLoadMore()
 
                         if (mAdapter.isEmpty()) {
-                            binding.refreshLayout.z(false)
+                            binding.refreshLayout.setEnableLoadMore(false)
                             showCommonEmptyView(
                                 binding.emptyContainer,
                                 R.drawable.pisoo_drawable_ic_empty_common,
@@ -91,19 +91,19 @@ class DiscoverFragment2 : BaseBindingFragment<LikedFragmentBinding>() {
                         } else {
                             removeEmptyView()
                             if (pageIndex == -1) {
-                                binding.refreshLayout.z(false)
+                                binding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
                     }
 
                     // A null response or a non-zero code leaves the list and pageIndex unchanged,
                     // so the same page is requested again next time.
-                    private fun handleResponse(rsp: CommonRsp?) {
+                    private fun handleResponse(rsp: CommonRsp<*>?) {
                         if (rsp == null) return
                         if (rsp.code == 0) {
 
                             val items = mutableListOf<DiscoverData>()
-                            (rsp.data as RspRecordsParams).records?.forEach {
+                            (rsp.data as RspRecordsParams<User>).records?.forEach {
                                 items.add(DiscoverData(it))
                             }
                             // Page 1 replaces the list so a refresh does not duplicate items;
@@ -116,8 +116,8 @@ class DiscoverFragment2 : BaseBindingFragment<LikedFragmentBinding>() {
                             // Advances from the page number the server returns, not from the local
                             // counter. Page 2 with has_more true sets 3, and has_more false sets
                             // -1.
-                            pageIndex = if ((rsp.data as RspRecordsParams).has_more) {
-                                (rsp.data as RspRecordsParams).page + 1
+                            pageIndex = if ((rsp.data as RspRecordsParams<User>).has_more) {
+                                (rsp.data as RspRecordsParams<User>).page + 1
                             } else {
                                 -1
                             }
@@ -167,16 +167,16 @@ class DiscoverFragment2 : BaseBindingFragment<LikedFragmentBinding>() {
         })
 
         // Item taps go to openItemTarget.
-        mAdapter.setItemCallback { _, item ->
+        mAdapter.itemCallback = { _, item ->
             openItemTarget(item)
         }
 
-        binding.refreshLayout.A(true)
+        binding.refreshLayout.setEnableRefresh(true)
         // Refresh resets pageIndex to 1 so its response replaces the list instead of being
         // appended.
-        binding.refreshLayout.D {
-            binding.refreshLayout.A(true)
-            binding.refreshLayout.z(true)
+        binding.refreshLayout.setOnRefreshListener {
+            binding.refreshLayout.setEnableRefresh(true)
+            binding.refreshLayout.setEnableLoadMore(true)
 
             pageIndex = 1
             loadPage()
@@ -184,7 +184,7 @@ class DiscoverFragment2 : BaseBindingFragment<LikedFragmentBinding>() {
 
         // Load-more requests the page stored by the previous response and does nothing after the
         // last page.
-        binding.refreshLayout.C {
+        binding.refreshLayout.setOnLoadMoreListener {
             loadPage()
         }
     }

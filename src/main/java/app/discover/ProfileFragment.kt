@@ -115,12 +115,12 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>() {
                 .accountApi.userAccounts()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribeWith(object : ApiObserver() {
-                    override fun onSuccess(rsp: CommonRsp) {
+                .subscribeWith(object : ApiObserver<CommonRsp<*>>() {
+                    override fun onSuccess(rsp: CommonRsp<*>) {
                         handleResponse(rsp)
                     }
 
-                    private fun handleResponse(rsp: CommonRsp) {
+                    private fun handleResponse(rsp: CommonRsp<*>) {
                         if (rsp.code == 0) {
                             val accounts = (rsp.data as UserAccountList?)?.accounts
                             if (accounts != null) {
@@ -352,7 +352,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>() {
                 // uncapped value behind what is displayed.
                 val amountValue = (if (balanceAccount == null) PisooApplication.getInstance().currentUser.balance
                     else balanceAccount?.amount) ?: 0f
-                with(PisooBalanceActivity) { it.start(amountValue) }
+                PisooBalanceActivity.start(it, amountValue)
             }
         }
 
@@ -445,12 +445,12 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>() {
     class NoDisturbCallback(
         private val value: Int,
         private val fragment: ProfileFragment
-    ) : ApiObserver() {
+    ) : ApiObserver<CommonRsp<*>>() {
         override fun onEnd() {
             super.onEnd()
         }
 
-        override fun onSuccess(rsp: CommonRsp) {
+        override fun onSuccess(rsp: CommonRsp<*>) {
             handleResponse(rsp)
         }
 
@@ -458,7 +458,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>() {
          * Only a zero code with non-null data counts as success. The value is then stored on the
          * current user and the fragment redraws, which sets the switch from that stored value.
          */
-        private fun handleResponse(rsp: CommonRsp) {
+        private fun handleResponse(rsp: CommonRsp<*>) {
             if (rsp.code == 0 && rsp.data != null) {
                 PisooApplication.getInstance().currentUser.setNoDisturb(value)
                 fragment.refreshUserInfo()

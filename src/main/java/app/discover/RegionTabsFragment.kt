@@ -192,7 +192,7 @@ class RegionTabsFragment : BaseBindingFragment<DiscoverFragmentBinding>() {
                 AndroidSchedulers.mainThread()
             ).subscribeOn(
                 Schedulers.io()
-            ).subscribeWith(object : ApiObserver() {
+            ).subscribeWith(object : ApiObserver<Any?>() {
                 public override fun onSuccess(o: Any?) {
                     handleRegionsResponse(o as CommonRsp<Map<String, List<RegionVO>>>)
                 }

@@ -62,12 +62,12 @@ class LotteryManager private constructor() {
             PisooApplication.getAppInstance().accountApi.operationalActivity()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiObserver<CommonRsp>() {
+                .subscribeWith(object : ApiObserver<CommonRsp<*>>() {
                     override fun onStart() {
                         super.onStart()
                     }
 
-                    override fun onSuccess(resp: CommonRsp) {
+                    override fun onSuccess(resp: CommonRsp<*>) {
                         if (resp.code == 0) {
                             val map = resp.data as Map<String, Any?>
                             // Only the first activity is cached. A missing or empty list clears

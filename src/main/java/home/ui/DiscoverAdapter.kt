@@ -214,7 +214,7 @@ class DiscoverAdapter(activity: Activity, compact: Boolean) : PisooRecyclerAdapt
                 // Registered again on every bind so the call button always passes the user bound
                 // last, with 1, to navigateToUser.
                 binding.oncallLay.setOnClickListener{
-                    UserNavigator.navigateToUser((context() as Activity),discoverUser,1)
+                    UserNavigator.navigateToUser((context as Activity),discoverUser,1)
                 }
             }
 
@@ -274,7 +274,7 @@ class DiscoverAdapter(activity: Activity, compact: Boolean) : PisooRecyclerAdapt
                 if (bannerList.isNotEmpty()) {
                     // A new pager adapter is attached on each bind, so the pager always shows this
                     // entry's banners.
-                    val bannerPagerAdapter = BannerPagerAdapter(context() as Activity, feature.bannerList)
+                    val bannerPagerAdapter = BannerPagerAdapter(context as Activity, feature.bannerList)
                     binding.viewPager.adapter = bannerPagerAdapter
                     // Dots and auto-scroll are used only for two or more banners; a single banner
                     // also gets a page count of 1 from BannerPagerAdapter, so it cannot be swiped.

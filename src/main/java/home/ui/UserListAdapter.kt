@@ -103,7 +103,7 @@ class UserListAdapter(activity: Activity) : PisooRecyclerAdapter(activity) {
             // Only the cover routes taps to onClick; the call button instead passes the bound user
             // and 0 to navigateToUser.
             binding.coverBg.setOnClickListener(this)
-            binding.oncallView.setOnClickListener { UserNavigator.navigateToUser(context() as Activity, this.mData, 0) }
+            binding.oncallView.setOnClickListener { UserNavigator.navigateToUser(context as Activity, this.mData, 0) }
             val status = mData.onlineStatus
             if (status != null) {
                 // On-call is tested before online, so it wins when both are set; a null status

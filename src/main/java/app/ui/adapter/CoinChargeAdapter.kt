@@ -31,7 +31,7 @@ class CoinChargeAdapter(context: Context, private var style: Int = 0) :
      */
     private var items: ArrayList<CoinChargeData> = ArrayList()
 
-    companion object
+    companion object {}
 
     override fun bindHolder(holder: CallItemViewHolder, position: Int) {
         super.bindHolder(holder, position)

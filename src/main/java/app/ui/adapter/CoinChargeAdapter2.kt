@@ -3,7 +3,7 @@
  * the item's value picks the plain or banner view type, and the constructor's style picks the coin
  * or VIP layouts. Each holder reads its item by position when bound, copies text from the item,
  * and fills the price either straight from convertPrice or through an asynchronous
- * BillingManager.queryProductDetails lookup keyed by google_prod_id, whose callback writes the
+ * BillingManager.queryGoogleProduct lookup keyed by google_prod_id, whose callback writes the
  * price later. Clicking a row hands the bound position and item to initView from the base adapter.
  * setItems replaces the whole list and redraws every row.
  */
@@ -43,7 +43,7 @@ class CoinChargeAdapter2(context: Context, private val style: Int) : PisooRecycl
         return if (items[position].value == 999999f) 2 else 1
     }
 
-    companion object
+    companion object {}
     // style 200 selects the VIP layouts
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CallItemViewHolder {
         // Four combinations: type 2 with style 200 gives VipBannerViewHolder, type 2 otherwise
@@ -111,7 +111,7 @@ class CoinChargeAdapter2(context: Context, private val style: Int) : PisooRecycl
             // With a product id the price is written when the query callback runs, which may be
             // after this bind returns; without one, convertPrice is shown at once.
             if (!TextUtils.isEmpty(data.google_prod_id)) {
-                BillingManager.queryProductDetails(data.google_prod_id) {
+                BillingManager.queryGoogleProduct(data.google_prod_id) {
                     applyPrice(it as ProductDetails.OneTimePurchaseOfferDetails?)
                 }
             } else {
@@ -173,7 +173,7 @@ class CoinChargeAdapter2(context: Context, private val style: Int) : PisooRecycl
             this.position = position
             data = items[position]
             if (!TextUtils.isEmpty(data.google_prod_id)) {
-                BillingManager.queryProductDetails(data.google_prod_id) {
+                BillingManager.queryGoogleProduct(data.google_prod_id) {
                     applyPrice(it as ProductDetails.OneTimePurchaseOfferDetails?)
                 }
             } else {
@@ -224,7 +224,7 @@ class CoinChargeAdapter2(context: Context, private val style: Int) : PisooRecycl
             binding.descLay.visibility = if (TextUtils.isEmpty(data.tips)) View.GONE else View.VISIBLE
             binding.giveExtra.text = data.tips
             if (!TextUtils.isEmpty(data.google_prod_id)) {
-                BillingManager.queryProductDetails(data.google_prod_id) {
+                BillingManager.queryGoogleProduct(data.google_prod_id) {
                     applyPrice(it as ProductDetails.OneTimePurchaseOfferDetails?)
                 }
             } else {
@@ -281,7 +281,7 @@ class CoinChargeAdapter2(context: Context, private val style: Int) : PisooRecycl
             data = items[position]
 
             if (!TextUtils.isEmpty(data.google_prod_id)) {
-                BillingManager.queryProductDetails(data.google_prod_id) {
+                BillingManager.queryGoogleProduct(data.google_prod_id) {
                     applyPrice(it as ProductDetails.OneTimePurchaseOfferDetails?)
                 }
             } else {

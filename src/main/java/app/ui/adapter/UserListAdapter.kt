@@ -227,10 +227,10 @@ class UserListAdapter(private val activity: PisooActivity, private val mode: Int
      * A nested, non-inner class, so it holds the adapter explicitly; onFailure does nothing,
      * leaving onEnd to hide the loading indicator for success and failure alike.
      */
-    class FollowSubscriber(private val user: User, private val adapter: UserListAdapter) : ApiObserver() {
+    class FollowSubscriber(private val user: User, private val adapter: UserListAdapter) : ApiObserver<Any>() {
 
         override fun onSuccess(data: Any) {
-            handleFollowResponse(data as CommonRsp)
+            handleFollowResponse(data as CommonRsp<*>)
         }
 
         override fun onFailure(msg: String) {
@@ -246,7 +246,7 @@ class UserListAdapter(private val activity: PisooActivity, private val mode: Int
          * the shared User, the rows refresh, a display-name event carries follow and uid, and a
          * prompt dialog keyed by a fixed string is shown.
          */
-        fun handleFollowResponse(callRsp: CommonRsp) {
+        fun handleFollowResponse(callRsp: CommonRsp<*>) {
             if (callRsp.code == 0 && callRsp.data != null) {
                 user.follow = (callRsp.data as FollowResp).follow
                 adapter.notifyDataSetChanged()
@@ -260,10 +260,10 @@ class UserListAdapter(private val activity: PisooActivity, private val mode: Int
      * Counterpart of FollowSubscriber for unfollow; its onEnd also dismisses the adapter's confirm
      * dialog.
      */
-    class UnfollowSubscriber(private val user: User, private val adapter: UserListAdapter) : ApiObserver() {
+    class UnfollowSubscriber(private val user: User, private val adapter: UserListAdapter) : ApiObserver<Any>() {
 
         override fun onSuccess(data: Any) {
-            handleUnfollowResponse(data as CommonRsp)
+            handleUnfollowResponse(data as CommonRsp<*>)
         }
 
         override fun onFailure(msg: String) {
@@ -279,7 +279,7 @@ class UserListAdapter(private val activity: PisooActivity, private val mode: Int
          * Beyond what the follow path does, it posts a profile-followed-changed event, and it
          * shows no prompt dialog.
          */
-        fun handleUnfollowResponse(callRsp: CommonRsp) {
+        fun handleUnfollowResponse(callRsp: CommonRsp<*>) {
             if (callRsp.code == 0 && callRsp.data != null) {
                 user.follow = (callRsp.data as FollowResp).follow
                 adapter.notifyDataSetChanged()

@@ -334,7 +334,7 @@ class LotteryView(context: Context, attrs: AttributeSet?, def:Int) : FrameLayout
         chargeBinding.chanceText.text = view.context.getString(R.string.pisoo_string_lottery_chances, view.currLotteryActivity?.draw_number)
         chargeBinding.lotteryChargeOk.text = view.currLotteryActivity?.payment_option_vo?.convertPrice
         view.currLotteryActivity?.payment_option_vo?.let { option ->
-            BillingManager.queryProductDetails(option.google_prod_id ?: "") { details ->
+            BillingManager.queryGoogleProduct(option.google_prod_id ?: "") { details ->
                 onProductDetails(chargeBinding, view, option, details)
             }
         }
@@ -348,7 +348,7 @@ class LotteryView(context: Context, attrs: AttributeSet?, def:Int) : FrameLayout
             chargeBinding.lotteryChargeOk.text = details.formattedPrice
         } else {
             // Retry with the product id prefixed by the package name
-            BillingManager.queryProductDetails(view.context.packageName + "." + option.google_prod_id) { fallback ->
+            BillingManager.queryGoogleProduct(view.context.packageName + "." + option.google_prod_id) { fallback ->
                 onFallbackProductDetails(chargeBinding, fallback)
             }
         }
@@ -580,8 +580,8 @@ class LotteryView(context: Context, attrs: AttributeSet?, def:Int) : FrameLayout
             .confirmUserWonItem(currLotteryActivity?.id ?: 0L, currWonItem.id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : ApiObserver<CommonRsp>() {
-                override fun onSuccess(resp: CommonRsp) {
+            .subscribeWith(object : ApiObserver<CommonRsp<*>>() {
+                override fun onSuccess(resp: CommonRsp<*>) {
                     // Only response code 0 counts as success; any other code shows the network
                     // error toast.
                     if (resp.code == 0) {

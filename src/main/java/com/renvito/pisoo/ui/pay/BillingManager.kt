@@ -154,9 +154,9 @@ abstract class BillingManager {
                     .subscribeOn(Schedulers.io())
                     .subscribeWith(object : ApiObserver<Any>() {
                         override fun onSuccess(commonRsp: Any?) {
-                            handleCheckResult(commonRsp as CommonRsp?)
+                            handleCheckResult(commonRsp as CommonRsp<*>?)
                         }
-                        fun handleCheckResult(rsp: CommonRsp?) {
+                        fun handleCheckResult(rsp: CommonRsp<*>?) {
                             // Success needs both a non-null response and code 0. In that case data
                             // is read as a map with string entries "result" and "order".
                             if (rsp != null && rsp.code == 0 ) {
@@ -207,7 +207,7 @@ abstract class BillingManager {
                 .setProductList(listOf(product))
                 .build()
             billingClient.queryProductDetailsAsync(params) { billingResult: BillingResult, productDetailsList: QueryProductDetailsResult ->
-                CommonUtils.runOnMainThread(Runnable {
+                CommonUtils.runOnMainThread {
                     if (productDetailsList.productDetailsList.isEmpty()) {
                         getGoogleProduct.invoke(null)
                     } else {
@@ -216,7 +216,7 @@ abstract class BillingManager {
                             getGoogleProduct.invoke(offerDetails)
                         }
                     }
-                })
+                }
             }
         }
         /**

@@ -89,7 +89,7 @@ class PisooPayHandlerActivity : PisooActivity() {
         initPaymentState()
         // The billing connection is opened only when it is not ready yet; loadPriceOptions queries
         // products through the same BillingManager.
-        if (!BillingManager.isBillingReady()) {
+        if (!BillingManager.isBillingReady) {
             BillingManager.startBillingConnection(this)
         }
     }
@@ -107,8 +107,8 @@ class PisooPayHandlerActivity : PisooActivity() {
             PisooApplication.getInstance().accountApi.payDetails(pid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribeWith(object : ApiObserver<CommonRsp?>() {
-                    override fun onSuccess(r: CommonRsp?) {
+                .subscribeWith(object : ApiObserver<CommonRsp<*>?>() {
+                    override fun onSuccess(r: CommonRsp<*>?) {
                         onStartWork()
                         if (r?.code == 0) {
                             // A null data or null option leaves the screen as the intent data drew
@@ -162,8 +162,8 @@ class PisooPayHandlerActivity : PisooActivity() {
             api.payOrder(mode, coinChargeId, extra)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribeWith(object : ApiObserver<CommonRsp?>() {
-                    override fun onSuccess(r: CommonRsp?) {
+                .subscribeWith(object : ApiObserver<CommonRsp<*>?>() {
+                    override fun onSuccess(r: CommonRsp<*>?) {
                         if (r?.code == 0) {
                             // The data is cast to a Map and its "order" entry to ThirdPayInfo; a
                             // null order does nothing beyond the onEnd handling.
@@ -294,7 +294,7 @@ class PisooPayHandlerActivity : PisooActivity() {
         onStartWork()
     }
 
-    private fun loadPriceOptions(prodId: String?, prices: List<PayModePrice>) {
+    private fun loadPriceOptions(prodId: String, prices: List<PayModePrice>) {
         BillingManager.queryGoogleProduct(prodId) { productDetails ->
             if (prices.isEmpty()) return@queryGoogleProduct
             val payModes = prices.toMutableList()

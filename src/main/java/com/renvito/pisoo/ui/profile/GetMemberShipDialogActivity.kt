@@ -118,9 +118,9 @@ class GetMemberShipDialogActivity : PisooActivity() {
         }
         // Only CoinChargeData items react. Dismissing the panel after launching payment also
         // finishes this activity through the panel's dismiss handler.
-        adapter.setOnItemClickListener{ _, item ->
+        adapter.itemCallback = { _, item ->
             if (item is CoinChargeData) {
-                PisooPayHandlerActivity.launcher.start(
+                PisooPayHandlerActivity.start(
                     this@GetMemberShipDialogActivity,
                     item, fromType
                 )
@@ -207,13 +207,13 @@ class GetMemberShipDialogActivity : PisooActivity() {
             })
     }
 
-    class MemberShipSubscriber(private val f:(AllPayOptions) -> Unit) : ApiObserver() {
+    class MemberShipSubscriber(private val f:(AllPayOptions) -> Unit) : ApiObserver<Any?>() {
 
         override fun onSuccess(any: Any?) {
-            handleResponse(any as CommonRsp)
+            handleResponse(any as CommonRsp<*>)
         }
 
-        fun handleResponse(rsp: CommonRsp) {
+        fun handleResponse(rsp: CommonRsp<*>) {
             // Only code 0 with non-null data is used: the options go into payOptions and then to
             // f. Any other response does nothing.
             if (rsp.code == 0) {

@@ -69,7 +69,7 @@ class PisooBalanceActivity : PisooActivity() {
         mAdapter = CoinChargeAdapter(this)
         binding.chargeRecyclerview.layoutManager = LinearLayoutManager(this)
         binding.chargeRecyclerview.adapter = mAdapter
-        mAdapter.setItemCallback { _, clickedItem -> onChargeItemClicked(clickedItem) }
+        mAdapter.itemCallback = { _, clickedItem -> onChargeItemClicked(clickedItem) }
         binding.chargeRecyclerview.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
@@ -79,7 +79,7 @@ class PisooBalanceActivity : PisooActivity() {
             ) {
                 super.getItemOffsets(outRect, view, parent, state)
                 // Every row gets an 8dp gap below it, including the last one.
-                outRect.bottom = 8F.dipToPixels
+                outRect.bottom = dipToPixels(8F)
             }
         })
         binding.back.setOnClickListener {
@@ -97,7 +97,7 @@ class PisooBalanceActivity : PisooActivity() {
      * append to them.
      */
     private fun populateItems(options: AllPayOptions) {
-        val newList: MutableList<Any> = mutableListOf()
+        val newList: MutableList<CoinChargeData> = mutableListOf()
         // Only popup options marked as first-charge are kept, and they come before the common
         // options. For example, popup [A(first), B] and common [C, D] give [A, C, D].
         options.popup?.filter { data -> data.isFirstCharge }?.let { fisrtList ->
@@ -110,7 +110,7 @@ class PisooBalanceActivity : PisooActivity() {
         options.common?.let { list ->
             if (list.isNotEmpty()) newList.addAll(list)
         }
-        mAdapter.setItems(newList)
+        mAdapter.replaceItems(newList)
     }
 
     /**

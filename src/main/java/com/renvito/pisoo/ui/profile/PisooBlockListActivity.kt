@@ -55,8 +55,8 @@ class PisooBlockListActivity : PisooActivity() {
                 .userBlockList( page, 20)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribeWith(object : ApiObserver<CommonRsp<RspRecordsParams>?>() {
-                    override fun onSuccess(rsp: CommonRsp<RspRecordsParams>?) {
+                .subscribeWith(object : ApiObserver<CommonRsp<RspRecordsParams<User>>?>() {
+                    override fun onSuccess(rsp: CommonRsp<RspRecordsParams<User>>?) {
 
                         rsp?.apply{
                             if (code == 0) {
@@ -150,7 +150,7 @@ class PisooBlockListActivity : PisooActivity() {
             ) {
                 super.getItemOffsets(outRect, view, parent, state)
                 // Each row gets a 17dp gap below it.
-                outRect.bottom = 17F.dipToPixels
+                outRect.bottom = dipToPixels(17F)
             }
         })
 

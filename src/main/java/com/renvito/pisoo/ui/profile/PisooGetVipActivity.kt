@@ -161,7 +161,7 @@ class PisooGetVipActivity : PisooActivity() {
 
         binding.vipList.adapter = mAdapter
 
-        mAdapter.setItemCallback { position, item ->
+        mAdapter.itemCallback = { position, item ->
             onItemClicked(position, item)
         }
         // With cached options this runs showVipOptions immediately; if mAdapter were not assigned
@@ -390,8 +390,8 @@ class PisooGetVipActivity : PisooActivity() {
      * Only a code 0 response with non-null data updates the shared payOptions cache and invokes
      * the callback. Any other response never calls back, so the options list stays as it was.
      */
-    private class VipOptionsSubscriber(private val callback: (AllPayOptions) -> Unit) : ApiObserver<CommonRsp>() {
-        override fun onSuccess(data: CommonRsp) {
+    private class VipOptionsSubscriber(private val callback: (AllPayOptions) -> Unit) : ApiObserver<CommonRsp<*>>() {
+        override fun onSuccess(data: CommonRsp<*>) {
             if (data.code == 0) {
                 val options = data.data as AllPayOptions?
                 if (options != null) {

@@ -20,6 +20,7 @@ import com.renvito.http.rsp.CommonRsp
 import com.renvito.pisoo.PisooApplication
 import com.renvito.pisoo.R
 import com.renvito.pisoo.base.PisooActivity
+import com.renvito.pisoo.data.ProfileGift
 import com.renvito.pisoo.ui.profile.adapter.GiftReceivedAdapter
 
 import app.binding.GiftReceivedActivityBinding
@@ -63,12 +64,12 @@ class PisooGiftReceivedActivity : PisooActivity() {
             PisooApplication.getInstance().accountApi.profileGifts(userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribeWith(object : ApiObserver<CommonRsp?>() {
-                    override fun onSuccess(data: CommonRsp?) {
+                .subscribeWith(object : ApiObserver<CommonRsp<*>?>() {
+                    override fun onSuccess(data: CommonRsp<*>?) {
                         if (data != null && data.code == 0) {
                             val dataMap = data.data as Map<*, *>
                             (dataMap["gifts"] as List<*>?)?.let { gifts ->
-                                giftReceivedAdapter.setGifts(gifts)
+                                giftReceivedAdapter.setItems(gifts.filterIsInstance<ProfileGift>())
                             }
                         }
                     }

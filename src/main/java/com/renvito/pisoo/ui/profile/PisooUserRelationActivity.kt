@@ -85,15 +85,15 @@ class PisooUserRelationActivity : PisooActivity() {
 
         // Pull-to-refresh starts again from page 1, while the load-more callback on the next line
         // keeps the current page value.
-        binding.refreshLayout.D { page = 1; loadData(sourceType) }
-        binding.refreshLayout.C { loadData(sourceType) }
+        binding.refreshLayout.setOnRefreshListener { page = 1; loadData(sourceType) }
+        binding.refreshLayout.setOnLoadMoreListener { loadData(sourceType) }
     }
 
     private fun loadData(type: Int) {
         // When page is -1 no request is made: only the layout call that also ends each request
         // runs, and then the method returns.
         if (page == -1) {
-            binding.refreshLayout.j()
+            binding.refreshLayout.finishLoadMore()
             return
         }
         // page number this request was made for; the empty state is only judged on the first page
@@ -105,35 +105,35 @@ class PisooUserRelationActivity : PisooActivity() {
             else PisooApplication.getInstance().accountApi.userFollows(PisooApplication.getInstance().uid2, page, 20))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribeWith(object : ApiObserver<CommonRsp?>() {
-                    override fun onSuccess(rsp: CommonRsp?) {
+                .subscribeWith(object : ApiObserver<CommonRsp<*>?>() {
+                    override fun onSuccess(rsp: CommonRsp<*>?) {
                         if (rsp != null && rsp.code == 0) {
                             // page is read when the response arrives: on page 1 the list is
                             // replaced, otherwise the records are appended.
                             if (page == 1) {
-                                adapter.setUsers((rsp.data as RspRecordsParams).records)
+                                adapter.setUsers((rsp.data as RspRecordsParams<User>).records)
                             } else {
-                                adapter.addUsers((rsp.data as RspRecordsParams).records)
+                                adapter.addUsers((rsp.data as RspRecordsParams<User>).records)
                             }
                             // The next page comes from the response's own page number, for example
                             // a response for page 2 with has_more true sets page to 3, while
                             // has_more false sets -1 so later load-more calls return early.
-                            page = if ((rsp.data as RspRecordsParams).has_more) (rsp.data as RspRecordsParams).page + 1 else -1
+                            page = if ((rsp.data as RspRecordsParams<User>).has_more) (rsp.data as RspRecordsParams<User>).page + 1 else -1
                         }
                     }
 
                     override fun onEnd() {
                         super.onEnd()
-                        binding.refreshLayout.j()
-                        binding.refreshLayout.o()
+                        binding.refreshLayout.finishLoadMore()
+                        binding.refreshLayout.finishRefresh()
                         // Empty state is only decided for first-page requests, so a later page
                         // that adds nothing never hides rows already shown.
                         if (requestPage == 1) {
                             if (adapter.isEmpty()) {
-                                binding.refreshLayout.z(false)
-                                showEmptyView(R.id.empty_container, R.drawable.pisoo_drawable_ic_empty_common, getString(R.string.pisoo_string_no_data))
+                                binding.refreshLayout.setEnableLoadMore(false)
+                                showEmptyViewById(R.id.empty_container, R.drawable.pisoo_drawable_ic_empty_common, getString(R.string.pisoo_string_no_data))
                             } else {
-                                hideEmptyState()
+                                detachEmptyView()
                             }
                         }
                     }
@@ -160,8 +160,8 @@ class PisooUserRelationActivity : PisooActivity() {
             PisooApplication.getInstance().accountApi.unFollow(user.uid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribeWith(object : ApiObserver<CommonRsp>() {
-                    override fun onSuccess(resp: CommonRsp) {
+                .subscribeWith(object : ApiObserver<CommonRsp<*>>() {
+                    override fun onSuccess(resp: CommonRsp<*>) {
                         showResponseMessage(resp)
                         adapter.removeUser(position)
                     }
@@ -172,9 +172,9 @@ class PisooUserRelationActivity : PisooActivity() {
                         // Removing the last row shows the same empty view that a first-page load
                         // with no records shows.
                         if (adapter.isEmpty()) {
-                            showEmptyView(R.id.empty_container, R.drawable.pisoo_drawable_ic_empty_common, getString(R.string.pisoo_string_no_data))
+                            showEmptyViewById(R.id.empty_container, R.drawable.pisoo_drawable_ic_empty_common, getString(R.string.pisoo_string_no_data))
                         } else {
-                            hideEmptyState()
+                            detachEmptyView()
                         }
                     }
                 })

@@ -56,13 +56,13 @@ class PisooUserVisitorsActivity : PisooActivity() {
         binding.visitorList.adapter = adapter
         binding.visitorList.addItemDecoration(GridSpacingDecoration())
         // Item taps go through openUserProfile, which checks VIP status before opening a profile.
-        adapter.setItemCallback { pos, user -> openUserProfile(pos, user) }
+        adapter.itemCallback = { pos, user -> openUserProfile(pos, user) }
 
-        binding.refreshLayout.A(false)
+        binding.refreshLayout.setEnableRefresh(false)
         // Resetting page to 1 before loading makes the response replace the list instead of
         // appending to it.
-        binding.refreshLayout.D { refreshLayout -> page = 1;loadVisitors() }
-        binding.refreshLayout.C { refreshLayout -> loadVisitors() }
+        binding.refreshLayout.setOnRefreshListener { refreshLayout -> page = 1;loadVisitors() }
+        binding.refreshLayout.setOnLoadMoreListener { refreshLayout -> loadVisitors() }
 
         page = 1;loadVisitors()
     }
@@ -71,7 +71,7 @@ class PisooUserVisitorsActivity : PisooActivity() {
         // Once the server has reported no more records, no request is sent and only j() is called
         // on the refresh layout.
         if (page == -1) {
-            binding.refreshLayout.j()
+            binding.refreshLayout.finishLoadMore()
             return
         }
         // Captures the page this request is for, because handleResponse overwrites `page` before
@@ -82,7 +82,7 @@ class PisooUserVisitorsActivity : PisooActivity() {
             page, 20
         ).observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribeWith(object : ApiObserver() {
+            .subscribeWith(object : ApiObserver<Any?>() {
                 override fun onSuccess(result: Any?) {
                     @Suppress("UNCHECKED_CAST")
                     handleResponse(result as CommonRsp<RspRecordsParams<User>>?)
@@ -108,18 +108,18 @@ class PisooUserVisitorsActivity : PisooActivity() {
 
                 override fun onEnd() {
                     super.onEnd()
-                    binding.refreshLayout.j()
-                    binding.refreshLayout.o()
-                    if (page == -1) binding.refreshLayout.z(false)
+                    binding.refreshLayout.finishLoadMore()
+                    binding.refreshLayout.finishRefresh()
+                    if (page == -1) binding.refreshLayout.setEnableLoadMore(false)
                     // Only the first page chooses between the empty view and the list, so a later
                     // page that is empty or fails leaves the current list on screen.
                     if (needPage == 1) {
                         if (adapter.isEmpty()) {
-                            binding.refreshLayout.z(false)
-                            showEmptyView(R.id.empty_container, R.drawable.pisoo_drawable_ic_empty_common, getString(R.string.pisoo_string_no_data))
+                            binding.refreshLayout.setEnableLoadMore(false)
+                            showEmptyViewById(R.id.empty_container, R.drawable.pisoo_drawable_ic_empty_common, getString(R.string.pisoo_string_no_data))
                             binding.coverBg.visibility = View.GONE
                         } else {
-                            showContent()
+                            detachEmptyView()
                             // The cover stays over the list for users without VIP
                             binding.coverBg.visibility = if (isVip2()) View.GONE else View.VISIBLE
                         }

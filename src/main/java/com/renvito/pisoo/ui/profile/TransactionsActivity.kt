@@ -21,6 +21,7 @@ import com.renvito.pisoo.PisooApplication
 import com.renvito.pisoo.R
 import com.renvito.pisoo.base.PisooActivity
 import com.renvito.pisoo.data.RspRecordsBillParams
+import com.renvito.pisoo.data.UserAccountTrans
 import com.renvito.pisoo.ui.profile.adapter.EarningsAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -56,13 +57,13 @@ class TransactionsActivity : PisooActivity() {
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribeWith(object : ApiObserver() {
+                .subscribeWith(object : ApiObserver<Any?>() {
                     override fun onSuccess(result: Any?) {
                         @Suppress("UNCHECKED_CAST")
-                        handleResponse(result as CommonRsp<RspRecordsBillParams>?)
+                        handleResponse(result as CommonRsp<RspRecordsBillParams<UserAccountTrans, *>>?)
                     }
 
-                    fun handleResponse(rsp: CommonRsp<RspRecordsBillParams>?) {
+                    fun handleResponse(rsp: CommonRsp<RspRecordsBillParams<UserAccountTrans, *>>?) {
                         if (rsp != null && rsp.code == 0) {
                             // lastId still holds the request's value here, because it is only
                             // updated below.
@@ -84,15 +85,15 @@ class TransactionsActivity : PisooActivity() {
                         // Only a fresh load chooses between the empty view and the content, so
                         // picking a month with no bills shows the empty view.
                         if (requestLastId == 0L) {
-                            binding.refreshLayout.o()
+                            binding.refreshLayout.finishRefresh()
                             if (earningsAdapter.isEmpty()) {
-                                binding.refreshLayout.z(false)
-                                showEmptyView(R.id.empty_container, R.drawable.pisoo_drawable_ic_empty_common, getString(R.string.pisoo_string_no_data))
+                                binding.refreshLayout.setEnableLoadMore(false)
+                                showEmptyViewById(R.id.empty_container, R.drawable.pisoo_drawable_ic_empty_common, getString(R.string.pisoo_string_no_data))
                             } else {
-                                showContent()
+                                detachEmptyView()
                             }
                         } else {
-                            binding.refreshLayout.j()
+                            binding.refreshLayout.finishLoadMore()
                         }
                     }
                 })
@@ -146,11 +147,11 @@ class TransactionsActivity : PisooActivity() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = earningsAdapter
 
-        binding.refreshLayout.A(true)
+        binding.refreshLayout.setEnableRefresh(true)
         // This callback clears lastId so the load replaces the list; the next callback keeps
         // lastId and loads the records after it.
-        binding.refreshLayout.D { lastId = 0L;loadData() }
-        binding.refreshLayout.C { loadData() }
+        binding.refreshLayout.setOnRefreshListener { lastId = 0L;loadData() }
+        binding.refreshLayout.setOnLoadMoreListener { loadData() }
         binding.transBack.setOnClickListener { onBackPressed() }
         binding.layoutMonth.setOnClickListener { showMonthPicker() }
 

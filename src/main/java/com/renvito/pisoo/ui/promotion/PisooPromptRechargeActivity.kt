@@ -70,7 +70,7 @@ class PisooPromptRechargeActivity : PisooActivity() {
                 PisooApplication.getInstance().accountApi.allPayOptions()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribeWith(object : ApiObserver() {
+                    .subscribeWith(object : ApiObserver<Any>() {
                         public override fun onSuccess(o: Any) {
                             handleResponse(o as CommonRsp<AllPayOptions>?)
                         }
@@ -108,7 +108,7 @@ class PisooPromptRechargeActivity : PisooActivity() {
                 PisooApplication.getInstance().accountApi.getUserDetail(fromUid)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribeWith(object : ApiObserver() {
+                    .subscribeWith(object : ApiObserver<Any>() {
                         public override fun onSuccess(obj: Any) {
                             handleResponse(obj as CommonRsp<UserDiscoverResp>)
                         }
@@ -171,7 +171,7 @@ class PisooPromptRechargeActivity : PisooActivity() {
             PisooApplication.getInstance().accountApi.randomAvatars()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribeWith(object : ApiObserver() {
+                .subscribeWith(object : ApiObserver<Any>() {
                     public override fun onSuccess(o: Any) {
                         handleResponse(o as CommonRsp<RandomAvatars>?)
                     }

@@ -2,7 +2,7 @@
  * Shows the payment modes in a list with one checked row, which getSelectedPrice returns.
  * updateItems replaces the rows and may store a product id. Each bind draws the check state and
  * sets the price text. For pay_mode 4 with a stored id, the price comes from
- * BillingManager.queryPrice, with convertPrice as the fallback. Tapping a row records its index
+ * BillingManager.queryGoogleProduct, with convertPrice as the fallback. Tapping a row records its index
  * and redraws every row.
  */
 package com.renvito.pisoo.ui.pay.adapter
@@ -103,7 +103,7 @@ class PayOptionsAdapter(context: Context) : PisooRecyclerAdapter(context) {
             if (price.pay_mode == 4 && !TextUtils.isEmpty(this@PayOptionsAdapter.googleProdId)) {
                 // The price is set inside the callback, to result.formattedPrice, or to convertPrice when
                 // result is null.
-                BillingManager.queryPrice(googleProdId) { result: ProductDetails.OneTimePurchaseOfferDetails? ->
+                BillingManager.queryGoogleProduct(googleProdId) { result: ProductDetails.OneTimePurchaseOfferDetails? ->
                     "PayOptions Adapter thread:${Thread.currentThread().name} --- $result"
                     // Fall back to the server price when no store price is available
                     if (result == null) {

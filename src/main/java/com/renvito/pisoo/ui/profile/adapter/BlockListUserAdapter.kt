@@ -162,7 +162,7 @@ class BlockListUserAdapter(private var context: Context) : AdapterBase() {
     }
 
     interface BlockListUserClickListener {
-        fun onItemClick(position: Int, user: User?)
+        fun onItemClick(position: Int, user: User)
     }
 
 }

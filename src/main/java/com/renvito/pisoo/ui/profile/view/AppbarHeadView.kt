@@ -119,7 +119,7 @@ class AppbarHeadView(context: Context, attr: AttributeSet?) :
         initIndicator(medias)
     }
 
-    inner class MediaAdapter(private val context: Context, var mMedias: List<UserProfileMedia>) :
+    inner class MediaAdapter(context: Context, var mMedias: List<UserProfileMedia>) :
         PisooRecyclerAdapter(context) {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CallItemViewHolder {
@@ -262,7 +262,7 @@ class AppbarHeadView(context: Context, attr: AttributeSet?) :
                     if (images.isNotEmpty()) {
                         // The clicked adapter position is passed as the starting index into the
                         // freshly built preview list.
-                        PisooPreviewActivity.start(context, position, images)
+                        PisooPreviewActivity.launch(context, position, images)
                     }
                 }
                 // Every click rebinds all items, so the lock overlays and URLs are recomputed from

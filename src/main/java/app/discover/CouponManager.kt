@@ -1,0 +1,83 @@
+/*
+ * The main pager's tab 1 page, and (in its companion) the user's coupon cache: the last
+ * /profile/coupons reply, loaded once after each login. Listeners waiting for the reply are told
+ * whether it holds a chat-call experience card (null when the request failed).
+ */
+package app.discover
+
+import androidx.fragment.app.Fragment
+import app.net.ApiObserver
+import com.renvito.http.rsp.CommonRsp
+import com.renvito.pisoo.PisooApplication
+import com.renvito.pisoo.data.CouponResp
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+class CouponManager : Fragment() {
+
+    /** Listeners told once when a coupon request ends. */
+    class EndListeners {
+        private val listeners = ArrayList<(Boolean?) -> Unit>()
+
+        fun addEndListener(listener: (Boolean?) -> Unit) {
+            listeners.add(listener)
+        }
+
+        internal fun fire(value: Boolean?) {
+            val copy = ArrayList(listeners)
+            listeners.clear()
+            copy.forEach { it(value) }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val instance: Companion = this
+
+        @JvmField
+        val endListeners = EndListeners()
+
+        @JvmStatic
+        var couponResp: CouponResp? = null
+            private set
+
+        private var loading = false
+
+        /** The login hook passes null: the cached reply belongs to the previous account. */
+        fun setCouponListener(listener: ((Boolean?) -> Unit)?) {
+            couponResp = null
+            if (listener != null) endListeners.addEndListener(listener)
+        }
+
+        fun currentCoupon(): CouponResp? = couponResp
+
+        fun cachedCoupon(): CouponResp? = couponResp
+
+        /** Number of coupons the cached reply holds. */
+        fun count(): Int = couponResp?.coupons?.size ?: 0
+
+        fun addListener(listener: (Boolean?) -> Unit) = loadCoupon(listener)
+
+        /** Requests the coupons; the listener hears the experience-card answer when it ends. */
+        fun loadCoupon(listener: (Boolean?) -> Unit) {
+            endListeners.addEndListener(listener)
+            if (loading) return
+            loading = true
+            PisooApplication.getInstance().accountApi.coupons(0, "/profile/coupons")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : ApiObserver<CommonRsp<CouponResp>>() {
+                    override fun onSuccess(data: CommonRsp<CouponResp>) {
+                        if (!isFailure(data)) couponResp = data.data
+                    }
+
+                    override fun onFailure(msg: String?) {}
+
+                    override fun onEnd() {
+                        loading = false
+                        endListeners.fire(couponResp?.hasChatCallExperienceCard())
+                    }
+                })
+        }
+    }
+}
