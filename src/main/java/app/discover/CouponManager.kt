@@ -1,19 +1,51 @@
 /*
- * The main pager's tab 1 page, and (in its companion) the user's coupon cache: the last
- * /profile/coupons reply, loaded once after each login. Listeners waiting for the reply are told
- * whether it holds a chat-call experience card (null when the request failed).
+ * The main pager's tab 1 page, the random-match tab (MatchingBinding): the match button opens
+ * PisooMatchActivity, and the experience-card badge shows while a claimed card makes the next call
+ * free. Its companion is the user's coupon cache: the last /profile/coupons reply, loaded once
+ * after each login. Listeners waiting for the reply are told whether it holds a chat-call
+ * experience card (null when the request failed).
  */
 package app.discover
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import app.binding.MatchingBinding
 import app.net.ApiObserver
 import com.renvito.http.rsp.CommonRsp
 import com.renvito.pisoo.PisooApplication
 import com.renvito.pisoo.data.CouponResp
+import com.renvito.pisoo.ui.call.match.PisooMatchActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class CouponManager : Fragment() {
+
+    private var binding: MatchingBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val b = MatchingBinding.inflate(inflater, container, false)
+        binding = b
+        b.startMatchView.setOnClickListener { PisooMatchActivity.start(requireActivity()) }
+        return b.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showCard(couponResp?.hasChatCallExperienceCard())
+        if (couponResp == null) loadCoupon { showCard(it) }
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    private fun showCard(hasCard: Boolean?) {
+        binding?.viewExperienceCard?.visibility = if (hasCard == true) View.VISIBLE else View.GONE
+    }
 
     /** Listeners told once when a coupon request ends. */
     class EndListeners {
