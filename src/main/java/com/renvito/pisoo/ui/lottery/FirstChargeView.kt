@@ -1,6 +1,7 @@
 /*
- * The first-charge offer panel (pisoo_layout_view_operational_ac_first_charge): a close button and
- * a countdown to the end of the offer's day, ticking once a second.
+ * The first-charge offer panel (pisoo_layout_view_operational_ac_first_charge): a close button, a
+ * countdown to the end of the offer's day ticking once a second, and the first-charge option of
+ * the recharge popup (PisooActivity.payOptions), whose tap starts its payment.
  */
 package com.renvito.pisoo.ui.lottery
 
@@ -11,7 +12,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.binding.AcFirstChargeViewBinding
+import com.renvito.pisoo.base.PisooActivity
 import com.renvito.pisoo.data.FirstChargeActivityVO
+import com.renvito.pisoo.ui.pay.PisooPayHandlerActivity
 import java.util.Locale
 
 class FirstChargeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -25,6 +28,17 @@ class FirstChargeView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     fun bindActivity(vo: FirstChargeActivityVO) {
+        val option = PisooActivity.payOptions?.popup?.firstOrNull { it.isFirstCharge }
+        binding.payOptionLayout.visibility = if (option == null) View.GONE else View.VISIBLE
+        if (option != null) {
+            binding.payOptionCoins.text = option.convertHead
+            binding.payOptionPrice.text = option.convertPrice
+            binding.payOptionDiscount.text = option.convertOriginPrice
+            binding.payOptionLayout.setOnClickListener {
+                // The source type is the pay screen's default: no first-charge value is known.
+                PisooPayHandlerActivity.start(context, option, 0)
+            }
+        }
         cancelCountDown()
         timer = object : CountDownTimer(FirstChargeActivityVO.getCountDownDuration(), 1000) {
             override fun onTick(millisUntilFinished: Long) {
