@@ -97,7 +97,7 @@ class PisooBalanceActivity : PisooActivity() {
      * append to them.
      */
     private fun populateItems(options: AllPayOptions) {
-        val newList: MutableList<Any> = mutableListOf()
+        val newList: MutableList<CoinChargeData> = mutableListOf()
         // Only popup options marked as first-charge are kept, and they come before the common
         // options. For example, popup [A(first), B] and common [C, D] give [A, C, D].
         options.popup?.filter { data -> data.isFirstCharge }?.let { fisrtList ->
@@ -110,7 +110,7 @@ class PisooBalanceActivity : PisooActivity() {
         options.common?.let { list ->
             if (list.isNotEmpty()) newList.addAll(list)
         }
-        mAdapter.setItems(newList)
+        mAdapter.replaceItems(newList)
     }
 
     /**
