@@ -449,8 +449,8 @@ class DialogueFragment : BaseBindingFragment<DialogueBinding>(), ChatBoxEvents.C
             val list = dao
                 .queryBuilder()
                 .where(
-                    ChatBoxDao.Properties.Weight.c(-1),
-                    ChatBoxDao.Properties.Type.a(0)
+                    ChatBoxDao.Properties.Weight.notEq(-1),
+                    ChatBoxDao.Properties.Type.eq(0)
                 )
                 .orderDesc(ChatBoxDao.Properties.Weight, ChatBoxDao.Properties.Update_time)
                 .offset(getPage(this) * getPageSize(this))
@@ -643,8 +643,8 @@ class DialogueFragment : BaseBindingFragment<DialogueBinding>(), ChatBoxEvents.C
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object :
-                    ApiObserver() {
-                    fun onUserCommonRsp(rsp: CommonRsp) {
+                    ApiObserver<CommonRsp<SysNotifyLatestInfo>>() {
+                    fun onUserCommonRsp(rsp: CommonRsp<SysNotifyLatestInfo>) {
                         val sysNotifyLastInfo = rsp.data as SysNotifyLatestInfo?
                         if (sysNotifyLastInfo != null) {
                             PisooPrefs
@@ -654,7 +654,7 @@ class DialogueFragment : BaseBindingFragment<DialogueBinding>(), ChatBoxEvents.C
                         }
                     }
 
-                    override fun onSuccess(commonRsp: CommonRsp) {
+                    override fun onSuccess(commonRsp: CommonRsp<SysNotifyLatestInfo>) {
                         onUserCommonRsp(commonRsp)
                     }
 

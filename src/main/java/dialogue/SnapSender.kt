@@ -21,8 +21,8 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import app.net.ApiObserver
 import app.util.ToastUtils
-import upload.UploadObserver
-import upload.UploadResult
+import app.upload.UploadObserver
+import app.upload.UploadResult
 import app.call2.CommonUtils
 import app.call2.QiniuUploader
 
@@ -119,32 +119,32 @@ class SnapSender {
      */
     private fun uploadSnap(snap: Snap) {
         val subscription = when (snap.type) {
-            1 -> PisooApplication.getAppInstance().chatService.sendTextSnap(
-                snap.type, snap.text_content, snap.local_id
+            1 -> PisooApplication.getAppInstance().chatService.sendTextMessage(
+                snap.type, snap.text_content, snap.local_id, "/sys_notify/save_user_reply"
             )
 
-            0 -> PisooApplication.getAppInstance().chatService.sendVideoSnap(
-                snap.type, snap.video_id, snap.local_id
+            0 -> PisooApplication.getAppInstance().chatService.sendVideoMessage(
+                snap.type, snap.video_id, snap.local_id, "/sys_notify/save_user_reply"
             )
 
-            2 -> PisooApplication.getAppInstance().chatService.sendImageSnap(
-                snap.type, snap.img_id, snap.local_id
+            2 -> PisooApplication.getAppInstance().chatService.sendImageMessage(
+                snap.type, snap.img_id, snap.local_id, "/sys_notify/save_user_reply"
             )
 
-            5 -> PisooApplication.getAppInstance().chatService.sendVoiceSnap(
-                snap.type, snap.voice_id, snap.local_id
+            5 -> PisooApplication.getAppInstance().chatService.sendVoiceMessage(
+                snap.type, snap.voice_id, snap.local_id, "/sys_notify/save_user_reply"
             )
 
             10 -> {
-                PisooApplication.getAppInstance().chatService.sendLocationSnap(
+                PisooApplication.getAppInstance().chatService.sendLocationMessage(
                     snap.type, snap.location.name, snap.location.address,
-                    snap.location.latitude, snap.location.longitude, snap.local_id
+                    snap.location.latitude, snap.location.longitude, snap.local_id, "/sys_notify/save_user_reply"
                 )
             }
 
             9 -> {
-                PisooApplication.getAppInstance().chatService.sendGifSnap(
-                    snap.type, snap.img_id, snap.local_id
+                PisooApplication.getAppInstance().chatService.sendGifMessage(
+                    snap.type, snap.img_id, snap.local_id, "/sys_notify/save_user_reply"
                 )
             }
 
@@ -158,7 +158,7 @@ class SnapSender {
         val d = subscription
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : ApiObserver() {
+            .subscribeWith(object : ApiObserver<Any?>() {
                 override fun onSuccess(rsp: Any?) {
                     handleResult(rsp as CommonRsp<UserSysnotify>)
                 }
@@ -256,14 +256,14 @@ class SnapSender {
      * and no callback is invoked.
      */
     fun deleteSnap(snap: Snap) {
-        val d = PisooApplication.getInstance().chatService.deleteSnap(snap.id)
+        val d = PisooApplication.getInstance().chatService.sendDeleteMessage(snap.id, "/sys_notify/delete_user_reply")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(UserCommonSubscriber())
         addToDisposables(d)
     }
 
-    class UserCommonSubscriber : ApiObserver() {
+    class UserCommonSubscriber : ApiObserver<Any?>() {
         override fun onSuccess(rsp: Any?) {
             handleResult(rsp as CommonRsp<*>)
         }

@@ -17,6 +17,11 @@ public abstract class ChatBoxEvents extends RecyclerView.ViewHolder {
 
     public abstract void bind(int position);
 
+    /** Taps on a chat box row of a conversation list. */
+    public interface ChatBoxClickListener {
+        void onChatBoxClick(int position, com.renvito.pisoo.data.ChatBox chatbox);
+    }
+
     /** Sends taps on the whole row to the listener. */
     public void setClickListener(View.OnClickListener listener) {
         itemView.setOnClickListener(listener);

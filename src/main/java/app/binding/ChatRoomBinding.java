@@ -52,6 +52,9 @@ public final class ChatRoomBinding implements ViewBinding {
 
     public final ImageView emojiView;
 
+    /** The panel the emoji keyboard is put into. */
+    public final FrameLayout emoijView;
+
     public final KsgLikeView floatHeart;
 
     public final FrameLayout noMsgLayout;
@@ -109,6 +112,7 @@ public final class ChatRoomBinding implements ViewBinding {
         this.rootLayout = rootLayout;
         this.callLayout = callLayout;
         this.emojiView = emojiView;
+        this.emoijView = rootView.findViewById(R.id.chat_emoji_panel);
         this.floatHeart = floatHeart;
         this.noMsgLayout = noMsgLayout;
         this.noMsgHead = noMsgHead;

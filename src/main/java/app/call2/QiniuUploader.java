@@ -69,7 +69,7 @@ public abstract class QiniuUploader {
      * Refreshes when the current epoch-millisecond time is at or past the stored expiry, or when
      * the voice token is empty; the refresh chain is subscribed on the io scheduler.
      */
-    public static Observable uploadVoice(String filePath) {
+    public static Observable<UploadResult> uploadVoice(String filePath) {
         boolean uploadTokenInvalid = System.currentTimeMillis() >= PisooPrefs.getUploadTokenExpireTime();
         if (uploadTokenInvalid || TextUtils.isEmpty(PisooPrefs.getUploadVoiceToken())) {
             return PisooApplication.getInstance().getAccountApi().qiniuToken("/qiniu_token")
@@ -82,7 +82,7 @@ public abstract class QiniuUploader {
     /**
      * Same decision as uploadVoice, but it checks and uses the video token.
      */
-    public static Observable uploadVideo(String filePath) {
+    public static Observable<UploadResult> uploadVideo(String filePath) {
         boolean uploadTokenInvalid = System.currentTimeMillis() >= PisooPrefs.getUploadTokenExpireTime();
         if (uploadTokenInvalid || TextUtils.isEmpty(PisooPrefs.getUploadVideoToken())) {
             return PisooApplication.getInstance().getAccountApi().qiniuToken("/qiniu_token")
@@ -97,7 +97,7 @@ public abstract class QiniuUploader {
      *
      * @param filePaths 文件本地路径
      */
-    public static Observable uploadImages(List<String> filePaths) {
+    public static Observable<UploadResult> uploadImages(List<String> filePaths) {
         // Each image makes its own token decision, so with an expired token every path in the list
         // triggers its own token request.
         List obList = new ArrayList<>();
@@ -109,7 +109,7 @@ public abstract class QiniuUploader {
         return Observable.merge(obList);
     }
 
-    public static Observable uploadImage(String filePath) {
+    public static Observable<UploadResult> uploadImage(String filePath) {
         boolean uploadTokenInvalid = System.currentTimeMillis() >= PisooPrefs.getUploadTokenExpireTime();
         if (uploadTokenInvalid || TextUtils.isEmpty(PisooPrefs.getUploadImgToken())) {
             return PisooApplication.getInstance().getAccountApi().qiniuToken("/qiniu_token")

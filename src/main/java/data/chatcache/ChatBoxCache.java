@@ -83,6 +83,14 @@ public class ChatBoxCache {
         d.deleteInTx(chatboxes);
     }
 
+    /** Deletes the unsent draft snaps of a chat box. */
+    public void clearDraft(long chatboxId) {
+        AbstractDao d = getSession().getSnapDao();
+        QueryBuilder qb = d.queryBuilder();
+        qb.where(SnapDao.Properties.Chatbox_id.eq(chatboxId), SnapDao.Properties.Is_draft.eq(1));
+        d.deleteInTx(qb.build().list());
+    }
+
     public void deleteSnapsForBoxes(List<Long> chatBoxIds) {
         AbstractDao d = getSession().getSnapDao();
         QueryBuilder qb = d.queryBuilder();

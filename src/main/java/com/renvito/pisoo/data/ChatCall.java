@@ -37,6 +37,29 @@ public class ChatCall implements Parcelable {
         this.id = id;
     }
 
+    /** The call as the call server's message carries it; null for no message. */
+    public static ChatCall fromProtoObj(com.auvchat.proto.club9.Club9Call.ChatCall obj) {
+        if (obj == null) {
+            return null;
+        }
+        ChatCall call = new ChatCall(obj.getId());
+        call.chat_id = obj.getChatId();
+        call.from = obj.getFrom();
+        call.media = obj.getMedia();
+        call.status = obj.getStatus();
+        call.subscriber_id = obj.getSubscriberId();
+        call.is_induce = obj.getIsInduce();
+        call.source_type = obj.getSourceType();
+        call.bye_reason = obj.getByeReason();
+        call.chat_price = (int) obj.getChatPrice();
+        return call;
+    }
+
+    /** Whether the signed-in user is the caller. */
+    public boolean isMeCalling() {
+        return from == com.renvito.pisoo.PisooApplication.getInstance().getUid2();
+    }
+
     public long getId() {
         return id;
     }

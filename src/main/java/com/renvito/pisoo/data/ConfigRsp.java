@@ -7,6 +7,8 @@ package com.renvito.pisoo.data;
 public class ConfigRsp {
 
     public boolean app_audit;
+    /** The chat socket servers to connect to. */
+    public java.util.List<com.renvito.http.model.SocketUrl> socket_addresses;
     public Extensions extensions;
 
     public Extensions getExtensions() {

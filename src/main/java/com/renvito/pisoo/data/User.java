@@ -46,6 +46,13 @@ public class User implements Parcelable {
     public User() {
     }
 
+    /** The app's user made from the one a login or user-info answer carries. */
+    public User(com.renvito.http.model.CommonUser user) {
+        this.uid = user.getUid();
+        this.nick_name = user.getNick_name();
+        this.avatar_url = user.getAvatar_url();
+    }
+
     /** VIP while the expiry time lies ahead. */
     public boolean isVip() {
         return vipExpireTime > System.currentTimeMillis();

@@ -48,7 +48,7 @@ import com.renvito.pisoo.data.event.PisooEventNeedVip
 import com.renvito.pisoo.data.event.PisooEventProfileUserInfoChanged
 import com.renvito.pisoo.ui.call.PisooGiftSelectActivity
 import com.renvito.pisoo.ui.call.PisooPhoneCallActivity
-import com.renvito.pisoo.ui.chat.adapter.ChatBaseRecylerAdapter
+import app.chat.messages.ChatMessageAdapter
 import com.renvito.pisoo.ui.profile.GetMemberShipDialogActivity
 import core.AppExecutors
 import app.call2.BaseBindingFragment
@@ -65,7 +65,7 @@ import keyboard.KeyboardHeightProvider
 import kotlin.properties.Delegates
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import storage.ChatRepository
+import data.chatcache.ChatBoxCache
 import utils.JsonUtils
 import app.util.ToastUtils
 import widget.ViewHelper
@@ -82,7 +82,7 @@ abstract class BaseChatFragment : BaseBindingFragment<ChatRoomBinding>(), Emojic
      */
     var spaceId: Long by Delegates.notNull()
     var channelId: Long by Delegates.notNull()
-    var targetSnapID: Long by Delegates.notNull()
+    var targetSnapId: Long by Delegates.notNull()
 
     /**
      * Set in onCreate from the CHAT_BOX argument, falling back to an empty ChatBox() when that
@@ -96,12 +96,12 @@ abstract class BaseChatFragment : BaseBindingFragment<ChatRoomBinding>(), Emojic
      * Assigned by the subclass in createAdapter(), which setupChatList calls before attaching any
      * adapter callback.
      */
-    lateinit var mChatContentAdapter: ChatBaseRecylerAdapter
+    lateinit var chatAdapter: ChatMessageAdapter
     /**
      * Created in onCreate, so it exists before setupChatList and loadDraft use it in
      * onActivityCreated.
      */
-    lateinit var mChatManager: ChatManager
+    lateinit var chatManager: SnapManager
 
     // 0 no panel, 1 emoji panel
     private var panelState = 0
@@ -130,18 +130,18 @@ abstract class BaseChatFragment : BaseBindingFragment<ChatRoomBinding>(), Emojic
 
     /**
      * Order matters: createAdapter must run before the adapter setters below, and setupInput loads
-     * the draft through mChatManager, which onCreate has already built.
+     * the draft through chatManager, which onCreate has already built.
      */
     private fun setupChatList() {
         binding.recyclerView.layoutManager = ChatLinearLayoutManager(context)
         createAdapter()
-        mChatContentAdapter.setOnSnapReceived { snap: Snap -> onSnapSelected(snap) }
-        mChatContentAdapter.setOnCallRequested(this::startCall)
-        mChatContentAdapter.setOnSnapSent { snap: Snap -> showSnap(snap) }
-        mChatContentAdapter.setResolveNickname { targetUserId: Long, originalNickName: String -> getNickNameForChatItem(targetUserId, originalNickName) }
-        mChatContentAdapter.setResolveHeadUrl { targetUserId: Long, originalHeadUrl: String -> getHeadUrlForChatItem(targetUserId, originalHeadUrl) }
-        mChatContentAdapter.setResolveRoleType { targetUserId: Long, originalRoleType: Int -> getRoleTypeForChatItem(targetUserId, originalRoleType) }
-        binding.recyclerView.adapter = mChatContentAdapter
+        chatAdapter.setOnSnapReceived { snap: Snap -> onSnapSelected(snap) }
+        chatAdapter.setOnCallRequested(this::startCall)
+        chatAdapter.setOnSnapSent { snap: Snap -> showSnap(snap) }
+        chatAdapter.setResolveNickname { targetUserId: Long, originalNickName: String -> getNickNameForChatItem(targetUserId, originalNickName) }
+        chatAdapter.setResolveHeadUrl { targetUserId: Long, originalHeadUrl: String -> getHeadUrlForChatItem(targetUserId, originalHeadUrl) }
+        chatAdapter.setResolveRoleType { targetUserId: Long, originalRoleType: Int -> getRoleTypeForChatItem(targetUserId, originalRoleType) }
+        binding.recyclerView.adapter = chatAdapter
         // Gives only the last adapter position a 100dp bottom offset; with 20 items, position 19
         // gets it, so the newest message can scroll an extra 100dp up, matching the 100dp
         // topLayout margin that hideEmojiPanel restores.
@@ -149,7 +149,7 @@ abstract class BaseChatFragment : BaseBindingFragment<ChatRoomBinding>(), Emojic
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
                 val pos = parent.getChildAdapterPosition(view)
-                if (pos == mChatContentAdapter.itemCount - 1) {
+                if (pos == chatAdapter.itemCount - 1) {
                     outRect.bottom = dpToPx(100f)
                 }
             }
@@ -212,12 +212,12 @@ abstract class BaseChatFragment : BaseBindingFragment<ChatRoomBinding>(), Emojic
         if (resultCode == Activity.RESULT_OK && data != null) {
             val gift = data.getParcelableExtra<Gift>("gift")
             gift?.also {
-                chatBox.getSingleUser(PisooApplication.getAccount().getUid())?.also {
+                chatBox.getSingleUser(PisooApplication.getInstance().getUid2())?.also {
                     val chatGiftSnap = ChatGiftSnap(8, gift.id, it.uid, 1,
                             gift.min_duration, gift.max_duration, gift.name, gift.icon, gift.animation_type,
                             gift.animation_url, gift.price, gift.value)
 
-                    mChatManager.sendMessage(chatBox.id, 6, null, JsonUtils.toJson(chatGiftSnap))
+                    chatManager.createAndSendSnap(chatBox.id, 6, null, JsonUtils.toJson(chatGiftSnap))
                 }
             }
         }
@@ -261,7 +261,7 @@ abstract class BaseChatFragment : BaseBindingFragment<ChatRoomBinding>(), Emojic
      */
     private fun startCall() {
         if (targetUser == null) {
-            val singleUser: User = chatBox.getSingleUser(PisooApplication.getAccount().getUid())
+            val singleUser: User = chatBox.getSingleUser(PisooApplication.getInstance().getUid2())
             val callRequest = PisooPhoneCallActivity.CallRequest(singleUser, true, 6)
             PisooPhoneCallActivity.start(requireActivity(), callRequest)
         } else {
@@ -285,7 +285,7 @@ abstract class BaseChatFragment : BaseBindingFragment<ChatRoomBinding>(), Emojic
      * item. For example, an uncached sender in a chat with no targetUser shows originalNickName.
      */
     protected fun getNickNameForChatItem(targetUserId: Long, originalNickName: String): String {
-        if (targetUserId == PisooApplication.getInstance().getUid()) {
+        if (targetUserId == PisooApplication.getInstance().getUid2()) {
             return PisooApplication.getInstance().getCurrentUser().getDisplayNameOrNickName()!!
         }
         return ownerCache[targetUserId]?.ownerName ?: targetUser?.nick_name ?: originalNickName
@@ -314,7 +314,7 @@ abstract class BaseChatFragment : BaseBindingFragment<ChatRoomBinding>(), Emojic
      * head, targetUser avatar_url, then the stored URL.
      */
     private fun getHeadUrlForChatItem(targetUserId: Long, originalHeadUrl: String): String {
-        if (targetUserId == PisooApplication.getInstance().getUid()) {
+        if (targetUserId == PisooApplication.getInstance().getUid2()) {
             return PisooApplication.getInstance().getCurrentUser().avatar_url!!
         }
         return ownerCache[targetUserId]?.ownerHead ?: targetUser?.avatar_url ?: originalHeadUrl
@@ -334,10 +334,10 @@ abstract class BaseChatFragment : BaseBindingFragment<ChatRoomBinding>(), Emojic
      * appended before the type check.
      */
     private fun handleIncomingSnap(snap: Snap) {
-        mChatContentAdapter.appendSnap(snap)
+        chatAdapter.appendSnap(snap)
         // 8 is the gift snap type
         if (snap.type == 8) {
-            mChatContentAdapter.showGiftEffect()
+            chatAdapter.showGiftEffect()
         }
     }
 
@@ -526,7 +526,7 @@ abstract class BaseChatFragment : BaseBindingFragment<ChatRoomBinding>(), Emojic
      * addDisposable keeps the subscription.
      */
     private fun loadDraft(chatBox: ChatBox) {
-        addDisposable(mChatManager.loadDraft(chatBox.id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(SnapObserver(chatBox, this)))
+        addDisposable(chatManager.querySnapById(chatBox.id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(SnapObserver(chatBox, this)))
     }
 
     /**
@@ -548,7 +548,7 @@ abstract class BaseChatFragment : BaseBindingFragment<ChatRoomBinding>(), Emojic
      */
     fun scrollToBottom() {
         val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
-        layoutManager.scrollToPositionWithOffset(mChatContentAdapter.itemCount - 1, 0)
+        layoutManager.scrollToPositionWithOffset(chatAdapter.itemCount - 1, 0)
     }
 
     fun scrollToPosition(position: Int) {
@@ -565,8 +565,8 @@ abstract class BaseChatFragment : BaseBindingFragment<ChatRoomBinding>(), Emojic
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         setupChatList()
-        mChatManager.setOnSnapReceived { snap: Snap -> handleIncomingSnap(snap) }
-        mChatContentAdapter.setOnScrollToPosition { position: Int -> scrollToPosition(position) }
+        chatManager.setOnSnapDataUpdate { snap: Snap -> handleIncomingSnap(snap) }
+        chatAdapter.setOnScrollToPosition { position: Int -> scrollToPosition(position) }
         loadInitialData()
         keyboardWatcher = KeyboardHeightProvider(requireActivity()).also {
             it.setKeyboardHeightObserver { keyboardHeight: Int, orientation: Int -> onKeyboardHeightChanged(keyboardHeight, orientation) }
@@ -648,9 +648,9 @@ abstract class BaseChatFragment : BaseBindingFragment<ChatRoomBinding>(), Emojic
             spaceId = bundle.getLong("SPACE_ID")
             channelId = bundle.getLong("CHANNEL_ID")
             chatBox = bundle.getParcelable<ChatBox>("CHAT_BOX") ?: ChatBox()
-            targetSnapID = bundle.getLong("TARGET_SNAP_ID")
+            targetSnapId = bundle.getLong("TARGET_SNAP_ID")
         }
-        mChatManager = ChatManager()
+        chatManager = SnapManager()
     }
 
     /**
@@ -659,8 +659,8 @@ abstract class BaseChatFragment : BaseBindingFragment<ChatRoomBinding>(), Emojic
      */
     override fun onDestroyView() {
         sendDraftText()
-        mChatManager.release()
-        mChatContentAdapter.release()
+        chatManager.resetCallbacks()
+        chatAdapter.release()
         keyboardWatcher?.close()
         ownerCache.clear()
         binding.floatHeart.removeCallbacks(flushTask)
@@ -672,7 +672,7 @@ abstract class BaseChatFragment : BaseBindingFragment<ChatRoomBinding>(), Emojic
      */
     override fun onPause() {
         super.onPause()
-        mChatContentAdapter.onPause()
+        chatAdapter.onPause()
     }
 
     /**
@@ -734,7 +734,7 @@ abstract class BaseChatFragment : BaseBindingFragment<ChatRoomBinding>(), Emojic
         private fun applySnap(snap: Snap) {
             fragment.binding.editInput.setText(snap.text_content)
             fragment.binding.editInput.setSelection(snap.text_content.length)
-            ChatRepository.getInstance().database().snapDao().delete(snap.id)
+            ChatBoxCache.getInstance().getSession().getSnapDao().deleteByKey(snap.id)
             fragment.showKeyboard(fragment.binding.editInput)
         }
 
@@ -749,7 +749,7 @@ abstract class BaseChatFragment : BaseBindingFragment<ChatRoomBinding>(), Emojic
             // A missing snap yields 0, and zero or negative times leave the chat box time
             // unchanged.
             if (createTime > 0L) {
-                ChatRepository.getInstance().updateChatBoxTime(chatBox.id, createTime)
+                ChatBoxCache.getInstance().updateTime(chatBox.id, createTime)
             }
         }
     }
@@ -797,7 +797,7 @@ abstract class BaseChatFragment : BaseBindingFragment<ChatRoomBinding>(), Emojic
         if (TextUtils.isEmpty(text)) {
             return
         }
-        ChatRepository.getInstance().clearDraft(chatBox.id)
+        ChatBoxCache.getInstance().clearDraft(chatBox.id)
         binding.editInput.setText("")
         AppExecutors.execute { sendDraftSnap(text) }
     }
@@ -823,7 +823,7 @@ abstract class BaseChatFragment : BaseBindingFragment<ChatRoomBinding>(), Emojic
         return super.onKeyDown(keyCode, event)
     }
 
-    companion object
+    companion object {}
 
     override fun initData() {}
     /**

@@ -32,11 +32,11 @@ import com.renvito.pisoo.data.event.PisooEventChatSnapUnreadCountChanged
 import com.renvito.pisoo.push.PushMessageHandler
 import app.binding.PisooSystemNotificationBinding
 import dialogue.SnapSender
-import gb.b_2
+import com.renvito.pisoo.base.NetworkWatcher
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.Subscribe
-import m9.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.net.ApiObserver
 import org.greenrobot.eventbus.ThreadMode
 import app.call2.PisooPrefs
@@ -172,9 +172,9 @@ class PisooSystemNotificationActivity : PisooActivity() {
             }
         })
 
-        binding.refreshLayout.z(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         // Each refresh gesture loads the page older than the earliest item.
-        binding.refreshLayout.D { onRefresh(it) }
+        binding.refreshLayout.setOnRefreshListener { onRefresh(it) }
 
         setupInput()
 
@@ -185,7 +185,7 @@ class PisooSystemNotificationActivity : PisooActivity() {
         binding.moreButton.setOnClickListener { onMoreClick(it) }
         binding.inputOverlay.setOnClickListener { onInputClick(it) }
 
-        b_2.c(this) { onNetworkChanged(it) }
+        NetworkWatcher.observe(this) { onNetworkChanged(it) }
         setupLayoutManager()
     }
 
@@ -396,13 +396,13 @@ class PisooSystemNotificationActivity : PisooActivity() {
         mChatManager.sendSnap(snap)
     }
 
-    private fun onRefresh(refreshLayout: f_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         loadOlderPage()
     }
 
     private fun loadFirstPage() {
-        val apiObserver = object : ApiObserver<CommonRsp>() {
-            override fun onSuccess(data: CommonRsp) {
+        val apiObserver = object : ApiObserver<CommonRsp<RspRecordsParams<UserSysnotify>>>() {
+            override fun onSuccess(data: CommonRsp<RspRecordsParams<UserSysnotify>>) {
              // The response payload is cast without a check to a record page of UserSysnotify. A
              // null record list leaves the adapter untouched, while a non-null one replaces its
              // contents.
@@ -410,7 +410,7 @@ class PisooSystemNotificationActivity : PisooActivity() {
                 if (list != null) {
                     mChatContentAdapter.setSnaps(convertToSnaps(list))
                 }
-                binding.refreshLayout.A((data.data as RspRecordsParams<UserSysnotify>).has_more)
+                binding.refreshLayout.setEnableRefresh((data.data as RspRecordsParams<UserSysnotify>).has_more)
 
             }
 
@@ -418,10 +418,10 @@ class PisooSystemNotificationActivity : PisooActivity() {
             // nothing is loaded, otherwise it scrolls to the newest item.
             override fun onEnd() {
                 super.onEnd()
-                binding.refreshLayout.j()
+                binding.refreshLayout.finishRefresh()
                 onStartWork()
                 if(mChatContentAdapter.itemCount == 0){
-                    showEmptyView(binding.emptyContainer,R.drawable.pisoo_drawable_ic_empty_common,
+                    showEmptyViewIn(binding.emptyContainer,R.drawable.pisoo_drawable_ic_empty_common,
                         getString(R.string.pisoo_string_no_notify)
                     )
                 }else{
@@ -463,8 +463,8 @@ class PisooSystemNotificationActivity : PisooActivity() {
         val finalPos = messagePos
 
 
-        val apiObserver = object : ApiObserver<CommonRsp>() {
-            override fun onSuccess(data: CommonRsp) {
+        val apiObserver = object : ApiObserver<CommonRsp<RspRecordsParams<UserSysnotify>>>() {
+            override fun onSuccess(data: CommonRsp<RspRecordsParams<UserSysnotify>>) {
                 val list = (data.data as RspRecordsParams<UserSysnotify>).records;
                 if (list != null) {
                     mChatContentAdapter.appendSorted(convertToSnaps(list))
@@ -474,12 +474,12 @@ class PisooSystemNotificationActivity : PisooActivity() {
                         scrollToPosition(finalPos)
                     }
                 }
-                binding.refreshLayout.A((data.data as RspRecordsParams<UserSysnotify>).has_more)
+                binding.refreshLayout.setEnableRefresh((data.data as RspRecordsParams<UserSysnotify>).has_more)
             }
 
             override fun onEnd() {
                 super.onEnd()
-                binding.refreshLayout.o()
+                binding.refreshLayout.finishRefresh()
                 onStartWork()
             }
 
@@ -501,8 +501,8 @@ class PisooSystemNotificationActivity : PisooActivity() {
         }
         // A non-empty adapter must have a latest id, or the !! throws before any request is made.
         val afterId: Long = mChatContentAdapter.latestUnsentId!!
-        val apiObserver = object : ApiObserver<CommonRsp>() {
-            override fun onSuccess(data: CommonRsp) {
+        val apiObserver = object : ApiObserver<CommonRsp<RspRecordsParams<UserSysnotify>>>() {
+            override fun onSuccess(data: CommonRsp<RspRecordsParams<UserSysnotify>>) {
                 val list = (data.data as RspRecordsParams<UserSysnotify>).records;
                 if (list != null) {
                     // Newer records are merged through appendSorted rather than replacing the
@@ -510,17 +510,17 @@ class PisooSystemNotificationActivity : PisooActivity() {
                     // handling.
                     mChatContentAdapter.appendSorted(convertToSnaps(list))
                 }
-                binding.refreshLayout.A((data.data as RspRecordsParams<UserSysnotify>).has_more)
+                binding.refreshLayout.setEnableRefresh((data.data as RspRecordsParams<UserSysnotify>).has_more)
 
 
             }
 
             override fun onEnd() {
                 super.onEnd()
-                binding.refreshLayout.j()
+                binding.refreshLayout.finishRefresh()
                 onStartWork()
                 if(mChatContentAdapter.itemCount == 0){
-                    showEmptyView(binding.emptyContainer,R.drawable.pisoo_drawable_ic_empty_common,
+                    showEmptyViewIn(binding.emptyContainer,R.drawable.pisoo_drawable_ic_empty_common,
                         getString(R.string.pisoo_string_no_notify)
                     )
                 }else{

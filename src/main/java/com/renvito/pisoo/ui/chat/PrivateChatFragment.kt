@@ -74,7 +74,7 @@ class PrivateChatFragment : BaseChatFragment() {
     private fun handleLoadedSnaps(list: List<Snap>?) {
         var index = -1
         if (list != null) {
-            binding.refreshLayout.A(list.size == 20)
+            binding.refreshLayout.setEnableRefresh(list.size == 20)
 
             val dataList = chatAdapter.dataList
             val snap = dataList[firstVisiblePosition]
@@ -103,7 +103,7 @@ class PrivateChatFragment : BaseChatFragment() {
                 chatAdapter.onSnapAdded(placeholder, true)
             }
         }
-        binding.refreshLayout.o()
+        binding.refreshLayout.finishRefresh()
     }
 
     companion object {
@@ -169,14 +169,14 @@ class PrivateChatFragment : BaseChatFragment() {
     private fun loadInitialSnaps(unreadCount: Int) {
         val limit: Int
         if (targetSnapId > 0) {
-            val where = ChatBoxCache.instance.session.snapDao
-                .K()
-                .u(
-                    SnapDao.Properties.Chatbox_id.a(chatBox.id),
-                    SnapDao.Properties.Id.b(targetSnapId)
+            val where = ChatBoxCache.getInstance().session.snapDao
+                .queryBuilder()
+                .where(
+                    SnapDao.Properties.Chatbox_id.eq(chatBox.id),
+                    SnapDao.Properties.Id.ge(targetSnapId)
                 )
-                .e()
-                .d()
+                .buildCount()
+                .count()
             limit = (if (where < 20) 20 else where).toInt()
         } else {
             limit = if (unreadCount > 20) unreadCount else 20
@@ -207,7 +207,7 @@ class PrivateChatFragment : BaseChatFragment() {
      */
     private fun handleInitialSnaps(requestedSize: Int, unreadCount: Int, list: List<Snap>?) {
         if (!list.isNullOrEmpty()) {
-            binding.refreshLayout.A(list.size == requestedSize)
+            binding.refreshLayout.setEnableRefresh(list.size == requestedSize)
             binding.noMsgLayout.visibility = View.GONE
 
             if (unreadCount > 0) {
@@ -260,15 +260,15 @@ class PrivateChatFragment : BaseChatFragment() {
 
         // Registered before loadInitialSnaps so snaps created during the first load still reach
         // the adapter; a send failure goes to onSendFailed and a local delete to removeSnapEntry.
-        chatManager.createLocalSnap = { snap -> appendSnap(snap) }
-        chatManager.createSnapFinished = { sid, oldId, ts -> onSnapSendSuccess(sid, oldId, ts) }
-        chatManager.createSnapFail = { code, snapId -> deleteSnap(code, snapId) }
-        chatManager.deleteLocalSnap = { snap -> updateSnap(snap) }
+        chatManager.setCreateLocalSnap { snap -> appendSnap(snap) }
+        chatManager.setCreateSnapFinished { sid, oldId, ts -> onSnapSendSuccess(sid, oldId, ts) }
+        chatManager.setCreateSnapFail { code, snapId -> deleteSnap(code, snapId) }
+        chatManager.setDeleteLocalSnap { snap -> updateSnap(snap) }
 
         chatAdapter.setOnBottomReached { onListBottomReached() }
 
-        binding.refreshLayout.z(false)
-        binding.refreshLayout.D { refreshLayout -> onPullRefresh(refreshLayout) }
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener { refreshLayout -> onPullRefresh(refreshLayout) }
 
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
@@ -407,7 +407,7 @@ class PrivateChatFragment : BaseChatFragment() {
 
         if (singleUser != null) {
             addSubscription(
-                PisooApplication.getAppInstance().httpService.getUserInfo(singleUser.uid)
+                PisooApplication.getAppInstance().httpService.userInfo(singleUser.uid, "/user_info")
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribeWith(object : ApiObserver<CommonRsp<CommonLoginData>>() {
@@ -417,7 +417,7 @@ class PrivateChatFragment : BaseChatFragment() {
                                 refreshChatBox()
 
                                 // Cache the user
-                                ChatBoxCache.instance.updateUserProfile(targetUser)
+                                ChatBoxCache.getInstance().updateUserProfile(targetUser)
                             }
                         }
 
@@ -457,7 +457,7 @@ class PrivateChatFragment : BaseChatFragment() {
         if (ownerChanged && user != null) {
             val act = context as PisooPrivateChatActivity
             val updatedUser = User().apply {
-                nick_name = lookupNickname(user!!.uid, user!!.displayNameOrNickName)
+                nick_name = getNickNameForChatItem(user!!.uid, user!!.displayNameOrNickName)
             }
             act.setTitleUser(updatedUser)
         }

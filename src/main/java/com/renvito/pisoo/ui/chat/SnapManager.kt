@@ -39,8 +39,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import upload.UploadObserver
-import upload.UploadResult
+import app.upload.UploadObserver
+import app.upload.UploadResult
 
 class SnapManager {
 
@@ -156,21 +156,21 @@ class SnapManager {
          */
         fun unreadCountObservable(): Observable<Int> {
             return Observable.create { emitter: ObservableEmitter<Int> ->
-                val chatboxDao = ChatBoxCache.instance.session.chatBoxDao
+                val chatboxDao = ChatBoxCache.getInstance().session.chatBoxDao
                 val query = chatboxDao.queryBuilder()
-                query.u(
-                    ChatBoxDao.Properties.Weight.c(-1), ChatBoxDao.Properties.Type.a(0)
-                ).s(ChatBoxDao.Properties.Weight).s(ChatBoxDao.Properties.Update_time)
-                    .d()
+                query.where(
+                    ChatBoxDao.Properties.Weight.notEq(-1), ChatBoxDao.Properties.Type.eq(0)
+                ).orderDesc(ChatBoxDao.Properties.Weight).orderDesc(ChatBoxDao.Properties.Update_time)
+                    .build()
                 var sum = 0
-                val chatBoxes = query.o()
+                val chatBoxes = query.list()
                 // A null result counts as zero chat-box unreads rather than failing.
                 if (chatBoxes != null) {
                     for (box in chatBoxes) {
                         sum += box.unread_count
                     }
                 }
-                val sysNotifyUnReadCount = PisooPrefs.unreadSysNotifyCount
+                val sysNotifyUnReadCount = PisooPrefs.getUnreadSysNotifyCount()
 
                 val unreadCount = sum + sysNotifyUnReadCount
                 // The built string is not logged or returned anywhere, so this line does not
@@ -455,11 +455,11 @@ class SnapManager {
          * non-zero id.
          */
         private fun saveSnapToDb(snap: Snap) {
-            val snapDao = ChatBoxCache.instance.session.snapDao
+            val snapDao = ChatBoxCache.getInstance().session.snapDao
             if (snap.id == 0L) {
                 snap.id = snap.local_id
             }
-            snapDao.x(snap)
+            snapDao.insertOrReplace(snap)
         }
 
         /**
@@ -467,15 +467,15 @@ class SnapManager {
          * through to the caller.
          */
         private fun loadDraftSnap(chatboxId: Long): Snap? {
-            val snapDao = ChatBoxCache.instance.session.snapDao
+            val snapDao = ChatBoxCache.getInstance().session.snapDao
             val query = snapDao.queryBuilder()
-            query.u(
-                SnapDao.Properties.Chatbox_id.a(chatboxId),
-                SnapDao.Properties.Is_draft.a(1)
-            ).n(
+            query.where(
+                SnapDao.Properties.Chatbox_id.eq(chatboxId),
+                SnapDao.Properties.Is_draft.eq(1)
+            ).limit(
                 1
-            ).d()
-            return query.t() as Snap?
+            ).build()
+            return query.unique() as Snap?
         }
 
         private fun addDisposable(disposable: Disposable) {
@@ -535,7 +535,7 @@ class SnapManager {
      * Runs on the subscriber's thread. It emits the snap that loadDraftSnap returns for the given
      * value, or completes with no item when that is null.
      */
-    fun querySnapById(snapId: Long): Observable<Any?> {
+    fun querySnapById(snapId: Long): Observable<Snap> {
         return Observable.create { emitter ->
             val snap = loadDraftSnap(snapId)
 
@@ -558,19 +558,19 @@ class SnapManager {
         loadCallback: (List<Snap>) -> Unit
     ) {
         Observable.create { emitter: ObservableEmitter<List<Snap>> ->
-            val snapDao = ChatBoxCache.instance.session.snapDao
+            val snapDao = ChatBoxCache.getInstance().session.snapDao
             val query = snapDao.queryBuilder()
             // Non-draft snaps of the chat box, emitted sorted by create time
-            val notDraft = query.q(SnapDao.Properties.Is_draft.f(), SnapDao.Properties.Is_draft.a(0))
-            val snaps = query.u(
-                SnapDao.Properties.Chatbox_id.a(chatboxId),
-                SnapDao.Properties.Create_time.g(beforeTime),
+            val notDraft = query.or(SnapDao.Properties.Is_draft.isNull(), SnapDao.Properties.Is_draft.eq(0))
+            val snaps = query.where(
+                SnapDao.Properties.Chatbox_id.eq(chatboxId),
+                SnapDao.Properties.Create_time.lt(beforeTime),
                 notDraft
-            ).n(count)
-                .s(SnapDao.Properties.Create_time)
-                .s(SnapDao.Properties.Id)
-                .d()
-                .g()
+            ).limit(count)
+                .orderDesc(SnapDao.Properties.Create_time)
+                .orderDesc(SnapDao.Properties.Id)
+                .build()
+                .list()
             // Sorted in memory by create_time ascending whatever order the query returned, so the
             // callback always gets oldest first; snaps with equal times keep their query order.
             emitter.onNext(snaps.sortedBy { it.create_time })
@@ -657,11 +657,11 @@ class SnapManager {
                         // use up the free count, and only while it is above zero. Example: a count
                         // of 3 becomes 2 and an update event is posted; a VIP user or a count of 0
                         // leaves it as it is.
-                        val count = PisooPrefs.imFreeSendMessageCount
+                        val count = PisooPrefs.getImFreeSendMessageCount()
                         if ((snap.type == 2 || snap.type == 0 || snap.type == 1)
                             && !PisooApplication.getAppInstance().currentUser.isVip && count > 0
                         ) {
-                            PisooPrefs.imFreeSendMessageCount = count - 1
+                            PisooPrefs.setImFreeSendMessageCount(count - 1)
                             PisooApplication.getEventBus().post(PisooEventIMFreeUpdate())
                         }
                     } else {
@@ -672,7 +672,7 @@ class SnapManager {
                         // This code forces the free count far below zero and posts both the
                         // free-count update and the VIP-needed events.
                         if (createSnapRsp.code == 150003) {
-                            PisooPrefs.imFreeSendMessageCount = -1000
+                            PisooPrefs.setImFreeSendMessageCount(-1000)
                             PisooApplication.getEventBus().post(PisooEventIMFreeUpdate())
                             PisooApplication.getEventBus().post(PisooEventNeedVip())
                         }
