@@ -210,7 +210,7 @@ class SnapSender {
                 if (snap.video_id > 0) {
                     uploadSnap(snap)
                 } else {
-                    val d = QiniuUploader.uploadVoice(snap.play_url)
+                    val d = QiniuUploader.uploadVideo(snap.play_url)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .subscribeWith(UploadSubscriber(snap))
@@ -283,7 +283,7 @@ class SnapSender {
          * Runs on the io scheduler, because sendSnap observes uploads there; in every branch, a
          * missing info is turned into a call to onFailure.
          */
-        override fun onNext(uploadResult: UploadResult?) {
+        override fun onUploadSuccess(uploadResult: UploadResult?) {
             when (snap.type) {
                 2 -> {
                     val imageInfo = uploadResult?.info
@@ -339,7 +339,7 @@ class SnapSender {
         }
 
         /**
-         * Also called directly from onNext on the io scheduler. It sets snap_send_status to 2 and
+         * Also called directly from onUploadSuccess on the io scheduler. It sets snap_send_status to 2 and
          * saves the snap locally before passing it to retrySnapCallback on the main thread.
          */
         override fun onFailure(message: String?) {
