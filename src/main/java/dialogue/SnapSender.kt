@@ -21,8 +21,8 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import app.net.ApiObserver
 import app.util.ToastUtils
-import upload.UploadObserver
-import upload.UploadResult
+import app.upload.UploadObserver
+import app.upload.UploadResult
 import app.call2.CommonUtils
 import app.call2.QiniuUploader
 
@@ -119,32 +119,32 @@ class SnapSender {
      */
     private fun uploadSnap(snap: Snap) {
         val subscription = when (snap.type) {
-            1 -> PisooApplication.getAppInstance().chatService.sendTextSnap(
-                snap.type, snap.text_content, snap.local_id
+            1 -> PisooApplication.getAppInstance().chatService.sendTextMessage(
+                snap.type, snap.text_content, snap.local_id, "/sys_notify/save_user_reply"
             )
 
-            0 -> PisooApplication.getAppInstance().chatService.sendVideoSnap(
-                snap.type, snap.video_id, snap.local_id
+            0 -> PisooApplication.getAppInstance().chatService.sendVideoMessage(
+                snap.type, snap.video_id, snap.local_id, "/sys_notify/save_user_reply"
             )
 
-            2 -> PisooApplication.getAppInstance().chatService.sendImageSnap(
-                snap.type, snap.img_id, snap.local_id
+            2 -> PisooApplication.getAppInstance().chatService.sendImageMessage(
+                snap.type, snap.img_id, snap.local_id, "/sys_notify/save_user_reply"
             )
 
-            5 -> PisooApplication.getAppInstance().chatService.sendVoiceSnap(
-                snap.type, snap.voice_id, snap.local_id
+            5 -> PisooApplication.getAppInstance().chatService.sendVoiceMessage(
+                snap.type, snap.voice_id, snap.local_id, "/sys_notify/save_user_reply"
             )
 
             10 -> {
-                PisooApplication.getAppInstance().chatService.sendLocationSnap(
+                PisooApplication.getAppInstance().chatService.sendLocationMessage(
                     snap.type, snap.location.name, snap.location.address,
-                    snap.location.latitude, snap.location.longitude, snap.local_id
+                    snap.location.latitude, snap.location.longitude, snap.local_id, "/sys_notify/save_user_reply"
                 )
             }
 
             9 -> {
-                PisooApplication.getAppInstance().chatService.sendGifSnap(
-                    snap.type, snap.img_id, snap.local_id
+                PisooApplication.getAppInstance().chatService.sendGifMessage(
+                    snap.type, snap.img_id, snap.local_id, "/sys_notify/save_user_reply"
                 )
             }
 
@@ -158,7 +158,7 @@ class SnapSender {
         val d = subscription
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : ApiObserver() {
+            .subscribeWith(object : ApiObserver<Any?>() {
                 override fun onSuccess(rsp: Any?) {
                     handleResult(rsp as CommonRsp<UserSysnotify>)
                 }
@@ -210,7 +210,7 @@ class SnapSender {
                 if (snap.video_id > 0) {
                     uploadSnap(snap)
                 } else {
-                    val d = QiniuUploader.uploadVoice(snap.play_url)
+                    val d = QiniuUploader.uploadVideo(snap.play_url)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .subscribeWith(UploadSubscriber(snap))
@@ -256,14 +256,14 @@ class SnapSender {
      * and no callback is invoked.
      */
     fun deleteSnap(snap: Snap) {
-        val d = PisooApplication.getInstance().chatService.deleteSnap(snap.id)
+        val d = PisooApplication.getInstance().chatService.sendDeleteMessage(snap.id, "/sys_notify/delete_user_reply")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(UserCommonSubscriber())
         addToDisposables(d)
     }
 
-    class UserCommonSubscriber : ApiObserver() {
+    class UserCommonSubscriber : ApiObserver<Any?>() {
         override fun onSuccess(rsp: Any?) {
             handleResult(rsp as CommonRsp<*>)
         }
@@ -283,7 +283,7 @@ class SnapSender {
          * Runs on the io scheduler, because sendSnap observes uploads there; in every branch, a
          * missing info is turned into a call to onFailure.
          */
-        override fun onNext(uploadResult: UploadResult?) {
+        override fun onUploadSuccess(uploadResult: UploadResult?) {
             when (snap.type) {
                 2 -> {
                     val imageInfo = uploadResult?.info
@@ -339,7 +339,7 @@ class SnapSender {
         }
 
         /**
-         * Also called directly from onNext on the io scheduler. It sets snap_send_status to 2 and
+         * Also called directly from onUploadSuccess on the io scheduler. It sets snap_send_status to 2 and
          * saves the snap locally before passing it to retrySnapCallback on the main thread.
          */
         override fun onFailure(message: String?) {
