@@ -474,7 +474,7 @@ public class PisooApplication extends BaseApplication {
                     String stringBuilder1 = "notificationOpened,getAdditionalData=" + result.getNotification().getAdditionalData().toString();
                     try {
                         String url = result.getNotification().getAdditionalData().getString("url");
-                        PushMessageHandler.companion.route(url, title);
+                        PushMessageHandler.Companion.onPushClicked(url, title);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -937,7 +937,7 @@ public class PisooApplication extends BaseApplication {
         initRetrofit();
         new CallStateManager();
         registerNetworkCallback();
-        BillingManager.initBilling(this);
+        BillingManager.setUp(this);
         VideoCache.companion.getInstance().init(this, this.getPackageName());
 
         // Asks for notification permission only when the startup id is still 0 and permission is
@@ -1033,7 +1033,7 @@ public class PisooApplication extends BaseApplication {
         } else if (this.currentChatCall == null) {
             if (chatCall.getStatus() == 0) {
                 this.currentChatCall = chatCall;
-                NotificationHelper.showCallNotification(this);
+                NotificationHelper.showIncomingCallNotification(this);
             }
         } else {
             ChatCall localChatCall = this.currentChatCall;
@@ -1048,10 +1048,10 @@ public class PisooApplication extends BaseApplication {
 
             if (sameCall && ended) {
                 this.currentChatCall = null;
-                NotificationHelper.cancelNotification(this, 10001);
+                NotificationHelper.cancelById(this, 10001);
             } else if (chatCall.getStatus() == 0) {
                 this.currentChatCall = chatCall;
-                NotificationHelper.showCallNotification(this);
+                NotificationHelper.showIncomingCallNotification(this);
             }
         }
     }
@@ -1218,14 +1218,18 @@ public class PisooApplication extends BaseApplication {
 
 
     /**
-     * Sets the image loader's network and image schemes before initLoader, and starts the viewer
-     * config with this device's id.
+     * Sets the image loader's network and image schemes before initLoader, and gives the viewer
+     * config a loader that prefetches into the image cache, tagged with this device's id.
      */
     void initLogging() {
         ImageLoader.setNetworkScheme("http");
         ImageLoader.setImageScheme("http");
         ImageLoader.initLoader();
-        ViewerConfig.init(DeviceInfo2.getDeviceId(this));
+        ViewerConfig.init(uri -> {
+            String callerContext = DeviceInfo2.getDeviceId(ImageLoader.ensureStarted(this));
+            com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().prefetchToDiskCache(
+                    com.facebook.imagepipeline.request.ImageRequest.fromUri(uri), callerContext);
+        });
     }
 
     /**
@@ -1260,7 +1264,7 @@ public class PisooApplication extends BaseApplication {
      * before the first activity.
      */
     public boolean isNotificationOnTop() {
-        return NotificationHelper.Companion.isCallActivity(this.currentActivityName);
+        return NotificationHelper.Companion.isCallActivityClass(this.currentActivityName);
     }
 
     public boolean isInCall() {

@@ -3,8 +3,8 @@
  * server for config and picks the next screen. The config call runs on an IO thread and reports on
  * the main thread, and a reply with code 0 is stored on the application before onEnd routes. Audit
  * mode, a failed call or an error all go straight to the main screen. Otherwise a saved session
- * waits two seconds before opening main, and no session hands off to the login status observer.
- * Every route ends in startMainActivity, which opens main and finishes this activity.
+ * waits two seconds before opening main, and no session runs a device login: main when it
+ * succeeds, the login screen when it fails. Only the first route runs; it finishes this activity.
  */
 package com.renvito.pisoo
 
@@ -85,10 +85,10 @@ class PisooSplashActivity : PisooActivity() {
                 .subscribeWith(object : ApiObserver<Any>() {
 
                     override fun onSuccess(rsp: Any) {
-                        handleConfig(rsp as CommonRsp)
+                        handleConfig(rsp as CommonRsp<*>)
                     }
 
-                    private fun handleConfig(rsp: CommonRsp) {
+                    private fun handleConfig(rsp: CommonRsp<*>) {
                         // Only a zero code replaces the stored config. Any other code keeps the
                         // previous value, and routing in onEnd still goes ahead.
                         if (rsp.code == 0) {
@@ -136,18 +136,24 @@ class PisooSplashActivity : PisooActivity() {
     }
 
     /**
-     * No screen is opened here. The main screen opens only when the login status callback fires,
-     * and the subscription is tracked with the others.
+     * Runs a device login; the subscription is tracked with the others. A failed login opens the
+     * login screen, where the user can try again.
      */
     private fun openLoginScreen() {
         addSubscription(
-            PisooLoginActivity.helper.observeLoginStatus {
-                startMainActivity()
+            PisooLoginActivity.LoginHelper.requestLoginStatus {
+                if (it.isLogin) {
+                    startMainActivity()
+                } else if (!isFinishing) {
+                    startActivity(Intent(this, PisooLoginActivity::class.java))
+                    finish()
+                }
             }
         )
     }
 
     private fun startMainActivity() {
+        if (isFinishing) return
         UserNavigator.openMain(this)
         // Finishing removes the splash from the back stack, so pressing Back from main does not
         // return here.

@@ -1,8 +1,8 @@
 /*
- * The sign-in card. Reaches the app only as the payload type of its API call; no caller reads its
- * members yet.
+ * The sign-in card as the API returns it: the same fields as SignInListData, which the main screen
+ * keeps for the sign-in dialog.
  */
 package com.renvito.pisoo.data;
 
-public class SignInListResp {
+public class SignInListResp extends SignInListData {
 }

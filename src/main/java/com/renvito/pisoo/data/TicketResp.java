@@ -1,8 +1,7 @@
 /*
- * The login ways on offer. Reaches the app only as the payload type of its API call; no caller
- * reads its members yet.
+ * The login ways on offer as the API returns them: the fields of TicketData.
  */
 package com.renvito.pisoo.data;
 
-public class TicketResp {
+public class TicketResp extends TicketData {
 }

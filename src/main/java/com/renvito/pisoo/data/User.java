@@ -46,6 +46,14 @@ public class User implements Parcelable {
     public User() {
     }
 
+    /** Copies the user that a login or user-info answer carries. */
+    public User(com.renvito.http.model.CommonUser from) {
+        if (from == null) return;
+        this.uid = from.getUid();
+        this.nick_name = from.getNick_name();
+        this.avatar_url = from.getAvatar_url();
+    }
+
     /** VIP while the expiry time lies ahead. */
     public boolean isVip() {
         return vipExpireTime > System.currentTimeMillis();

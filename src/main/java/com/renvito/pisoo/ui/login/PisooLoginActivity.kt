@@ -98,7 +98,7 @@ class PisooLoginActivity : PisooActivity() {
     {
         // Turns a device-login response into a LoginStatus for the caller. Credentials are saved
         // here before onResult runs, so the caller only has to navigate or show the error.
-        class LoginResultCallback : ApiObserver
+        class LoginResultCallback : ApiObserver<Any>
         {
             private val onResult: (LoginStatus) -> Unit
             constructor(onResult: (LoginStatus) -> Unit) : super()
@@ -108,9 +108,10 @@ class PisooLoginActivity : PisooActivity() {
             override fun onSuccess(obj: Any) {
                 handleResponse(obj as CommonRsp<CommonLoginData>)
             }
-            // Transport failures only show a toast, and onResult is not called.
+            // Transport failures show a toast and report a failed login without a response.
             override fun onFailure(msg: String) {
                 ToastUtils.showMessage(msg)
+                onResult(LoginStatus(false, null))
             }
 
             private fun handleResponse(rsp: CommonRsp<CommonLoginData>) {
@@ -321,7 +322,7 @@ class PisooLoginActivity : PisooActivity() {
             .loginPlatform(1, type, token?:"", loginData)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : ApiObserver() {
+            .subscribeWith(object : ApiObserver<Any>() {
                 // The loading indicator is shown when the request starts. onEnd calls onStartWork
                 // after both success and failure.
                 override fun onStart() {

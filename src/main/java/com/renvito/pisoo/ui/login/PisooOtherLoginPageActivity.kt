@@ -74,7 +74,7 @@ class PisooOtherLoginPageActivity : PisooActivity() {
             .loginOthers("+852"+inputPid, inputPwd, loginData)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : ApiObserver() {
+            .subscribeWith(object : ApiObserver<Any>() {
                 override fun onStart() {
                     super.onStart()
                     showLoading()
