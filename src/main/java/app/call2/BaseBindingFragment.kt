@@ -31,12 +31,15 @@ abstract class BaseBindingFragment<VB : ViewBinding?> : BaseFragment() {
      * The getter throws IllegalStateException while the binding is unset, so access before
      * onCreateView fails loudly instead of returning null.
      */
-    var binding: VB? = null
+    var binding: VB
         get() {
-            check(field != null) { "error PisooBindingFragment getBinding is null" }
-            return field
+            check(bindingOrNull != null) { "error PisooBindingFragment getBinding is null" }
+            return bindingOrNull!!
         }
-        private set
+        private set(value) {
+            bindingOrNull = value
+        }
+    private var bindingOrNull: VB? = null
     private var emptyView: CommonEmptyView? = null
     private var resumed = false
     protected fun isFragmentResumed(): Boolean {

@@ -61,7 +61,7 @@ import com.renvito.pisoo.data.event.PisooEventShowRecommend;
 import com.renvito.pisoo.ui.call.CallManager;
 import com.renvito.pisoo.ui.home.view.RatingDialog;
 
-import functions.GiftClickFunction;
+import callback.GiftClickFunction;
 
 import app.call.OnlineAnchorDialog;
 import app.call.ExperienceCardDialog;
@@ -91,7 +91,7 @@ import kotlin.Unit;
 
 import app.socket.SocketManager;
 
-import recharge.RechargeDialog;
+import dialog.RechargeDialog;
 import dialog.ConfirmDialog;
 import gift.GiftManager;
 import helpers.WindowUtils;

@@ -31,9 +31,9 @@ open class PisooFillProfileActivity : PisooActivity() {
     private var pageFragment: PageFragment? = null
 
     override fun onBackPressed() {
-        val backStackEntryCount = supportFragmentManager.p0()
+        val backStackEntryCount = supportFragmentManager.backStackEntryCount
         if (backStackEntryCount > 1) {
-            supportFragmentManager.d1()
+            supportFragmentManager.popBackStack()
             return
         }
         UserNavigator.navigate(this, PisooLoginActivity::class.java)
@@ -52,18 +52,18 @@ open class PisooFillProfileActivity : PisooActivity() {
     private fun showProfileFragment() {
         profileFragment = FillGenderFragment()
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.g(null)
-        transaction.p(R.id.main_container, profileFragment!!)
-        transaction.h()
+        transaction.addToBackStack(null)
+        transaction.replace(R.id.main_container, profileFragment!!)
+        transaction.commit()
     }
 
     fun submitProfile() {
         // A missing avatar is sent as id 0.
         val id = if (avatarImage != null) avatarImage!!.id else 0L
-        val subscription = PisooApplication.getApiClient().accountApi.fillUserInfo(
+        val subscription = PisooApplication.getInstance().accountApi.fillUserInfo(
             loginKey, gender.ordinal, nickname, id
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : ApiObserver<CommonRsp<CommonLoginData>>() {
-            override fun handleResponse(resp: CommonRsp<CommonLoginData>) {
+            override fun onSuccess(resp: CommonRsp<CommonLoginData>) {
                 if (resp.code == 0) {
                     val user = User(resp.data.user)
                     PisooPrefs.saveUserInfo(user)
@@ -100,13 +100,13 @@ open class PisooFillProfileActivity : PisooActivity() {
     }
 
     fun showPageFragment() {
-        // Uses the same g, p, h sequence as showProfileFragment, replacing whatever main_container
-        // holds.
+        // Uses the same back-stack, replace, commit sequence as showProfileFragment, replacing
+        // whatever main_container holds.
         pageFragment = PageFragment()
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.g(null)
-        transaction.p(R.id.main_container, pageFragment!!)
-        transaction.h()
+        transaction.addToBackStack(null)
+        transaction.replace(R.id.main_container, pageFragment!!)
+        transaction.commit()
     }
 
 

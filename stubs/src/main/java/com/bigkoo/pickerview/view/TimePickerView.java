@@ -198,7 +198,7 @@ public class TimePickerView {
         dismiss();
     }
 
-    public <T extends View> T findViewById(int id) {
+    public View findViewById(int id) {
         return root.findViewById(id);
     }
 
