@@ -271,7 +271,7 @@ class SignInDialog(private val activity: PisooActivity) : FcCommonDlg(activity) 
     private fun onPayClick(view: View) {
         val dataOPrice = PisooMainActivity.getSignInData()
         dataOPrice?.option?.apply {
-            PisooPayHandlerActivity.launch(activity, this, 23)
+            PisooPayHandlerActivity.start(activity, this, 23)
             PisooMainActivity.setLastSignInDay(-1)
             binding.dialogGetPremium.visibility =  View.GONE
         }

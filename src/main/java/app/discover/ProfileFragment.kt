@@ -209,7 +209,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>() {
                 cancel()
             }
 
-            setOnWhatsappListener {
+            setOnContactListener {
                 cancel()
                 openWhatsapp()
             }

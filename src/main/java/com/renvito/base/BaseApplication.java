@@ -15,6 +15,8 @@ import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 
+import com.danikula.videocache.HttpProxyCacheServer;
+
 public class BaseApplication extends Application implements Application.ActivityLifecycleCallbacks {
     private static BaseApplication sApp;
 
@@ -59,6 +61,16 @@ public class BaseApplication extends Application implements Application.Activity
 
     public static Context getAppContext() {
         return sApp.getApplicationContext();
+    }
+
+    private static HttpProxyCacheServer proxyServer;
+
+    /** The one proxy cache server that video URLs go through, made on first use. */
+    public static synchronized HttpProxyCacheServer getProxyServer() {
+        if (proxyServer == null) {
+            proxyServer = new HttpProxyCacheServer(getAppContext());
+        }
+        return proxyServer;
     }
 
     public static int getResColor(int colorRes) {

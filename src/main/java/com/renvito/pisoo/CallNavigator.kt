@@ -13,7 +13,7 @@ object CallNavigator {
     fun startCall(activity: Activity, user: User?, source: Int) {
         if (user == null) return
         CallManager.checkPermissionsThenRun(activity) {
-            PisooPhoneCallActivity.start(activity, PisooPhoneCallActivity.CallRequest(user, true, source))
+            PisooPhoneCallActivity.start(activity, PisooPhoneCallActivity.CallParams(user, true, source))
         }
     }
 }

@@ -21,7 +21,6 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.app.z_2;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
@@ -317,18 +316,18 @@ public class PisooActivity extends BaseActivity {
     private void logoutAndExit(View view) {
         PisooApplication.getInstance().logout();
 
-        PisooApplication.getSessionManager().clear();
+        PisooApplication.getSessionManager().disconnect();
         finish();
     }
 
     /**
-     * While a notification is on top, only activities that NotificationHelper.isCallActivity
+     * While a notification is on top, only activities that NotificationHelper.isCallActivityClass
      * accepts by class name may be started; otherwise every start is allowed. When this is false,
      * startActivity and startActivityForResult drop the request silently.
      */
     private boolean isPageAllowed() {
         if (PisooApplication.getAppInstance().isNotificationOnTop()) {
-            return NotificationHelper.isCallActivity(getClass().getName());
+            return NotificationHelper.isCallActivityClass(getClass().getName());
         }
         return true;
     }
@@ -459,12 +458,11 @@ public class PisooActivity extends BaseActivity {
 
     /**
      * Shows the notification prompt at most once per day for each tag, as tracked by
-     * PisooPrefs.isNewDayFor. It is not shown at all when
-     * NotificationHelper.Companion.getCallActivityNames() returns true. Confirm dismisses the
+     * PisooPrefs.isNewDayFor. It is not shown at all while notifications are enabled. Confirm dismisses the
      * dialog and opens notification settings; close only dismisses.
      */
     public void showPromptDialog(String promptTag) {
-        if (NotificationHelper.Companion.getCallActivityNames()) {
+        if (NotificationHelper.Companion.areNotificationsEnabled()) {
             return;
         }
         if (!PisooPrefs.isNewDayFor(promptTag)) {
@@ -708,7 +706,7 @@ public class PisooActivity extends BaseActivity {
         // the list is expected to stay empty; any element ends in a throw
         Iterator iter = subscriptions.iterator();
         if (iter.hasNext()) {
-            z_2.a(iter.next());
+            iter.next();
             throw null;
         }
 
@@ -745,7 +743,7 @@ public class PisooActivity extends BaseActivity {
 
         Iterator iter = subscriptions.iterator();
         if (iter.hasNext()) {
-            z_2.a(iter.next());
+            iter.next();
             throw null;
         }
         subscriptions.clear();
@@ -777,7 +775,7 @@ public class PisooActivity extends BaseActivity {
 
         Iterator iter = subscriptions.iterator();
         if (iter.hasNext()) {
-            z_2.a(iter.next());
+            iter.next();
             throw null;
         }
     }

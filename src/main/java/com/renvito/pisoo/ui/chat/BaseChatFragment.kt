@@ -262,7 +262,7 @@ abstract class BaseChatFragment : BaseBindingFragment<ChatRoomBinding>(), Emojic
     private fun startCall() {
         if (targetUser == null) {
             val singleUser: User = chatBox.getSingleUser(PisooApplication.getInstance().getUid2())
-            val callRequest = PisooPhoneCallActivity.CallRequest(singleUser, true, 6)
+            val callRequest = PisooPhoneCallActivity.CallParams(singleUser, true, 6)
             PisooPhoneCallActivity.start(requireActivity(), callRequest)
         } else {
             if (activity is PisooPrivateChatActivity) {
@@ -826,6 +826,8 @@ abstract class BaseChatFragment : BaseBindingFragment<ChatRoomBinding>(), Emojic
     companion object {}
 
     override fun initData() {}
+
+    override fun initViews() {}
     /**
      * Runs itemBinder after every onItemsChanged, so subclasses can react whenever the adapter's
      * data set changes.

@@ -591,7 +591,7 @@ class LotteryView(context: Context, attrs: AttributeSet?, def:Int) : FrameLayout
                             val topText = context.getString(R.string.pisoo_string_lottery_start_times, pvo.draw_number_remain)
                             lotteryPrizeAdapter.setTopText(topText)
 
-                            PisooPrefs.operationalActivity = JsonUtils.toJson(pvo)
+                            PisooPrefs.setOperationalActivity(JsonUtils.toJson(pvo))
                             if(pvo.draw_number_remain == 0){
                                 PisooApplication.getEventBus().post(PisooEventLotteryActivityChange())
                             }

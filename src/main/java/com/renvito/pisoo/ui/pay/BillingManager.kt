@@ -39,7 +39,6 @@ import com.renvito.pisoo.R
 import com.renvito.pisoo.data.PayOrderInfo
 import com.renvito.pisoo.data.ThirdPayInfo
 import com.renvito.pisoo.data.event.PisooEventPaySuccess
-import callback.GiftClickFunction
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -199,7 +198,7 @@ abstract class BillingManager {
          * thread. An empty result list gives null whatever the response code is. If the first
          * product's offer is null, the callback is never invoked.
          */
-        fun queryGoogleProduct(googleProId: String, getGoogleProduct: GiftClickFunction) {
+        fun queryGoogleProduct(googleProId: String, getGoogleProduct: (ProductDetails.OneTimePurchaseOfferDetails?) -> Unit) {
             val product = QueryProductDetailsParams.Product.newBuilder()
                 .setProductId(googleProId)
                 .setProductType("inapp").build()

@@ -286,7 +286,7 @@ class PisooPayHandlerActivity : PisooActivity() {
         // the message is built but never written anywhere
         "onResume + $payMode"
         // Called on every resume, including the return from an external check page.
-        scheduleBatchPayCheck()
+        checkPendingPayments()
     }
 
     override fun onDestroy() {

@@ -204,9 +204,9 @@ class PisooPromotionalCallActivity : PisooActivity(){
      * is registered; false does nothing. The card can also appear later through onEventMainThread.
      */
     private fun checkExperienceCard() {
-        if (CouponManager.getCouponResp()?.hasChatCallExperienceCard() == true) {
+        if (CouponManager.couponResp?.hasChatCallExperienceCard() == true) {
             showExperienceCardView()
-        } else if (CouponManager.getCouponResp()?.hasChatCallExperienceCard() == null) {
+        } else if (CouponManager.couponResp?.hasChatCallExperienceCard() == null) {
             CouponManager.addListener { this.onExperienceCardResult(it) }
         }
     }
@@ -418,7 +418,7 @@ class PisooPromotionalCallActivity : PisooActivity(){
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PisooEventExperienceCard?) {
         if (event == null) return
-        if (CouponManager.getCouponResp()?.hasChatCallExperienceCard() == true) {
+        if (CouponManager.couponResp?.hasChatCallExperienceCard() == true) {
             showExperienceCardView()
         } else {
             binding.experienceCard.visibility = View.GONE

@@ -46,7 +46,7 @@ class RatingsPanel(val context: Context) : SlideUpPanel(context) {
     setCustomContent(contentView) { panelRoot, slideUpPanel ->
       bindContent(binding, chatCallRating, panelRoot, slideUpPanel)
     }
-    onDismiss = {
+    setOnDismiss {
       finishIfNeeded(needFinishActivity)
     }
   }

@@ -13,8 +13,8 @@ import com.renvito.base.dlg.FcCommonDlg
 import com.renvito.pisoo.R
 
 class RatingDialog(activity: Context) : FcCommonDlg(activity) {
-    private var starCallback: GiftClickFunction = { star: Int ->
-        ignoreRating(star)
+    private var starCallback = GiftClickFunction { star ->
+        ignoreRating((star as Float).toInt())
     }
     private val binding = RateDialogBinding.inflate(LayoutInflater.from(activity))
 
