@@ -28,7 +28,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import app.upload.UploadResult;
+import upload.UploadResult;
 
 import java.io.File;
 import java.util.ArrayList;

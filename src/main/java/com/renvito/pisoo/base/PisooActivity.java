@@ -328,7 +328,7 @@ public class PisooActivity extends BaseActivity {
      */
     private boolean isPageAllowed() {
         if (PisooApplication.getAppInstance().isNotificationOnTop()) {
-            return NotificationHelper.isCallActivity(getClass().getName());
+            return NotificationHelper.Companion.isCallActivityClass(getClass().getName());
         }
         return true;
     }
