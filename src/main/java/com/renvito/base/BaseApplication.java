@@ -15,6 +15,8 @@ import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 
+import com.danikula.videocache.HttpProxyCacheServer;
+
 public class BaseApplication extends Application implements Application.ActivityLifecycleCallbacks {
     private static BaseApplication sApp;
 
@@ -55,6 +57,16 @@ public class BaseApplication extends Application implements Application.Activity
 
     public static BaseApplication getAppInstance() {
         return sApp;
+    }
+
+    private static HttpProxyCacheServer proxyServer;
+
+    /** The shared video proxy cache, built on first use. */
+    public static synchronized HttpProxyCacheServer getProxyServer() {
+        if (proxyServer == null) {
+            proxyServer = new HttpProxyCacheServer(sApp);
+        }
+        return proxyServer;
     }
 
     public static Context getAppContext() {
