@@ -59,18 +59,18 @@ public class BaseApplication extends Application implements Application.Activity
         return sApp;
     }
 
-    public static Context getAppContext() {
-        return sApp.getApplicationContext();
-    }
-
     private static HttpProxyCacheServer proxyServer;
 
-    /** The one proxy cache server that video URLs go through, made on first use. */
+    /** The shared video proxy cache, built on first use. */
     public static synchronized HttpProxyCacheServer getProxyServer() {
         if (proxyServer == null) {
-            proxyServer = new HttpProxyCacheServer(getAppContext());
+            proxyServer = new HttpProxyCacheServer(sApp);
         }
         return proxyServer;
+    }
+
+    public static Context getAppContext() {
+        return sApp.getApplicationContext();
     }
 
     public static int getResColor(int colorRes) {
