@@ -103,7 +103,7 @@ interface RenvitoApi : ApiService {
     fun likeUsers(page: Int, page_size: Int): Observable<CommonRsp<RspRecordsParams<User>>> =
         DefaultArgs.likeUsers(this, page, page_size, null, 4, null) as Observable<CommonRsp<RspRecordsParams<User>>>
 
-    fun discoverRegionFeatures(page: Int, page_size: Int, regions: String): Observable<CommonRsp<RspRecordsParams<DiscoverData>>> =
+    fun discoverRegionFeatures(page: Int, page_size: Int, regions: String?): Observable<CommonRsp<RspRecordsParams<DiscoverData>>> =
         DefaultArgs.discoverRegionFeatures(this, page, page_size, regions, null, 8, null) as Observable<CommonRsp<RspRecordsParams<DiscoverData>>>
 
     fun getUserDetail(uid: Long): Observable<CommonRsp<UserDiscoverResp>> =

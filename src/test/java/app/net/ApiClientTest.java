@@ -85,6 +85,11 @@ public class ApiClientTest {
             server = StubServer.start(0, StubServer.seedFile());
             System.setProperty("pisoo.base_url", server.baseUrl());
         }
+        // Test classes share one sandbox: an ApiClient that an earlier class's app start-up built
+        // points at another address, so this class builds its own, as the app does at start.
+        java.lang.reflect.Field instance = ApiClient.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** As initRetrofit builds it, then as onLoggedIn and logout refresh its credentials. */
