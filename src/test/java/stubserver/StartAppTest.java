@@ -3,12 +3,13 @@
  * points the app at it, then Robolectric boots the app from its manifest as Android would: the
  * Application, then the launcher activity. It lets the first screens run for a few seconds,
  * following each activity that the one in front starts, then prints which activity is in front
- * and the text it shows, and ends. Run from the repository root:
- *   mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
- * (the name keeps it out of the ordinary test run).
+ * and the text it shows, and ends. As a test it checks that a new install gets through the
+ * splash's device login to the main screen. Run it alone from the repository root:
+ *   mvn -B -q test -Dtest=StartAppTest -Dsurefire.failIfNoSpecifiedTests=false
  */
 package stubserver;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.socket.SocketServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartAppTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -43,6 +44,10 @@ public class StartApp {
         socket.start();
         System.setProperty(SocketServer.PORT_SETTING, String.valueOf(socket.getPort()));
         System.out.println("stand-in server at " + http.baseUrl() + ", socket on port " + socket.getPort());
+        // Test classes share one sandbox: the app builds its client anew at start, as on a device.
+        java.lang.reflect.Field client = app.net.ApiClient.class.getDeclaredField("instance");
+        client.setAccessible(true);
+        client.set(null, null);
     }
 
     @Test
@@ -67,6 +72,7 @@ public class StartApp {
         List<String> texts = new ArrayList<>();
         collectTexts(front.getWindow().getDecorView(), texts);
         System.out.println("it shows: " + texts);
+        assertEquals("com.renvito.pisoo.PisooMainActivity", front.getClass().getName());
     }
 
     private static void collectTexts(View view, List<String> texts) {
