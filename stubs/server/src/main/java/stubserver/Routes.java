@@ -267,6 +267,7 @@ class Routes {
 
     private Map<String, Object> userJson(Account a, Account viewer) {
         Map<String, Object> u = new LinkedHashMap<>(a.profile);
+        u.put("status", 1);
         u.put("follow", viewer.follows.contains(a.uid) ? 1 : 0);
         u.put("follow_count", a.follows.size());
         u.put("follower_count", accountsWhere(o -> o.follows.contains(a.uid)).size());

@@ -8,6 +8,7 @@ public class CommonUser {
     private long uid;
     private String nick_name;
     private String avatar_url;
+    private int status;
 
     public long getUid() {
         return uid;
@@ -19,5 +20,9 @@ public class CommonUser {
 
     public String getAvatar_url() {
         return avatar_url;
+    }
+
+    public int getStatus() {
+        return status;
     }
 }

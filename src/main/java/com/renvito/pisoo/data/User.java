@@ -51,6 +51,7 @@ public class User implements Parcelable {
         this.uid = user.getUid();
         this.nick_name = user.getNick_name();
         this.avatar_url = user.getAvatar_url();
+        this.status = user.getStatus();
     }
 
     /** VIP while the expiry time lies ahead. */

@@ -1,0 +1,196 @@
+package app.socket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.auvchat.proto.base.AuvAuth;
+import com.auvchat.proto.base.AuvMessage;
+import com.auvchat.proto.club9.Club9Call;
+import com.auvchat.proto.im.AuvSnap;
+import com.google.gson.Gson;
+import com.google.protobuf.Any;
+import com.google.protobuf.Message;
+import com.renvito.http.model.CommonLoginData;
+import com.renvito.http.model.SocketUrl;
+import com.renvito.pisoo.PisooApplication;
+import com.renvito.pisoo.data.ChatCall;
+import com.renvito.pisoo.data.Snap;
+import com.renvito.pisoo.data.User;
+import com.renvito.pisoo.socket.model.SnapSyncDone;
+import com.renvito.pisoo.socket.rsp.SocketRsp;
+import com.renvito.pisoo.socket.tcp.BasePacket;
+import com.renvito.pisoo.socket.tcp.TcpAddress;
+import com.renvito.pisoo.socket.tcp.TcpClient;
+import com.renvito.pisoo.socket.tcp.TcpListener;
+import com.renvito.pisoo.socket.tcp.TcpPacket;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.call2.PisooPrefs;
+import app.net.ApiClient;
+import data.chatcache.ChatBoxCache;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import stubserver.socket.SocketServer;
+
+/**
+ * The app's SocketManager against the running stand-in: the app logs in over HTTP as the login
+ * screen does, connects and authenticates; the other user is a raw TcpClient.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SocketManagerTest {
+    private static StubServer http;
+    private static SocketServer socket;
+    private final List<Object> events = new CopyOnWriteArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        http = StubServer.start(0, StubServer.seedFile());
+        System.setProperty("pisoo.base_url", http.baseUrl());
+        socket = new SocketServer(0, StubServer::uidForSession);
+        socket.start();
+        System.setProperty(SocketServer.PORT_SETTING, String.valueOf(socket.getPort()));
+        // the app start-up of an earlier test class built an ApiClient for another address
+        java.lang.reflect.Field instance = ApiClient.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        SocketManager.getInstance().disconnect();
+        socket.stop();
+    }
+
+    @Subscribe
+    public void onEvent(SnapSyncDone event) {
+        events.add(event);
+    }
+
+    @Subscribe
+    public void onEvent(ChatCall event) {
+        events.add(event);
+    }
+
+    @Test
+    public void userConnectsReceivesASnapCallsAndReconnectsAfterThePingWatchdog() throws Exception {
+        PisooApplication app = PisooApplication.getInstance();
+        PisooApplication.getEventBus().register(this);
+        CommonLoginData other = login("other");
+        Peer peer = new Peer(other.getSession());
+
+        // as the login screen stores a login; onLoggedIn starts the socket, CONNECTED sends the auth
+        CommonLoginData me = login("me");
+        PisooPrefs.saveUserInfo(new User(me.getUser()));
+        PisooPrefs.setSession(me.getSession());
+        PisooPrefs.setSecretKey(me.getSecret());
+        app.loadUserInfo();
+        app.onLoggedIn();
+        long myUid = me.getUser().getUid();
+        await(() -> app.isInCall() && socket.isOnline(myUid));
+
+        // a snap the other user sends is stored in this user's chat database and announced
+        AuvSnap.Snap draft = AuvSnap.Snap.newBuilder().setLocalId(5).setType(1).setTextContent("hi").build();
+        AuvSnap.CreateSnapRsp created = peer.request(2, 200,
+                AuvSnap.CreateSnapReq.newBuilder().setSnap(draft).setToUid(myUid).build())
+                .getMessageObject().unpack(AuvSnap.CreateSnapRsp.class);
+        await(() -> events.stream().anyMatch(e -> e instanceof SnapSyncDone));
+        Snap stored = (Snap) ChatBoxCache.getInstance().getSession().getSnapDao().load(created.getSnapId());
+        assertEquals("hi", stored.getText_content());
+        assertEquals(1, stored.getUnread());
+
+        // a call request rings the callee; the answer comes back matched by its seqno
+        SocketRsp rsp = CallApi.INSTANCE.sendChatCall(myUid, other.getUser().getUid(), 1, 0, 0)
+                .timeout(5, TimeUnit.SECONDS).blockingFirst();
+        Club9Call.ChatCall call = rsp.getMessage().getMessageObject().unpack(Club9Call.ChatCallRsp.class).getCall();
+        Club9Call.ChatCall ringing = peer.awaitPush(3, 301).getMessageObject().unpack(Club9Call.ChatCall.class);
+        assertEquals(call.getId(), ringing.getId());
+        assertEquals(myUid, ringing.getFrom());
+        peer.request(3, 300, Club9Call.ChatCallReq.newBuilder().setId(call.getId()).setOpt(1).build());
+        await(() -> events.stream().anyMatch(e -> e instanceof ChatCall && ((ChatCall) e).status == 1));
+
+        // when the ping watchdog fires, the socket closes, reconnects and authenticates again
+        app.setChatState(-1);
+        SocketManager.getInstance().reconnectAfterTimeout();
+        await(() -> app.isInCall() && SocketManager.getInstance().isConnected());
+        assertTrue(socket.isOnline(myUid));
+    }
+
+    private static CommonLoginData login(String device) {
+        CommonLoginData data = PisooApplication.getInstance().getAccountApi()
+                .loginDevice("{\"device_id\":\"" + device + "\"}").blockingFirst().getData();
+        assertNotNull(data);
+        return data;
+    }
+
+    /** Runs the main looper until the condition holds, for at most 10 seconds. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The other user's connection. */
+    private static class Peer implements TcpListener {
+        private final TcpClient tcp = new TcpClient();
+        private final LinkedBlockingQueue<AuvMessage.Message> received = new LinkedBlockingQueue<>();
+        private int seqNo = 1;
+
+        Peer(String session) throws Exception {
+            tcp.setListener(this);
+            tcp.connect(List.of(new TcpAddress(new Gson().fromJson(
+                    "{\"host\":\"127.0.0.1\",\"port\":" + socket.getPort() + "}", SocketUrl.class))));
+            request(0, 4, AuvAuth.AuthReq.newBuilder().setSession(session).setSig("sig").build());
+        }
+
+        AuvMessage.Message request(int cate, int type, Message payload) throws Exception {
+            TcpPacket packet = new TcpPacket();
+            packet.message = AuvMessage.Message.newBuilder().setMessageCate(cate).setMessageType(type)
+                    .setSeqno(++seqNo).setMessageObject(Any.pack(payload)).build();
+            tcp.send(packet);
+            int sent = seqNo;
+            return await(m -> m.getSeqno() == sent && m.getMessageType() == type);
+        }
+
+        AuvMessage.Message awaitPush(int cate, int type) throws Exception {
+            return await(m -> m.getMessageCate() == cate && m.getMessageType() == type);
+        }
+
+        private AuvMessage.Message await(java.util.function.Predicate<AuvMessage.Message> wanted) throws Exception {
+            while (true) {
+                AuvMessage.Message m = received.poll(5, TimeUnit.SECONDS);
+                assertNotNull("nothing arrived", m);
+                if (wanted.test(m)) {
+                    return m;
+                }
+            }
+        }
+
+        @Override public void onOpen(TcpClient client) { }
+
+        @Override public void onPacket(BasePacket packet) {
+            received.add(((TcpPacket) packet).message);
+        }
+
+        @Override public void onError(Exception error) { }
+
+        @Override public void onClose() { }
+    }
+}
