@@ -109,7 +109,9 @@ public class SocketManagerTest {
         AuvSnap.CreateSnapRsp created = peer.request(2, 200,
                 AuvSnap.CreateSnapReq.newBuilder().setSnap(draft).setToUid(myUid).build())
                 .getMessageObject().unpack(AuvSnap.CreateSnapRsp.class);
-        await(() -> events.stream().anyMatch(e -> e instanceof SnapSyncDone));
+        // the sync after auth announces too, so wait for the announcement that adds this snap
+        await(() -> events.stream().anyMatch(e -> e instanceof SnapSyncDone
+                && ((SnapSyncDone) e).getAddList().stream().anyMatch(s -> s.getId() == created.getSnapId())));
         Snap stored = (Snap) ChatBoxCache.getInstance().getSession().getSnapDao().load(created.getSnapId());
         assertEquals("hi", stored.getText_content());
         assertEquals(1, stored.getUnread());
