@@ -7,30 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.auvchat.proto.base.AuvAuth;
 import com.auvchat.proto.base.AuvMessage;
 import com.auvchat.proto.club9.Club9Call;
 import com.auvchat.proto.im.AuvSnap;
-import com.google.gson.Gson;
-import com.google.protobuf.Any;
-import com.google.protobuf.Message;
 import com.renvito.http.model.CommonLoginData;
-import com.renvito.http.model.SocketUrl;
 import com.renvito.pisoo.PisooApplication;
 import com.renvito.pisoo.data.ChatCall;
 import com.renvito.pisoo.data.Snap;
 import com.renvito.pisoo.data.User;
 import com.renvito.pisoo.socket.model.SnapSyncDone;
 import com.renvito.pisoo.socket.rsp.SocketRsp;
-import com.renvito.pisoo.socket.tcp.BasePacket;
-import com.renvito.pisoo.socket.tcp.TcpAddress;
 import com.renvito.pisoo.socket.tcp.TcpClient;
-import com.renvito.pisoo.socket.tcp.TcpListener;
-import com.renvito.pisoo.socket.tcp.TcpPacket;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -47,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 import stubserver.socket.SocketServer;
+import stubserver.socket.SocketServerTest;
 
 /**
  * The app's SocketManager against the running stand-in: the app logs in over HTTP as the login
@@ -92,7 +83,8 @@ public class SocketManagerTest {
         PisooApplication app = PisooApplication.getInstance();
         PisooApplication.getEventBus().register(this);
         CommonLoginData other = login("other");
-        Peer peer = new Peer(other.getSession());
+        SocketServerTest.Client peer = new SocketServerTest.Client(socket.getPort());
+        peer.auth(other.getSession());
 
         // as the login screen stores a login; onLoggedIn starts the socket, CONNECTED sends the auth
         CommonLoginData me = login("me");
@@ -147,52 +139,5 @@ public class SocketManagerTest {
             Thread.sleep(20);
         }
         assertTrue(condition.getAsBoolean());
-    }
-
-    /** The other user's connection. */
-    private static class Peer implements TcpListener {
-        private final TcpClient tcp = new TcpClient();
-        private final LinkedBlockingQueue<AuvMessage.Message> received = new LinkedBlockingQueue<>();
-        private int seqNo = 1;
-
-        Peer(String session) throws Exception {
-            tcp.setListener(this);
-            tcp.connect(List.of(new TcpAddress(new Gson().fromJson(
-                    "{\"host\":\"127.0.0.1\",\"port\":" + socket.getPort() + "}", SocketUrl.class))));
-            request(0, 4, AuvAuth.AuthReq.newBuilder().setSession(session).setSig("sig").build());
-        }
-
-        AuvMessage.Message request(int cate, int type, Message payload) throws Exception {
-            TcpPacket packet = new TcpPacket();
-            packet.message = AuvMessage.Message.newBuilder().setMessageCate(cate).setMessageType(type)
-                    .setSeqno(++seqNo).setMessageObject(Any.pack(payload)).build();
-            tcp.send(packet);
-            int sent = seqNo;
-            return await(m -> m.getSeqno() == sent && m.getMessageType() == type);
-        }
-
-        AuvMessage.Message awaitPush(int cate, int type) throws Exception {
-            return await(m -> m.getMessageCate() == cate && m.getMessageType() == type);
-        }
-
-        private AuvMessage.Message await(java.util.function.Predicate<AuvMessage.Message> wanted) throws Exception {
-            while (true) {
-                AuvMessage.Message m = received.poll(5, TimeUnit.SECONDS);
-                assertNotNull("nothing arrived", m);
-                if (wanted.test(m)) {
-                    return m;
-                }
-            }
-        }
-
-        @Override public void onOpen(TcpClient client) { }
-
-        @Override public void onPacket(BasePacket packet) {
-            received.add(((TcpPacket) packet).message);
-        }
-
-        @Override public void onError(Exception error) { }
-
-        @Override public void onClose() { }
     }
 }

@@ -48,12 +48,12 @@ public class SocketServerTest {
 
     @Test
     public void userAuthenticatesWithAnIssuedSessionOnly() throws Exception {
-        Client ann = new Client();
+        Client ann = new Client(server.getPort());
         AuvAuth.AuthRsp ok = ann.auth("s-ann").getMessageObject().unpack(AuvAuth.AuthRsp.class);
         assertEquals(0, ok.getCode());
         assertTrue(server.isOnline(1));
 
-        Client stranger = new Client();
+        Client stranger = new Client(server.getPort());
         AuvMessage.Message reply = stranger.auth("forged");
         assertEquals("AuthRsp", TcpPacket.typeNameOf(reply));
         assertNotEquals(0, reply.getMessageObject().unpack(AuvAuth.AuthRsp.class).getCode());
@@ -65,9 +65,9 @@ public class SocketServerTest {
 
     @Test
     public void snapReachesTheOtherUserAndSyncsOnce() throws Exception {
-        Client ann = new Client();
+        Client ann = new Client(server.getPort());
         ann.auth("s-ann");
-        Client bob = new Client();
+        Client bob = new Client(server.getPort());
         bob.auth("s-bob");
 
         AuvSnap.Snap draft = AuvSnap.Snap.newBuilder().setLocalId(77).setType(1).setTextContent("hi").build();
@@ -105,11 +105,11 @@ public class SocketServerTest {
 
     @Test
     public void callRingsTheCalleeAndKeepsItsState() throws Exception {
-        Client ann = new Client();
+        Client ann = new Client(server.getPort());
         ann.auth("s-ann");
-        Client bob = new Client();
+        Client bob = new Client(server.getPort());
         bob.auth("s-bob");
-        Client cat = new Client();
+        Client cat = new Client(server.getPort());
         cat.auth("s-cat");
 
         Club9Call.ChatCall call = ann.call(Club9Call.ChatCallReq.newBuilder().setOpt(0).setToUid(2).setMedia(1).build());
@@ -140,18 +140,18 @@ public class SocketServerTest {
     }
 
     /** An app connection through the app's TcpClient, collecting what the server sends. */
-    private class Client implements TcpListener {
+    public static class Client implements TcpListener {
         private final TcpClient tcp = new TcpClient();
         private final LinkedBlockingQueue<AuvMessage.Message> received = new LinkedBlockingQueue<>();
         private int seqNo = 1;
 
-        Client() throws Exception {
+        public Client(int port) throws Exception {
             tcp.setListener(this);
-            SocketUrl url = new Gson().fromJson("{\"host\":\"127.0.0.1\",\"port\":" + server.getPort() + "}", SocketUrl.class);
+            SocketUrl url = new Gson().fromJson("{\"host\":\"127.0.0.1\",\"port\":" + port + "}", SocketUrl.class);
             tcp.connect(List.of(new TcpAddress(url)));
         }
 
-        AuvMessage.Message auth(String session) throws Exception {
+        public AuvMessage.Message auth(String session) throws Exception {
             return request(0, 4, AuvAuth.AuthReq.newBuilder().setSession(session).setSig("sig").build());
         }
 
@@ -178,12 +178,12 @@ public class SocketServerTest {
             return seqNo;
         }
 
-        AuvMessage.Message request(int cate, int type, Message payload) throws Exception {
+        public AuvMessage.Message request(int cate, int type, Message payload) throws Exception {
             int sent = send(cate, type, payload);
             return await(m -> m.getSeqno() == sent && m.getMessageCate() == cate && m.getMessageType() == type);
         }
 
-        AuvMessage.Message awaitPush(int cate, int type) throws Exception {
+        public AuvMessage.Message awaitPush(int cate, int type) throws Exception {
             return await(m -> m.getMessageCate() == cate && m.getMessageType() == type);
         }
 
