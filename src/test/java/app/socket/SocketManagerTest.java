@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.auvchat.proto.base.AuvAuth;
 import com.auvchat.proto.base.AuvMessage;
 import com.auvchat.proto.club9.Club9Call;
 import com.auvchat.proto.im.AuvSnap;
@@ -17,8 +18,15 @@ import com.renvito.pisoo.data.Snap;
 import com.renvito.pisoo.data.User;
 import com.renvito.pisoo.socket.model.SnapSyncDone;
 import com.renvito.pisoo.socket.rsp.SocketRsp;
-import com.renvito.pisoo.socket.tcp.TcpClient;
+import com.renvito.pisoo.socket.tcp.TcpPacket;
+import com.google.protobuf.Any;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -27,6 +35,8 @@ import java.util.function.BooleanSupplier;
 import app.call2.PisooPrefs;
 import app.net.ApiClient;
 import data.chatcache.ChatBoxCache;
+
+import io.reactivex.observers.TestObserver;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.AfterClass;
@@ -41,7 +51,8 @@ import stubserver.socket.SocketServerTest;
 
 /**
  * The app's SocketManager against the running stand-in: the app logs in over HTTP as the login
- * screen does, connects and authenticates; the other user is a raw TcpClient.
+ * screen does, connects and authenticates; the other user is a raw TcpClient. A second test points
+ * the app at a server that answers calls under another seqno, to see the request time out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocketManagerTest {
@@ -86,13 +97,7 @@ public class SocketManagerTest {
         SocketServerTest.Client peer = new SocketServerTest.Client(socket.getPort());
         peer.auth(other.getSession());
 
-        // as the login screen stores a login; onLoggedIn starts the socket, CONNECTED sends the auth
-        CommonLoginData me = login("me");
-        PisooPrefs.saveUserInfo(new User(me.getUser()));
-        PisooPrefs.setSession(me.getSession());
-        PisooPrefs.setSecretKey(me.getSecret());
-        app.loadUserInfo();
-        app.onLoggedIn();
+        CommonLoginData me = logIn("me");
         long myUid = me.getUser().getUid();
         await(() -> app.isInCall() && socket.isOnline(myUid));
 
@@ -123,6 +128,74 @@ public class SocketManagerTest {
         SocketManager.getInstance().reconnectAfterTimeout();
         await(() -> app.isInCall() && SocketManager.getInstance().isConnected());
         assertTrue(socket.isOnline(myUid));
+    }
+
+    @Test
+    public void aReplyUnderAnotherSeqnoIsDroppedAndTheRequestTimesOut() throws Exception {
+        SocketManager.getInstance().disconnect();
+        await(() -> !SocketManager.getInstance().isConnected());
+        List<Integer> asked = new CopyOnWriteArrayList<>();
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty(SocketServer.PORT_SETTING, String.valueOf(server.getLocalPort()));
+            answerAuthAndMisnumberCalls(server, asked);
+            PisooApplication app = PisooApplication.getInstance();
+            logIn("late");
+            await(app::isInCall);
+
+            // the answer under another seqno completes nothing; the 10-second timer fails the request
+            TestObserver<SocketRsp> check = CallApi.INSTANCE.checkCall(2).test();
+            for (int i = 0; i < 1250 && check.errorCount() == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(1, asked.size());
+            check.assertNoValues();
+            check.assertError(e -> ((SocketException2) e).getStatus() == SocketException2.Status.STATUS_TIMEOUT);
+        } finally {
+            SocketManager.getInstance().disconnect();
+            System.setProperty(SocketServer.PORT_SETTING, String.valueOf(socket.getPort()));
+        }
+        await(() -> !SocketManager.getInstance().isConnected());
+    }
+
+    /** A server for one app connection: it accepts the auth and answers calls under seqno + 1000. */
+    private static void answerAuthAndMisnumberCalls(ServerSocket server, List<Integer> asked) {
+        Thread thread = new Thread(() -> {
+            try (Socket conn = server.accept()) {
+                DataInputStream in = new DataInputStream(conn.getInputStream());
+                DataOutputStream out = new DataOutputStream(conn.getOutputStream());
+                while (true) {
+                    AuvMessage.Message msg = TcpPacket.readFrom(in).message;
+                    TcpPacket answer = new TcpPacket();
+                    if (msg.getMessageCate() == 0 && msg.getMessageType() == 4) {
+                        answer.message = msg.toBuilder()
+                                .setMessageObject(Any.pack(AuvAuth.AuthRsp.newBuilder().setCode(0).build())).build();
+                    } else if (msg.getMessageCate() == 3) {
+                        asked.add(msg.getSeqno());
+                        answer.message = msg.toBuilder().setSeqno(msg.getSeqno() + 1000)
+                                .setMessageObject(Any.pack(Club9Call.CheckCallRsp.newBuilder().setCode(0).build())).build();
+                    } else {
+                        continue;
+                    }
+                    answer.writeTo(out);
+                }
+            } catch (IOException closed) {
+                // the test is over
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** As the login screen stores a login; onLoggedIn starts the socket, CONNECTED sends the auth. */
+    private static CommonLoginData logIn(String device) {
+        CommonLoginData me = login(device);
+        PisooPrefs.saveUserInfo(new User(me.getUser()));
+        PisooPrefs.setSession(me.getSession());
+        PisooPrefs.setSecretKey(me.getSecret());
+        PisooApplication.getInstance().loadUserInfo();
+        PisooApplication.getInstance().onLoggedIn();
+        return me;
     }
 
     private static CommonLoginData login(String device) {
