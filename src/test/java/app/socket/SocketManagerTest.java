@@ -24,6 +24,7 @@ import com.google.protobuf.Any;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -85,6 +86,11 @@ public class SocketManagerTest {
     }
 
     @Subscribe
+    public void onEvent(ConnectionState event) {
+        events.add(event);
+    }
+
+    @Subscribe
     public void onEvent(ChatCall event) {
         events.add(event);
     }
@@ -123,9 +129,21 @@ public class SocketManagerTest {
         peer.request(3, 300, Club9Call.ChatCallReq.newBuilder().setId(call.getId()).setOpt(1).build());
         await(() -> events.stream().anyMatch(e -> e instanceof ChatCall && ((ChatCall) e).status == 1));
 
-        // when the ping watchdog fires, the socket closes, reconnects and authenticates again
+        // with the last ping reply a minute old, the watchdog's next tick closes the socket, which
+        // reconnects and authenticates again
         app.setChatState(-1);
-        SocketManager.getInstance().reconnectAfterTimeout();
+        events.clear();
+        Field lastPingTime = SocketManager.class.getDeclaredField("lastPingTime");
+        lastPingTime.setAccessible(true);
+        await(() -> {
+            try {
+                lastPingTime.set(null, System.currentTimeMillis() - 60000L);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+            return events.stream().anyMatch(e -> e instanceof ConnectionState
+                    && ((ConnectionState) e).getStatus() == ConnectionState.Status.DISCONNECTED);
+        }, 15);
         await(() -> app.isInCall() && SocketManager.getInstance().isConnected());
         assertTrue(socket.isOnline(myUid));
     }
@@ -144,10 +162,7 @@ public class SocketManagerTest {
 
             // the answer under another seqno completes nothing; the 10-second timer fails the request
             TestObserver<SocketRsp> check = CallApi.INSTANCE.checkCall(2).test();
-            for (int i = 0; i < 1250 && check.errorCount() == 0; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
+            await(() -> check.errorCount() > 0, 25);
             assertEquals(1, asked.size());
             check.assertNoValues();
             check.assertError(e -> ((SocketException2) e).getStatus() == SocketException2.Status.STATUS_TIMEOUT);
@@ -205,9 +220,13 @@ public class SocketManagerTest {
         return data;
     }
 
-    /** Runs the main looper until the condition holds, for at most 10 seconds. */
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        await(condition, 10);
+    }
+
+    /** Runs the main looper until the condition holds, for at most the given seconds. */
+    private static void await(BooleanSupplier condition, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 50 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
