@@ -35,6 +35,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import stubserver.StubServer;
+import stubserver.TestApp;
 
 /**
  * The app's HTTP client against the stand-in server, set up as PisooApplication.initRetrofit sets
@@ -81,15 +82,8 @@ public class ApiClientTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        if (server == null) {
-            server = StubServer.start(0, StubServer.seedFile());
-            System.setProperty("pisoo.base_url", server.baseUrl());
-        }
-        // Test classes share one sandbox: an ApiClient that an earlier class's app start-up built
-        // points at another address, so this class builds its own, as the app does at start.
-        java.lang.reflect.Field instance = ApiClient.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestApp.startServers();
+        server = TestApp.http;
     }
 
     /** As initRetrofit builds it, then as onLoggedIn and logout refresh its credentials. */

@@ -3,9 +3,7 @@ package app.socket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.auvchat.proto.base.AuvAuth;
 import com.auvchat.proto.base.AuvMessage;
@@ -34,7 +32,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.call2.PisooPrefs;
-import app.net.ApiClient;
 import data.chatcache.ChatBoxCache;
 
 import io.reactivex.observers.TestObserver;
@@ -47,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
+import stubserver.TestApp;
 import stubserver.socket.SocketServer;
 import stubserver.socket.SocketServerTest;
 
@@ -63,15 +61,9 @@ public class SocketManagerTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        http = StubServer.start(0, StubServer.seedFile());
-        System.setProperty("pisoo.base_url", http.baseUrl());
-        socket = new SocketServer(0, StubServer::uidForSession);
-        socket.start();
-        System.setProperty(SocketServer.PORT_SETTING, String.valueOf(socket.getPort()));
-        // the app start-up of an earlier test class built an ApiClient for another address
-        java.lang.reflect.Field instance = ApiClient.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestApp.startServers();
+        http = TestApp.http;
+        socket = TestApp.socket;
     }
 
     @AfterClass
@@ -135,7 +127,7 @@ public class SocketManagerTest {
         events.clear();
         Field lastPingTime = SocketManager.class.getDeclaredField("lastPingTime");
         lastPingTime.setAccessible(true);
-        await(() -> {
+        TestApp.await(() -> {
             try {
                 lastPingTime.set(null, System.currentTimeMillis() - 60000L);
             } catch (IllegalAccessException e) {
@@ -162,7 +154,7 @@ public class SocketManagerTest {
 
             // the answer under another seqno completes nothing; the 10-second timer fails the request
             TestObserver<SocketRsp> check = CallApi.INSTANCE.checkCall(2).test();
-            await(() -> check.errorCount() > 0, 25);
+            TestApp.await(() -> check.errorCount() > 0, 25);
             assertEquals(1, asked.size());
             check.assertNoValues();
             check.assertError(e -> ((SocketException2) e).getStatus() == SocketException2.Status.STATUS_TIMEOUT);
@@ -221,15 +213,7 @@ public class SocketManagerTest {
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        await(condition, 10);
+        TestApp.await(condition, 10);
     }
 
-    /** Runs the main looper until the condition holds, for at most the given seconds. */
-    private static void await(BooleanSupplier condition, int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 50 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 }

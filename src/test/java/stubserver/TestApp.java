@@ -1,0 +1,83 @@
+/*
+ * What the tests that run the app share: the stand-in servers on free loopback ports with the app
+ * pointed at them, the start from the manifest's launcher activity through each screen that the one
+ * in front opens, and a wait that runs the main looper.
+ */
+package stubserver;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.net.ApiClient;
+import stubserver.socket.SocketServer;
+
+public final class TestApp {
+    public static StubServer http;
+    public static SocketServer socket;
+
+    private TestApp() {
+    }
+
+    /**
+     * Starts both servers and points the settings at them. Test classes share one sandbox, so the
+     * ApiClient that an earlier class's app built is dropped: the app builds its own, as at start.
+     */
+    public static void startServers() throws Exception {
+        http = StubServer.start(0, StubServer.seedFile());
+        System.setProperty("pisoo.base_url", http.baseUrl());
+        socket = new SocketServer(0, StubServer::uidForSession);
+        socket.start();
+        System.setProperty(SocketServer.PORT_SETTING, String.valueOf(socket.getPort()));
+        Field client = ApiClient.class.getDeclaredField("instance");
+        client.setAccessible(true);
+        client.set(null, null);
+    }
+
+    /** The launcher activity from the manifest, and then the screens it leads to; returns the one in front. */
+    public static Activity startApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        return follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, 80);
+    }
+
+    /**
+     * Starts the screen that next names, then for steps rounds of about 150 ms runs the main
+     * looper and starts each activity that is asked for; returns the one in front.
+     */
+    @SuppressWarnings("unchecked")
+    public static Activity follow(Intent next, Activity front, int steps) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int step = 0; step < steps; step++) {
+            if (next != null) {
+                Class<? extends Activity> screen =
+                        (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                System.out.println("started: " + screen.getName());
+                front = Robolectric.buildActivity(screen, next).setup().get();
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        return front;
+    }
+
+    /** Runs the main looper until the condition holds, for at most the given seconds. */
+    public static void await(BooleanSupplier condition, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 50 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
