@@ -150,7 +150,7 @@ class Routes {
             case "/webcasters/explore": return page(p, discover(me, p.get("regions")), u -> Map.of("type", 1, "user", userJson(u, me)));
             case "/webcasters/like": return page(p, accountsWhere(a -> me.follows.contains(a.uid) && isWebcaster(a)), u -> userJson(u, me));
             case "/wallet/account": return Map.of("account", walletJson(me, (int) num(p, "type")));
-            case "/wallet/accounts": return Map.of("accounts", List.of(walletJson(me, 1)));
+            case "/wallet/accounts": return Map.of("accounts", List.of(walletJson(me, 1), walletJson(me, 3)));
             case "/wallet/bill": return bills(me, p);
             case "/pay/all_options": return payOptions(me);
             case "/pay/option_detail": return Map.of("option", option(num(p, "option_id")));
@@ -185,6 +185,7 @@ class Routes {
         a.profile.put("uid", a.uid);
         a.profile.put("nick_name", nick == null ? "User" + a.uid : nick);
         a.profile.put("gender", 0);
+        a.profile.put("ucode", String.valueOf(a.uid));
         a.drawsLeft = seed.getAsJsonObject("lottery").get("draw_number").getAsInt();
         for (JsonElement c : seed.getAsJsonArray("coupons")) {
             Map<String, Object> coupon = new LinkedHashMap<>(StubServer.GSON.fromJson(c, Map.class));
@@ -348,7 +349,7 @@ class Routes {
     private Map<String, Object> walletJson(Account me, int type) {
         Map<String, Object> w = new LinkedHashMap<>();
         w.put("type", type);
-        w.put("amount", me.coins);
+        w.put("amount", type == 1 ? me.coins : 0);
         return w;
     }
 

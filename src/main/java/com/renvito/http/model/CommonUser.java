@@ -9,6 +9,10 @@ public class CommonUser {
     private String nick_name;
     private String avatar_url;
     private int status;
+    private String ucode;
+    private long vipExpireTime;
+    private float balance;
+    private int no_disturb;
 
     public long getUid() {
         return uid;
@@ -24,5 +28,21 @@ public class CommonUser {
 
     public int getStatus() {
         return status;
+    }
+
+    public String getUcode() {
+        return ucode;
+    }
+
+    public long getVipExpireTime() {
+        return vipExpireTime;
+    }
+
+    public float getBalance() {
+        return balance;
+    }
+
+    public int getNo_disturb() {
+        return no_disturb;
     }
 }

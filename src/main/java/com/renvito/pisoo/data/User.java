@@ -52,6 +52,10 @@ public class User implements Parcelable {
         this.nick_name = user.getNick_name();
         this.avatar_url = user.getAvatar_url();
         this.status = user.getStatus();
+        this.ucode = user.getUcode();
+        this.vipExpireTime = user.getVipExpireTime();
+        this.balance = user.getBalance();
+        this.no_disturb = user.getNo_disturb();
     }
 
     /** VIP while the expiry time lies ahead. */
