@@ -153,7 +153,7 @@ class Routes {
             case "/wallet/accounts": return Map.of("accounts", List.of(walletJson(me, 1), walletJson(me, 3)));
             case "/wallet/bill": return bills(me, p);
             case "/pay/all_options": return payOptions(me);
-            case "/pay/option_detail": return Map.of("option", option(num(p, "option_id")));
+            case "/pay/option_detail": return Map.of("option", withPayModes(option(num(p, "option_id"))));
             case "/pay/order": return order(me, p);
             case "/pay/check": {
                 Map<String, Object> order = order(me, num(p, "order_id"));
@@ -407,6 +407,19 @@ class Routes {
         throw new Refused(NOT_FOUND, "no such pay option");
     }
 
+    /** The option with the pay modes it can be bought with, each at the option's price. */
+    private JsonObject withPayModes(JsonObject option) {
+        JsonObject copy = option.deepCopy();
+        JsonArray prices = new JsonArray();
+        for (JsonElement m : seed.getAsJsonArray("pay_modes")) {
+            JsonObject price = m.getAsJsonObject().deepCopy();
+            price.add("convertPrice", option.get("convertPrice"));
+            prices.add(price);
+        }
+        copy.add("pay_mode_prices", prices);
+        return copy;
+    }
+
     private Object order(Account me, Map<String, String> p) throws Refused {
         JsonObject option = option(num(p, "option_id"));
         Map<String, Object> order = new LinkedHashMap<>();
@@ -421,6 +434,10 @@ class Routes {
         info.put("order_id", order.get("order_id"));
         info.put("google_prod_id", option.get("google_prod_id").getAsString());
         info.put("jump_type", 0);
+        if ((Integer) order.get("pay_mode") != 4) {
+            // Other pay modes are paid on the provider's page, which the app opens.
+            info.put("check_page_url", AppConfig.getBaseUrl() + "pay/page?order_id=" + order.get("order_id"));
+        }
         return Map.of("order", info);
     }
 

@@ -3,7 +3,9 @@
  * no Play store here, so the client answers unpaid: it connects, finds no products and no owned
  * purchases, and refuses every purchase flow. Only test code (this package) may switch it to paid
  * through the package-private field paid, which makes every queried product exist and every flow
- * end in one purchased item.
+ * end in one purchased item. As on Play, a purchase stays owned until it is consumed: owned
+ * purchases are what queryPurchasesAsync finds, and buying an owned product again ends in
+ * ITEM_ALREADY_OWNED.
  */
 package com.android.billingclient.api;
 
@@ -18,6 +20,9 @@ public class BillingClient {
 
     /** Set by tests only; the app never can. */
     static boolean paid;
+
+    /** The purchases not consumed yet, for the whole process as for a Play account. */
+    static final List<Purchase> owned = new ArrayList<>();
 
     public static final class BillingResponseCode {
         public static final int OK = 0;
@@ -87,17 +92,26 @@ public class BillingClient {
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener responseListener) {
-        responseListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK),
-                Collections.<Purchase>emptyList());
+        responseListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK), new ArrayList<>(owned));
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!paid) {
             return new BillingResult(BillingResponseCode.ITEM_UNAVAILABLE);
         }
-        Purchase purchase = new Purchase(params.getProductDetailsParamsList().get(0).getProductDetails().getProductId(),
-                "token-" + (++nextToken), params.getObfuscatedAccountId(), params.getObfuscatedProfileId());
+        String productId = params.getProductDetailsParamsList().get(0).getProductDetails().getProductId();
         BillingResult ok = new BillingResult(BillingResponseCode.OK);
+        for (Purchase p : owned) {
+            if (p.getProductId().equals(productId)) {
+                if (listener != null) {
+                    listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.ITEM_ALREADY_OWNED), null);
+                }
+                return ok;
+            }
+        }
+        Purchase purchase = new Purchase(productId, "token-" + (++nextToken), params.getObfuscatedAccountId(),
+                params.getObfuscatedProfileId());
+        owned.add(purchase);
         if (listener != null) {
             listener.onPurchasesUpdated(ok, Collections.singletonList(purchase));
         }
@@ -105,7 +119,8 @@ public class BillingClient {
     }
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener responseListener) {
-        responseListener.onConsumeResponse(new BillingResult(paid ? BillingResponseCode.OK
+        boolean consumed = owned.removeIf(p -> p.getPurchaseToken().equals(params.getPurchaseToken()));
+        responseListener.onConsumeResponse(new BillingResult(consumed ? BillingResponseCode.OK
                 : BillingResponseCode.ITEM_NOT_OWNED), params.getPurchaseToken());
     }
 }

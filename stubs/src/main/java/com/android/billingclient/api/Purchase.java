@@ -22,6 +22,10 @@ public final class Purchase {
         this.accountIdentifiers = new AccountIdentifiers(obfuscatedAccountId, obfuscatedProfileId);
     }
 
+    String getProductId() {
+        return productId;
+    }
+
     public AccountIdentifiers getAccountIdentifiers() {
         return accountIdentifiers;
     }

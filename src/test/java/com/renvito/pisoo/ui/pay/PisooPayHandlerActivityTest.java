@@ -1,0 +1,89 @@
+/*
+ * Buying coins with a pay mode other than Google Play, from the app's start: Me tab, balance,
+ * a coin item, the purchase screen. With no store product the Google Play row is not offered; pay
+ * stores a check order and opens the order's check page; once the provider has paid the order,
+ * coming back to the screen checks it, the server credits the coins and the Me tab shows them.
+ */
+package com.renvito.pisoo.ui.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import com.renvito.pisoo.PisooApplication;
+import com.renvito.pisoo.R;
+import com.renvito.pisoo.data.PayCheckOrders;
+
+import app.call2.PisooPrefs;
+import stubserver.TestApp;
+
+@RunWith(RobolectricTestRunner.class)
+public class PisooPayHandlerActivityTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        TestApp.startServers();
+    }
+
+    @Test
+    public void cardPaymentOpensTheCheckPageAndCreditsTheCoinsOnceThePaidOrderIsChecked() throws Exception {
+        Activity main = TestApp.startApp();
+        Activity pay = openCoinItem(main, 1);
+        assertEquals("100 coins", ((TextView) pay.findViewById(R.id.item_name)).getText().toString());
+        RecyclerView modes = pay.findViewById(R.id.recharge_recyclerview);
+        TestApp.await(() -> modes.getChildCount() == 1, 20);
+        assertEquals("Card", ((TextView) modes.getChildAt(0).findViewById(R.id.name_view)).getText().toString());
+        assertEquals("$0.99", ((TextView) modes.getChildAt(0).findViewById(R.id.price_view)).getText().toString());
+
+        pay.findViewById(R.id.pay_lay).performClick();
+        TestApp.await(() -> PisooPrefs.getCheckOrders() != null, 20);
+        PayCheckOrders stored = PisooPrefs.getCheckOrders();
+        assertEquals(1, stored.getOrders().size());
+        long orderId = stored.getOrders().keySet().iterator().next();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(TestApp.http.baseUrl() + "pay/page?order_id=" + orderId, page.getDataString());
+
+        TestApp.http.payOrder(orderId);
+        pauseAndResume(pay);
+        TestApp.await(() -> PisooPrefs.getCheckOrders().getOrders().isEmpty(), 20);
+        TestApp.await(() -> PisooApplication.getInstance().getCurrentUser().getBalance() == 100f, 20);
+        pauseAndResume(main);
+        TestApp.await(() -> "100".equals(((TextView) main.findViewById(R.id.balance_count)).getText().toString()), 20);
+    }
+
+    /** As when the user leaves the screen and comes back to it. */
+    static void pauseAndResume(Activity screen) {
+        ReflectionHelpers.callInstanceMethod(Activity.class, screen, "performPause");
+        ReflectionHelpers.callInstanceMethod(Activity.class, screen, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
+    }
+
+    /** Me tab, then the balance screen, then the coin item in the given row; returns the purchase screen. */
+    public static Activity openCoinItem(Activity main, int row) throws Exception {
+        main.findViewById(R.id.profile_bar).performClick();
+        TestApp.await(() -> main.findViewById(R.id.balance_layout) != null, 20);
+        main.findViewById(R.id.balance_layout).performClick();
+        Activity balance = TestApp.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), main, 3);
+        RecyclerView items = balance.findViewById(R.id.charge_recyclerview);
+        TestApp.await(() -> items.getChildCount() > row, 20);
+        items.getChildAt(row).performClick();
+        Activity pay = TestApp.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), balance, 3);
+        assertTrue(pay instanceof PisooPayHandlerActivity);
+        return pay;
+    }
+}
