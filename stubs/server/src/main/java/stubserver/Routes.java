@@ -477,7 +477,7 @@ class Routes {
         JsonObject option = option((Long) order.get("option_id"));
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("id", order.get("order_id"));
-        info.put("account_type", option.has("vip") && option.get("vip").getAsBoolean() ? 2 : 1);
+        info.put("account_type", option.has("vip") && option.get("vip").getAsBoolean() ? 9 : 1);
         info.put("base_total_price", option.get("price").getAsDouble());
         info.put("base_currency", "USD");
         return info;

@@ -67,7 +67,7 @@ public class PisooPayHandlerActivityTest {
     }
 
     /** As when the user leaves the screen and comes back to it. */
-    static void pauseAndResume(Activity screen) {
+    public static void pauseAndResume(Activity screen) {
         ReflectionHelpers.callInstanceMethod(Activity.class, screen, "performPause");
         ReflectionHelpers.callInstanceMethod(Activity.class, screen, "performResume",
                 ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
