@@ -360,6 +360,7 @@ class Routes {
         b.put("type", type);
         b.put("info", info);
         b.put("amount", amount);
+        b.put("formatAmount", new java.text.DecimalFormat("#.##").format(amount));
         b.put("create_time", System.currentTimeMillis());
         a.bills.add(b);
     }

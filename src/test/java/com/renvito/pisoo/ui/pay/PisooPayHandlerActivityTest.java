@@ -2,7 +2,8 @@
  * Buying coins with a pay mode other than Google Play, from the app's start: Me tab, balance,
  * a coin item, the purchase screen. With no store product the Google Play row is not offered; pay
  * stores a check order and opens the order's check page; once the provider has paid the order,
- * coming back to the screen checks it, the server credits the coins and the Me tab shows them.
+ * coming back to the screen checks it, the server credits the coins, the Me tab and the balance
+ * screen show them and the balance screen's transactions list the recharge.
  */
 package com.renvito.pisoo.ui.pay;
 
@@ -64,6 +65,15 @@ public class PisooPayHandlerActivityTest {
         TestApp.await(() -> PisooApplication.getInstance().getCurrentUser().getBalance() == 100f, 20);
         pauseAndResume(main);
         TestApp.await(() -> "100".equals(((TextView) main.findViewById(R.id.balance_count)).getText().toString()), 20);
+
+        main.findViewById(R.id.balance_layout).performClick();
+        Activity balance = TestApp.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), main, 3);
+        TestApp.await(() -> "100".equals(((TextView) balance.findViewById(R.id.account)).getText().toString()), 20);
+        balance.findViewById(R.id.more_trans).performClick();
+        Activity bills = TestApp.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), balance, 3);
+        RecyclerView records = bills.findViewById(R.id.recycler_view);
+        TestApp.await(() -> records.getChildCount() == 1, 20);
+        assertEquals("+ 100", ((TextView) records.getChildAt(0).findViewById(R.id.price)).getText().toString());
     }
 
     /** As when the user leaves the screen and comes back to it. */
