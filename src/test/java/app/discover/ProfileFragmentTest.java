@@ -1,6 +1,7 @@
 /*
  * The "Me" tab from the app's start: the profile drawn from the server's user, the do-not-disturb
- * switch (turning it on asks first) stored on the server, and the settings screen's log-out.
+ * switch (turning it on asks first) stored on the server, the edit-profile entry, and the settings
+ * screen's block list (a tap unblocks on the server) and log-out.
  */
 package app.discover;
 
@@ -15,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,17 +60,31 @@ public class ProfileFragmentTest {
 
         main.findViewById(R.id.disturb_switch).performClick();
         TestApp.await(() -> serverUser().getNo_disturb() == 0, 10);
+
+        main.findViewById(R.id.edit_view).performClick();
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("PisooEditProfileActivity", TestApp.follow(edit, main, 2).getClass().getSimpleName());
     }
 
     @Test
-    public void settingsLogsOut() throws Exception {
+    public void settingsUnblocksAUserAndLogsOut() throws Exception {
         Activity main = TestApp.startApp();
+        PisooApplication.getInstance().getAccountApi().block(2001, "/profile/to_black").blockingFirst();
         main.findViewById(R.id.profile_bar).performClick();
         TestApp.await(() -> main.findViewById(R.id.setting_layout) != null, 10);
         main.findViewById(R.id.setting_layout).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity settings = TestApp.follow(next, main, 3);
         assertEquals("PisooSettingActivity", settings.getClass().getSimpleName());
+
+        settings.findViewById(R.id.black_list_layout).performClick();
+        Activity blocked = TestApp.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), settings, 3);
+        RecyclerView users = blocked.findViewById(R.id.blocking_list);
+        TestApp.await(() -> users.getChildCount() == 1, 20);
+        assertEquals("Amara", ((TextView) users.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        users.getChildAt(0).findViewById(R.id.unblock).performClick();
+        TestApp.await(() -> PisooApplication.getInstance().getAccountApi().userBlockList(1, 20).blockingFirst()
+                .getData().records.isEmpty(), 20);
 
         settings.findViewById(R.id.log_out_layout).performClick();
         Activity front = TestApp.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), settings, 3);
