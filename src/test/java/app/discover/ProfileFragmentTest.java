@@ -1,7 +1,8 @@
 /*
  * The "Me" tab from the app's start: the profile drawn from the server's user, the do-not-disturb
  * switch (turning it on asks first) stored on the server, the edit-profile entry, and the settings
- * screen's block list (a tap unblocks on the server) and log-out.
+ * screen's block list (a tap unblocks on the server) and log-out; then the rule that caps the
+ * balance shown above five digits.
  */
 package app.discover;
 
@@ -17,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.BeforeClass;
@@ -25,11 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.renvito.http.model.CommonUser;
 import com.renvito.pisoo.PisooApplication;
 import com.renvito.pisoo.R;
 import com.renvito.pisoo.data.User;
+import com.renvito.pisoo.data.UserAccount;
+import com.renvito.pisoo.data.event.PisooEventProfileUserInfoChanged;
 
 import app.call2.PisooPrefs;
 import stubserver.TestApp;
@@ -90,6 +96,37 @@ public class ProfileFragmentTest {
         Activity front = TestApp.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), settings, 3);
         assertEquals("PisooLoginActivity", front.getClass().getSimpleName());
         assertEquals("", PisooPrefs.getSession());
+    }
+
+    @Test
+    public void balanceOfMoreThanFiveDigitsIsShownCapped() throws Exception {
+        FragmentActivity main = (FragmentActivity) TestApp.startApp();
+        main.findViewById(R.id.profile_bar).performClick();
+        TestApp.await(() -> profile(main) != null, 20);
+        ProfileFragment me = profile(main);
+        TestApp.await(() -> ReflectionHelpers.getField(me, "balanceAccount") != null, 20);
+        me.setBalanceAccount(account(99999f));
+        PisooApplication.getEventBus().post(new PisooEventProfileUserInfoChanged());
+        assertEquals("99999", text(main, R.id.balance_count));
+        me.setBalanceAccount(account(100000f));
+        PisooApplication.getEventBus().post(new PisooEventProfileUserInfoChanged());
+        assertEquals("10W+", text(main, R.id.balance_count));
+    }
+
+    private static ProfileFragment profile(FragmentActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ProfileFragment && f.getView() != null) {
+                return (ProfileFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static UserAccount account(float amount) {
+        UserAccount a = new UserAccount();
+        a.type = 1;
+        a.amount = amount;
+        return a;
     }
 
     /** The user as the server has it now, asked through the app's own API. */

@@ -4,7 +4,8 @@
  * price and chosen first. The server does not take the store's purchase until the order is paid:
  * its check answers unpaid, the app says so and keeps the purchase unconsumed. Once the order is
  * paid, buying again finds the product still owned, the app checks the owned purchase again, the
- * server credits the coins, the purchase is consumed and the user's balance shows them.
+ * server credits the coins, the purchase is consumed and the user's balance shows them. Then the
+ * rule that keeps the store row out for a currency the server's config marks NGC.
  */
 package com.android.billingclient.api;
 
@@ -13,6 +14,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.TextView;
+
+import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,5 +65,17 @@ public class GooglePlayPurchaseTest {
         TestApp.await(() -> "Recharge successful".equals(ShadowToast.getTextOfLatestToast()), 20);
         assertTrue(BillingClient.owned.isEmpty());
         TestApp.await(() -> PisooApplication.getInstance().getCurrentUser().getBalance() == 100f, 20);
+    }
+
+    @Test
+    public void storeRowIsNotOfferedForACurrencyTheConfigMarksNgc() throws Exception {
+        BillingClient.paid = true;
+        Activity main = TestApp.startApp();
+        PisooApplication.getAppInstance().getConfigRsp().extensions.ngc_region_codes = List.of("USD");
+        Activity pay = com.renvito.pisoo.ui.pay.PisooPayHandlerActivityTest.openCoinItem(main, 1);
+        RecyclerView modes = pay.findViewById(R.id.recharge_recyclerview);
+        TestApp.await(() -> modes.getChildCount() > 0, 20);
+        assertEquals(1, modes.getChildCount());
+        assertEquals("Card", ((TextView) modes.getChildAt(0).findViewById(R.id.name_view)).getText().toString());
     }
 }
