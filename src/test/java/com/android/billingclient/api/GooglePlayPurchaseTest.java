@@ -49,7 +49,7 @@ public class GooglePlayPurchaseTest {
     public void storePurchaseIsCreditedOnlyOnceTheServerFindsItsOrderPaid() throws Exception {
         BillingClient.paid = true;
         Activity main = TestApp.startApp();
-        Activity pay = com.renvito.pisoo.ui.pay.PisooPayHandlerActivityTest.openCoinItem(main, 1);
+        Activity pay = com.renvito.pisoo.ui.pay.PisooPayHandlerActivityTest.openCoinItem(main, "100 coins");
         RecyclerView modes = pay.findViewById(R.id.recharge_recyclerview);
         TestApp.await(() -> modes.getChildCount() == 2, 20);
         assertEquals("Google Play", ((TextView) modes.getChildAt(0).findViewById(R.id.name_view)).getText().toString());
@@ -72,7 +72,7 @@ public class GooglePlayPurchaseTest {
         BillingClient.paid = true;
         Activity main = TestApp.startApp();
         PisooApplication.getAppInstance().getConfigRsp().extensions.ngc_region_codes = List.of("USD");
-        Activity pay = com.renvito.pisoo.ui.pay.PisooPayHandlerActivityTest.openCoinItem(main, 1);
+        Activity pay = com.renvito.pisoo.ui.pay.PisooPayHandlerActivityTest.openCoinItem(main, "100 coins");
         RecyclerView modes = pay.findViewById(R.id.recharge_recyclerview);
         TestApp.await(() -> modes.getChildCount() > 0, 20);
         assertEquals(1, modes.getChildCount());

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +44,7 @@ public class PisooPayHandlerActivityTest {
     @Test
     public void cardPaymentOpensTheCheckPageAndCreditsTheCoinsOnceThePaidOrderIsChecked() throws Exception {
         Activity main = TestApp.startApp();
-        Activity pay = openCoinItem(main, 1);
+        Activity pay = openCoinItem(main, "100 coins");
         assertEquals("100 coins", ((TextView) pay.findViewById(R.id.item_name)).getText().toString());
         RecyclerView modes = pay.findViewById(R.id.recharge_recyclerview);
         TestApp.await(() -> modes.getChildCount() == 1, 20);
@@ -83,17 +84,27 @@ public class PisooPayHandlerActivityTest {
                 ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
     }
 
-    /** Me tab, then the balance screen, then the coin item in the given row; returns the purchase screen. */
-    public static Activity openCoinItem(Activity main, int row) throws Exception {
+    /** Me tab, then the balance screen, then the coin item of that name; returns the purchase screen. */
+    public static Activity openCoinItem(Activity main, String name) throws Exception {
         main.findViewById(R.id.profile_bar).performClick();
         TestApp.await(() -> main.findViewById(R.id.balance_layout) != null, 20);
         main.findViewById(R.id.balance_layout).performClick();
         Activity balance = TestApp.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), main, 3);
         RecyclerView items = balance.findViewById(R.id.charge_recyclerview);
-        TestApp.await(() -> items.getChildCount() > row, 20);
-        items.getChildAt(row).performClick();
+        TestApp.await(() -> row(items, name) != null, 20);
+        row(items, name).performClick();
         Activity pay = TestApp.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), balance, 3);
         assertTrue(pay instanceof PisooPayHandlerActivity);
         return pay;
+    }
+
+    private static View row(RecyclerView items, String name) {
+        for (int i = 0; i < items.getChildCount(); i++) {
+            TextView label = items.getChildAt(i).findViewById(R.id.charge_name);
+            if (label != null && name.contentEquals(label.getText())) {
+                return items.getChildAt(i);
+            }
+        }
+        return null;
     }
 }
