@@ -49,11 +49,13 @@ public class GooglePlayPurchaseTest {
     public void storePurchaseIsCreditedOnlyOnceTheServerFindsItsOrderPaid() throws Exception {
         BillingClient.paid = true;
         Activity main = TestApp.startApp();
-        Activity pay = com.renvito.pisoo.ui.pay.PisooPayHandlerActivityTest.openCoinItem(main, "100 coins");
+        Activity pay = com.renvito.pisoo.ui.pay.PisooPayHandlerActivityTest.openCoinItem(main, "600 coins");
         RecyclerView modes = pay.findViewById(R.id.recharge_recyclerview);
         TestApp.await(() -> modes.getChildCount() == 2, 20);
         assertEquals("Google Play", ((TextView) modes.getChildAt(0).findViewById(R.id.name_view)).getText().toString());
+        // The store row shows the store's own price (the stand-in's is $0.99), the other the server's.
         TestApp.await(() -> "$0.99".equals(((TextView) modes.getChildAt(0).findViewById(R.id.price_view)).getText().toString()), 20);
+        assertEquals("$4.99", ((TextView) modes.getChildAt(1).findViewById(R.id.price_view)).getText().toString());
 
         pay.findViewById(R.id.pay_lay).performClick();
         TestApp.await(() -> "Recharge failed".equals(ShadowToast.getTextOfLatestToast()), 20);
@@ -64,7 +66,7 @@ public class GooglePlayPurchaseTest {
         pay.findViewById(R.id.pay_lay).performClick();
         TestApp.await(() -> "Recharge successful".equals(ShadowToast.getTextOfLatestToast()), 20);
         assertTrue(BillingClient.owned.isEmpty());
-        TestApp.await(() -> PisooApplication.getInstance().getCurrentUser().getBalance() == 100f, 20);
+        TestApp.await(() -> PisooApplication.getInstance().getCurrentUser().getBalance() == 660f, 20);
     }
 
     @Test
