@@ -177,7 +177,7 @@ class RegionTabsFragment : BaseBindingFragment<DiscoverFragmentBinding>() {
     private fun openMainTab(pos: Int) {
         val activity = requireActivity()
         if (activity is PisooMainActivity) {
-            activity.selectTab(pos)
+            activity.setPendingCount(pos)
         }
     }
 

@@ -272,10 +272,20 @@ class Routes {
         u.put("follow_count", a.follows.size());
         u.put("follower_count", accountsWhere(o -> o.follows.contains(a.uid)).size());
         u.put("vipExpireTime", a.vipExpireTime);
+        u.put("extend", Map.of("profile", Map.of("age", age(a.profile.get("birthday")))));
         if (a == viewer) {
             u.put("balance", a.coins);
         }
         return u;
+    }
+
+    /** Whole years since a yyyy-MM-dd birthday; 0 when there is none. */
+    private static int age(Object birthday) {
+        try {
+            return java.time.Period.between(LocalDate.parse(String.valueOf(birthday)), LocalDate.now()).getYears();
+        } catch (java.time.DateTimeException e) {
+            return 0;
+        }
     }
 
     /** Looking at another user's profile leaves a visit with them. */

@@ -9,8 +9,8 @@ public class DiscoverData {
     public User user;
     public Feature feature;
 
-    public static final int TYPE_USER = 0;
-    public static final int TYPE_BANNER = 1;
+    public static final int TYPE_USER = 1;
+    public static final int TYPE_BANNER = 0;
 
     public DiscoverData(User user) {
         this.type = TYPE_USER;

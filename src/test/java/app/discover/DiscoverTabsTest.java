@@ -1,0 +1,158 @@
+/*
+ * The home tab from the start: the first region's feed lists the users the stand-in seeds for it, a
+ * tap on another region's title loads that region's feed while the main screen stays on home, a
+ * VIP-only region shows its hint and sends a card tap to the membership screen, and the liked tab
+ * lists the users this account follows on the server.
+ */
+package app.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.renvito.pisoo.PisooApplication;
+import com.renvito.pisoo.PisooMainActivity;
+import com.renvito.pisoo.data.DiscoverData;
+import com.renvito.pisoo.ui.profile.GetMemberShipDialogActivity;
+
+import home.ui.DiscoverAdapter;
+import io.reactivex.schedulers.Schedulers;
+import stubserver.TestApp;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverTabsTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        TestApp.startServers();
+    }
+
+    @Test
+    public void regionTabsAndLikedTabListTheServersUsers() throws Exception {
+        PisooMainActivity main = (PisooMainActivity) TestApp.startApp();
+        RegionTabsFragment regions = find(main.getSupportFragmentManager(), RegionTabsFragment.class);
+        TestApp.await(() -> feed(main, "PH") != null && names(feed(main, "PH")).size() == 2, 10);
+        assertEquals(List.of("Amara", "Bianca"), names(feed(main, "PH")));
+        // An open region's card goes to the profile, which is not in the tree: no screen opens.
+        shadowOf(main).getNextStartedActivity();
+        card(feed(main, "PH"), 0).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        title(regions, "Brazil").performClick();
+        TestApp.await(() -> feed(main, "BR") != null && names(feed(main, "BR")).size() == 2, 10);
+        assertEquals(List.of("Carla", "Dalia"), names(feed(main, "BR")));
+        assertEquals(1, regions.getBinding().viewPager.getCurrentItem());
+        assertEquals(0, main.getBinding().mainViewPager.getCurrentItem());
+        assertEquals(View.GONE, regions.getBinding().canVipLay.getVisibility());
+
+        // Colombia is VIP-only: the hint shows and a card opens the membership screen.
+        title(regions, "Colombia").performClick();
+        assertEquals(View.VISIBLE, regions.getBinding().canVipLay.getVisibility());
+        TestApp.await(() -> feed(main, "CO") != null && names(feed(main, "CO")).size() == 1, 10);
+        card(feed(main, "CO"), 0).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(GetMemberShipDialogActivity.class.getName(), next.getComponent().getClassName());
+
+        // The liked tab lists whom this account follows on the server.
+        PisooApplication.getInstance().getAccountApi().follow(2003L).subscribeOn(Schedulers.io()).blockingFirst();
+        TabSwitchFragment host = find(main.getSupportFragmentManager(), TabSwitchFragment.class);
+        host.getBinding().indicatorLiked.performClick();
+        TestApp.await(() -> liked(main) != null && names(liked(main)).equals(List.of("Carla")), 10);
+    }
+
+    private static DiscoverFragment feed(FragmentActivity main, String region) {
+        for (DiscoverFragment f : findAll(main.getSupportFragmentManager(), DiscoverFragment.class)) {
+            Object vo = f.requireArguments().get("region");
+            if (vo != null && region.equals(((com.renvito.pisoo.data.RegionVO) vo).region_code)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static DiscoverFragment2 liked(FragmentActivity main) {
+        List<DiscoverFragment2> all = findAll(main.getSupportFragmentManager(), DiscoverFragment2.class);
+        return all.isEmpty() || all.get(0).getView() == null ? null : all.get(0);
+    }
+
+    private static List<String> names(Fragment f) {
+        DiscoverAdapter adapter = f instanceof DiscoverFragment ? ((DiscoverFragment) f).mAdapter : ((DiscoverFragment2) f).mAdapter;
+        List<String> names = new ArrayList<>();
+        for (Object item : adapter.getItemList()) {
+            names.add(((DiscoverData) item).getDiscoverUser().getNick_name());
+        }
+        return names;
+    }
+
+    /** The card the list shows for a position, laid out as on screen. */
+    private static View card(DiscoverFragment f, int position) {
+        RecyclerView list = f.getBinding().recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull(holder);
+        return holder.itemView;
+    }
+
+    private static View title(RegionTabsFragment regions, String name) {
+        List<View> found = new ArrayList<>();
+        collect(regions.getBinding().regionIndicator, name, found);
+        assertTrue(name, !found.isEmpty());
+        View v = found.get(0);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static void collect(View view, String text, List<View> found) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        List<T> all = findAll(fm, type);
+        assertTrue(type.getName(), !all.isEmpty());
+        return all.get(0);
+    }
+
+    private static <T extends Fragment> List<T> findAll(FragmentManager fm, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                found.add(type.cast(f));
+            }
+            if (f.isAdded()) {
+                found.addAll(findAll(f.getChildFragmentManager(), type));
+            }
+        }
+        return found;
+    }
+}
