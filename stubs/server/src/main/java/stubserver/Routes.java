@@ -641,7 +641,7 @@ class Routes {
         l.put("id", lottery.get("id").getAsLong());
         l.put("participated", !me.won.isEmpty());
         l.put("draw_number_remain", me.drawsLeft);
-        l.put("remainDisplayTime", lottery.get("display_seconds").getAsLong());
+        l.put("remainDisplayTime", lottery.get("display_seconds").getAsLong() * 1000);
         l.put("items", lottery.get("prizes"));
         l.put("won_items", me.won);
         List<Object> list = new ArrayList<>();
