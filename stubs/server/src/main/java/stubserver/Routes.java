@@ -635,15 +635,17 @@ class Routes {
 
     // ---- activities
 
-    private Object activities(Account me) {
+    private Object activities(Account me) throws Refused {
         JsonObject lottery = seed.getAsJsonObject("lottery");
         Map<String, Object> l = new LinkedHashMap<>();
         l.put("id", lottery.get("id").getAsLong());
         l.put("participated", !me.won.isEmpty());
+        l.put("draw_number", lottery.get("draw_number").getAsInt());
         l.put("draw_number_remain", me.drawsLeft);
         l.put("remainDisplayTime", lottery.get("display_seconds").getAsLong() * 1000);
         l.put("items", lottery.get("prizes"));
         l.put("won_items", me.won);
+        l.put("payment_option_vo", option(lottery.get("option_id").getAsLong()));
         List<Object> list = new ArrayList<>();
         list.add(Map.of("isLottery", true, "isFirstCharge", false, "lottery", l));
         if (!me.hasPaid) {

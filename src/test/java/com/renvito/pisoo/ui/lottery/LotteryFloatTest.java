@@ -1,13 +1,16 @@
 /*
  * The operational activity from the start: the main screen fetches it from the stand-in, the float
  * shows the lottery with its countdown, and a tap opens the panel whose grid places the server's
- * prizes by rank around the start cell and records the lottery as shown.
+ * prizes by rank around the start cell and records the lottery as shown; before taking part, the
+ * start cell offers the lottery's pay option and its button opens the pay screen with it.
  */
 package com.renvito.pisoo.ui.lottery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.renvito.pisoo.PisooMainActivity;
 import com.renvito.pisoo.R;
+import com.renvito.pisoo.data.CoinChargeData;
+import com.renvito.pisoo.ui.pay.PisooPayHandlerActivity;
 
 import app.call2.PisooPrefs;
 import stubserver.TestApp;
@@ -59,6 +64,19 @@ public class LotteryFloatTest {
         collectTexts(grid.getChildAt(1), titles);
         collectTexts(grid.getChildAt(2), titles);
         assertTrue(titles.toString(), titles.containsAll(List.of("50 coins", "Free video call", "5 coins")));
+
+        // Not yet taking part: the start cell offers the lottery's pay option, whose button opens
+        // the pay screen with it (source 17).
+        grid.getChildAt(4).findViewById(R.id.lottery_prize_start_root).performClick();
+        TestApp.await(() -> main.findViewById(R.id.lottery_charge_ok) != null, 5);
+        assertEquals("500 coins", ((TextView) main.findViewById(R.id.coin_charge_text)).getText().toString());
+        assertEquals("1 chances", ((TextView) main.findViewById(R.id.chance_text)).getText().toString());
+        shadowOf(main).getNextStartedActivity();
+        main.findViewById(R.id.lottery_charge_ok).performClick();
+        Intent pay = shadowOf(main).getNextStartedActivity();
+        assertEquals(PisooPayHandlerActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(401, ((CoinChargeData) pay.getParcelableExtra("data")).id);
+        assertEquals(17, pay.getIntExtra("fromType", 0));
     }
 
     private static void collectTexts(View view, List<String> texts) {
