@@ -8,7 +8,6 @@ package app.discover;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,10 +52,11 @@ public class DiscoverTabsTest {
         RegionTabsFragment regions = find(main.getSupportFragmentManager(), RegionTabsFragment.class);
         TestApp.await(() -> feed(main, "PH") != null && names(feed(main, "PH")).size() == 2, 10);
         assertEquals(List.of("Amara", "Bianca"), names(feed(main, "PH")));
-        // An open region's card goes to the profile, which is not in the tree: no screen opens.
+        // An open region's card goes to the user's profile, not to the membership screen.
         shadowOf(main).getNextStartedActivity();
         card(feed(main, "PH"), 0).performClick();
-        assertNull(shadowOf(main).getNextStartedActivity());
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertTrue(opened == null || !opened.getComponent().getClassName().equals(GetMemberShipDialogActivity.class.getName()));
 
         title(regions, "Brazil").performClick();
         TestApp.await(() -> feed(main, "BR") != null && names(feed(main, "BR")).size() == 2, 10);

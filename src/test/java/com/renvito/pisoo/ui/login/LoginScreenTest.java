@@ -53,7 +53,6 @@ public class LoginScreenTest {
 
     @Test
     public void googleSignInLogsInAndOpensMain() throws Exception {
-        System.setProperty("google.signin.idtoken", "google-token-7");
         Activity login = loggedOut();
         long deviceUid = PisooApplication.getAppInstance().getCurrentUser().getUid();
 
