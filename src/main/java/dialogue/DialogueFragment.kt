@@ -4,8 +4,8 @@
  * reload goes through loadChatBoxes, which keeps the shared page counter and the isLoading flag.
  * Socket and event-bus events reset the page to 0 and reload. Scrolling, resuming and each
  * finished load ask ChatNotifier about the users in the visible rows, and online-status events
- * then redraw just those rows. Tapping a row opens a profile, the system notice screen, the
- * support choices or the membership screen, depending on the box type.
+ * then redraw just those rows. Tapping a row opens the conversation, the system notice screen,
+ * the support choices or the membership screen, depending on the box type.
  */
 package dialogue
 
@@ -27,9 +27,7 @@ import com.renvito.http.rsp.CommonRsp
 import com.renvito.pisoo.PisooApplication
 import com.renvito.pisoo.PisooMainActivity
 import com.renvito.pisoo.R
-import com.renvito.pisoo.UserNavigator
 import com.renvito.pisoo.base.NotificationHelper
-import com.renvito.pisoo.base.PisooActivity
 import com.renvito.pisoo.data.ChatBox
 import com.renvito.pisoo.data.SysNotifyLatestInfo
 import com.renvito.pisoo.data.event.PisooEventChatSnapUnreadCountChanged
@@ -44,6 +42,7 @@ import com.renvito.pisoo.socket.model.SnapClearSyncDone
 import com.renvito.pisoo.socket.model.SnapSyncDone
 import com.renvito.pisoo.socket.rsp.SocketCommonObserver
 import com.renvito.pisoo.socket.rsp.SocketRsp
+import com.renvito.pisoo.ui.chat.PisooPrivateChatActivity
 import com.renvito.pisoo.ui.chat.PisooSystemNotificationActivity
 import com.renvito.pisoo.ui.chat.adapter.DialogueAdapter
 import com.renvito.pisoo.ui.profile.GetMemberShipDialogActivity
@@ -310,19 +309,19 @@ class DialogueFragment : BaseBindingFragment<DialogueBinding>(), ChatBoxEvents.C
     }
 
     /**
-     * Chooses the action by box type: 0 opens a user profile, 5 the system notice screen, 100 the
-     * support dialog, and 101 the membership screen. Any other type is ignored.
+     * Chooses the action by box type: 0 opens the conversation, 5 the system notice screen, 100
+     * the support dialog, and 101 the membership screen. Any other type is ignored.
      */
     override fun onChatBoxClick(position: Int, chatbox: ChatBox) {
         when (chatbox.type) {
             0 -> {
                 val activity = activity
                 if (activity != null) {
-                    // The profile is opened only when the host is PisooMainActivity and is not
-                    // finishing, so the cast to PisooActivity below always succeeds.
+                    // The conversation is opened only when the host is PisooMainActivity and is
+                    // not finishing.
                     if (activity is PisooMainActivity) {
                         if (!activity.isFinishing) {
-                            UserNavigator.openUserProfile(activity as PisooActivity, chatbox.id)
+                            PisooPrivateChatActivity.start(activity, chatbox)
                         }
                     }
                 }

@@ -53,10 +53,11 @@ public class MessageDispatcher {
       switch (key) {
          case 2210: {
             AuvSnap.SnapNotify notify = obj.unpack(AuvSnap.SnapNotify.class);
+            // the snap first: a new box then takes the unread count that its snaps left pending
+            SyncHandler.getInstance().storeSnaps(Collections.singletonList(notify.getSnap()), Collections.emptyList());
             if (notify.hasChatBox()) {
                SyncHandler.getInstance().storeChatBoxes(Collections.singletonList(notify.getChatBox()), Collections.emptyList());
             }
-            SyncHandler.getInstance().storeSnaps(Collections.singletonList(notify.getSnap()), Collections.emptyList());
             break;
          }
          case 2211:

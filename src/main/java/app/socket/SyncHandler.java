@@ -72,6 +72,16 @@ public class SyncHandler {
          }
          cache.saveChatBoxes(chatBoxes);
          cache.syncTempUsers(chatBoxes);
+         // a box's users are read through the USER table: one first seen here is stored by uid,
+         // and the chat screen fills in the profile (updateUserProfile)
+         AbstractDao users = cache.getSession().getUserDao();
+         for (ChatBox box : chatBoxes) {
+            for (User user : box.syncTempUsers) {
+               if (users.load(user.getUid()) == null) {
+                  users.insert(user);
+               }
+            }
+         }
       }
       if (!removedIds.isEmpty()) {
          List<ChatBox> removed = new ArrayList<>();

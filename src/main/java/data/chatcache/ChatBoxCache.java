@@ -396,11 +396,12 @@ public class ChatBoxCache {
         AbstractDao daoSession = getSession().getSnapDao();
         for (Snap tmp : snaps) {
             // For the current user's own snaps with a nonzero local id, the record stored under
-            // that local id is removed before the snap is written.
+            // that local id is removed before the snap is written. It goes by that key: the
+            // session hands back the very snap it stored, whose id may already be the server's.
             if (tmp.getLocal_id() != 0 && tmp.getOwnerId() == PisooApplication.getInstance().getUid2()) {
                 Snap deletedSnap = (Snap) daoSession.load(tmp.getLocal_id());
                 if (deletedSnap != null) {
-                    daoSession.deleteInTx(new Snap[]{deletedSnap});
+                    daoSession.deleteByKey(tmp.getLocal_id());
                 }
             }
             daoSession.insertOrReplace(tmp);

@@ -130,7 +130,6 @@ class ChatMessageAdapter(private val context: Context, private val chatType: Int
         snap.snap_send_status = 0
         if (serverId > 0) snap.id = serverId
         notifyItemChanged(index)
-        onSnapSent(snap)
     }
 
     fun onSendFailed(snapId: Long) {
@@ -264,8 +263,11 @@ class ChatMessageAdapter(private val context: Context, private val chatType: Int
             }
             frame.itemFrame.addView(content)
             content.setOnClickListener { onSnapReceived(snap) }
+            // A long press takes the snap back: a notice reply is deleted (onDeleteSnap), a sent
+            // chat snap is withdrawn on the server (onSnapSent).
             content.setOnLongClickListener {
                 onDeleteSnap(snap)
+                onSnapSent(snap)
                 true
             }
         }

@@ -260,7 +260,7 @@ class Routes {
         Map<String, Object> socket = new LinkedHashMap<>();
         socket.put("host", InetAddress.getLoopbackAddress().getHostAddress());
         socket.put("port", Integer.parseInt(AppConfig.setting("pisoo.socket_port", "8481")));
-        return Map.of("socket_addresses", List.of(socket), "extensions", Map.of());
+        return Map.of("socket_addresses", List.of(socket), "extensions", seed.get("config_extensions"));
     }
 
     // ---- users
@@ -562,6 +562,8 @@ class Routes {
 
     private Object notices(Account me, Map<String, String> p) throws Refused {
         List<Map<String, Object>> newestFirst = reversed(me.notices);
+        // each record is a notice under "sys_notify", as a saved reply is answered
+        java.util.function.Function<Map<String, Object>, Object> record = n -> Map.of("sys_notify", n);
         Object result;
         if (p.containsKey("max_id")) {
             long maxId = num(p, "max_id");
@@ -571,7 +573,7 @@ class Routes {
                     newer.add(n);
                 }
             }
-            result = records(newer, false, 1);
+            result = records(newer.stream().map(record).toList(), false, 1);
         } else if (p.containsKey("min_id")) {
             long minId = num(p, "min_id");
             int size = (int) numOr(p, "page_size", 20);
@@ -581,9 +583,10 @@ class Routes {
                     older.add(n);
                 }
             }
-            result = records(older.subList(0, Math.min(size, older.size())), older.size() > size, 1);
+            result = records(older.subList(0, Math.min(size, older.size())).stream().map(record).toList(),
+                    older.size() > size, 1);
         } else {
-            result = page(p, newestFirst, n -> n);
+            result = page(p, newestFirst, record);
         }
         for (Map<String, Object> n : me.notices) {
             n.put("read", true);

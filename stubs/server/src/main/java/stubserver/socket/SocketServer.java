@@ -220,11 +220,10 @@ public class SocketServer {
         if (snap == null) {
             return common(CODE_FAILED, "no such snap of yours");
         }
+        // the sender's app hears of it too, as it would on another of its devices
         for (long member : chats.members(snap.getChatboxId())) {
-            if (member != uid) {
-                push(member, 2, 211, AuvSnap.SnapDeleteNotify.newBuilder()
-                        .setSnapId(snapId).setChatboxId(snap.getChatboxId()).build());
-            }
+            push(member, 2, 211, AuvSnap.SnapDeleteNotify.newBuilder()
+                    .setSnapId(snapId).setChatboxId(snap.getChatboxId()).build());
         }
         return common(CODE_OK, "");
     }

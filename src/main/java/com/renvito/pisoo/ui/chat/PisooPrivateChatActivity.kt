@@ -16,7 +16,9 @@ import com.renvito.pisoo.base.PisooActivity
 import com.renvito.pisoo.data.ChatBox
 import com.renvito.pisoo.data.OnlineStatus
 import com.renvito.pisoo.data.User
+import com.renvito.pisoo.data.event.PisooEventChatSnapUnreadCountChanged
 import com.renvito.pisoo.data.event.PisooEventOnlineStatusSync
+import data.chatcache.ChatBoxCache
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -24,6 +26,7 @@ class PisooPrivateChatActivity : PisooActivity() {
 
     private lateinit var binding: PrivateChatActivityBinding
     private var peerUid = 0L
+    private var chatBoxId: Long? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,13 +36,13 @@ class PisooPrivateChatActivity : PisooActivity() {
             finish()
             return
         }
+        chatBoxId = chatBox.id
         chatBox.getSingleUser(PisooApplication.getInstance().getUid2())?.let {
             peerUid = it.uid
             setTitleUser(it)
         }
         binding.commonToolbarLeft.setOnClickListener { finish() }
         showOnlineStatus()
-        PisooApplication.getEventBus().register(this)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.frame, PrivateChatFragment.newInstance(chatBox))
@@ -47,9 +50,13 @@ class PisooPrivateChatActivity : PisooActivity() {
         }
     }
 
-    override fun onDestroy() {
-        PisooApplication.getEventBus().unregister(this)
-        super.onDestroy()
+    /** Leaving the conversation has read it: its unread count goes and the list reloads. */
+    override fun finish() {
+        super.finish()
+        chatBoxId?.let {
+            ChatBoxCache.getInstance().updateUnread(it, 0, 0)
+            PisooApplication.getEventBus().post(PisooEventChatSnapUnreadCountChanged())
+        }
     }
 
     fun currentOnlineStatus(): OnlineStatus? = PisooApplication.getInstance().getOnlineStatus(peerUid)

@@ -50,15 +50,12 @@ class DialogueAdapter(private val activity: FragmentActivity) : RecyclerView.Ada
         notifyItemRangeInserted(start, list.size)
     }
 
-    /** Replaces the row with the same id, or puts a new chat box on top. */
+    /** Takes the row of this chat box off the list (the list's delete menu). */
     fun upsertItem(chatBox: ChatBox) {
         val index = chatBoxes.indexOfFirst { it.id == chatBox.id }
         if (index >= 0) {
-            chatBoxes[index] = chatBox
-            notifyItemChanged(index)
-        } else {
-            chatBoxes.add(0, chatBox)
-            notifyItemInserted(0)
+            chatBoxes.removeAt(index)
+            notifyItemRemoved(index)
         }
     }
 
@@ -78,7 +75,7 @@ class DialogueAdapter(private val activity: FragmentActivity) : RecyclerView.Ada
             val peer = chatBox.getSingleUser(PisooApplication.getInstance().getUid2())
             row.name.text = peer?.displayNameOrNickName ?: ""
             peer?.avatar_url?.let { ImageLoader.load(it, row.head, 0, 0) }
-            row.text.text = chatBox.latestMsg ?: ""
+            row.text.text = chatBox.lastSnap?.text_content ?: chatBox.latestMsg ?: chatBox.additional_info ?: ""
             val time = if (chatBox.update_time > 0) chatBox.update_time else chatBox.create_time
             row.time.text = if (time > 0) DateUtils.getRelativeTimeSpanString(time) else ""
             val unread = chatBox.unread_count

@@ -1,0 +1,261 @@
+package com.renvito.pisoo.ui.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.auvchat.proto.im.AuvSnap;
+import com.auvchat.proto.im.AuvSync;
+import com.renvito.http.model.CommonLoginData;
+import com.renvito.pisoo.PisooApplication;
+import com.renvito.pisoo.PisooMainActivity;
+import com.renvito.pisoo.R;
+import com.renvito.pisoo.data.Snap;
+import com.renvito.pisoo.greendao.SnapDao;
+import com.renvito.pisoo.ui.profile.GetMemberShipDialogActivity;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.call2.PisooPrefs;
+import app.socket.SocketManager;
+import data.chatcache.ChatBoxCache;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import stubserver.TestApp;
+import stubserver.socket.SocketServerTest;
+
+/**
+ * The Messages tab and the one-to-one chat, from the app's start: another user (a raw socket
+ * client) writes, the conversation shows in the list, the user opens it and answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrivateChatTest {
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        TestApp.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        SocketManager.getInstance().disconnect();
+        TestApp.socket.stop();
+    }
+
+    @Test
+    public void aSnapFromAnotherUserOpensFromTheMessagesTabTheAnswerReachesThemAndLeavingReadsIt() throws Exception {
+        View row = startAndReceive("chat-peer-1", "hello there");
+        TextView unread = row.findViewById(R.id.unread_number);
+        assertEquals("1", unread.getText().toString());
+
+        // tapping the row opens the chat, which shows the message
+        Activity chat = open(row, "hello there");
+
+        // the answer typed and sent reaches the other user and is stored as sent
+        Snap sent = send(chat, "hi back");
+        awaitFrames(() -> find(chat, "hi back") != null, 5);
+        assertEquals(2, ChatBoxCache.getInstance().getSession().getSnapDao().queryBuilder()
+                .where(SnapDao.Properties.Chatbox_id.eq(sent.getChatbox_id())).list().size());
+
+        // back in the list the conversation has nothing unread
+        chat.findViewById(R.id.common_toolbar_left).performClick();
+        awaitFrames(() -> find(main, "hi back") != null
+                && rowOf(find(main, "hi back")).findViewById(R.id.unread_number).getVisibility() == View.GONE, 5);
+    }
+
+    @Test
+    public void aSentSnapHeldDownIsWithdrawnForBothUsers() throws Exception {
+        Activity chat = open(startAndReceive("chat-peer-2", "are you there"), "are you there");
+        Snap sent = send(chat, "oops");
+
+        awaitFrames(() -> find(chat, "oops") != null, 5);
+        View held = find(chat, "oops");
+        while (!held.isLongClickable()) {
+            held = (View) held.getParent();
+        }
+        held.performLongClick();
+        AuvSnap.SnapDeleteNotify gone = peer.awaitPush(2, 211).getMessageObject().unpack(AuvSnap.SnapDeleteNotify.class);
+        assertEquals(sent.getId(), gone.getSnapId());
+        awaitFrames(() -> find(chat, "oops") == null, 5);
+        assertNull(ChatBoxCache.getInstance().getSession().getSnapDao().load(sent.getId()));
+        assertNotNull(find(chat, "are you there"));
+    }
+
+    @Test
+    public void aConversationRemovedFromTheListGoesHereAndOnTheServer() throws Exception {
+        View row = startAndReceive("chat-peer-3", "bye now");
+        row.performLongClick();
+        // the row's menu has the one item Remove
+        ListView menu = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView();
+        menu.performItemClick(null, 0, 0);
+        awaitFrames(() -> find(main, "bye now") == null, 5);
+        assertNull(ChatBoxCache.getInstance().getSession().getChatBoxDao().load(peerBoxId));
+
+        // the server took the box off this user's list and cleared it for them
+        SocketManager.getInstance().disconnect();
+        awaitFrames(() -> !TestApp.socket.isOnline(me), 10);
+        SocketServerTest.Client meElsewhere = new SocketServerTest.Client(TestApp.socket.getPort());
+        meElsewhere.auth(PisooPrefs.getSession());
+        assertEquals(List.of(peerBoxId), sync(meElsewhere, AuvSync.SyncType.CHAT_BOX).getRemovedChatBoxIdsList());
+        assertEquals(List.of(peerBoxId), sync(meElsewhere, AuvSync.SyncType.SNAP_CLEAR).getClearedChatBoxIdsList());
+    }
+
+    @Test
+    public void oneWhoIsNotVipAndHasUsedTheFreeMessagesIsSentToMembershipInstead() throws Exception {
+        Activity chat = open(startAndReceive("chat-peer-4", "write me"), "write me");
+        Snap sent = send(chat, "first");
+
+        TextView input = chat.findViewById(R.id.edit_input);
+        input.setText("second");
+        chat.findViewById(R.id.send_msg).performClick();
+        assertEquals(GetMemberShipDialogActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("second", input.getText().toString());
+        assertEquals(2, ChatBoxCache.getInstance().getSession().getSnapDao().queryBuilder()
+                .where(SnapDao.Properties.Chatbox_id.eq(sent.getChatbox_id())).list().size());
+    }
+
+    @Test
+    public void theNoticesRowOpensTheSystemNoticesScreen() throws Exception {
+        startOnMessagesTab();
+        View row = rowOf(find(main, LATEST_NOTICE));
+        assertEquals("2", ((TextView) row.findViewById(R.id.unread_number)).getText().toString());
+
+        row.performClick();
+        Activity notices = TestApp.follow(null, main, 3);
+        assertEquals(PisooSystemNotificationActivity.class, notices.getClass());
+        awaitFrames(() -> find(notices, "Welcome! Say hello to someone new today.") != null
+                && find(notices, LATEST_NOTICE) != null, 10);
+    }
+
+    /** The newer of the notices that the stand-in server gives a new user. */
+    private static final String LATEST_NOTICE = "Complete your profile to get more matches.";
+
+    private PisooMainActivity main;
+    private SocketServerTest.Client peer;
+    private long me;
+    private long peerBoxId;
+
+    /** From the start to the Messages tab, once it shows the latest system notice. */
+    private void startOnMessagesTab() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        SocketManager.getInstance().disconnect();
+        awaitFrames(() -> !SocketManager.getInstance().isConnected(), 10);
+        main = (PisooMainActivity) TestApp.startApp();
+        me = PisooApplication.getInstance().getUid2();
+        // authenticated: the server holds this connection for the user, not an earlier one
+        awaitFrames(() -> PisooApplication.getInstance().isInCall(), 10);
+        main.getBinding().msgBar.performClick();
+        awaitFrames(() -> find(main, LATEST_NOTICE) != null, 10);
+    }
+
+    /** From the start, another user writes to this one; returns the Messages tab's row for it. */
+    private View startAndReceive(String peerDevice, String text) throws Exception {
+        startOnMessagesTab();
+
+        CommonLoginData other = PisooApplication.getInstance().getAccountApi()
+                .loginDevice("{\"device_id\":\"" + peerDevice + "\"}").blockingFirst().getData();
+        peer = new SocketServerTest.Client(TestApp.socket.getPort());
+        peer.auth(other.getSession());
+        peerBoxId = peer.request(2, 200, AuvSnap.CreateSnapReq.newBuilder().setToUid(me)
+                .setSnap(AuvSnap.Snap.newBuilder().setLocalId(1).setType(1).setTextContent(text)).build())
+                .getMessageObject().unpack(AuvSnap.CreateSnapRsp.class).getChatboxId();
+
+        awaitFrames(() -> find(main, text) != null, 10);
+        return rowOf(find(main, text));
+    }
+
+    /** Taps the row and returns the chat screen once it shows the text. */
+    private Activity open(View row, String text) throws Exception {
+        row.performClick();
+        Activity chat = TestApp.follow(null, main, 5);
+        assertEquals(PisooPrivateChatActivity.class, chat.getClass());
+        awaitFrames(() -> find(chat, text) != null, 10);
+        return chat;
+    }
+
+    /** Types and sends the text; returns the stored snap once the other user has it and it is marked sent. */
+    private Snap send(Activity chat, String text) throws Exception {
+        ((TextView) chat.findViewById(R.id.edit_input)).setText(text);
+        chat.findViewById(R.id.send_msg).performClick();
+        AuvSnap.SnapNotify got = peer.awaitPush(2, 210).getMessageObject().unpack(AuvSnap.SnapNotify.class);
+        assertEquals(text, got.getSnap().getTextContent());
+        assertEquals(me, got.getSnap().getOwnerId());
+        Snap[] stored = new Snap[1];
+        awaitFrames(() -> {
+            stored[0] = (Snap) ChatBoxCache.getInstance().getSession().getSnapDao().load(got.getSnap().getId());
+            return stored[0] != null && stored[0].getSnap_send_status() == 0;
+        }, 5);
+        return stored[0];
+    }
+
+    /**
+     * Runs the main looper in frame-long steps until the condition holds. The chat screen's
+     * hearts float without end, so frames run only as this clock moves (the choreographer is
+     * paused) and an idle looper is never waited for.
+     */
+    private static void awaitFrames(BooleanSupplier condition, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 50 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(4);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static AuvSync.SyncRsp sync(SocketServerTest.Client client, AuvSync.SyncType type) throws Exception {
+        return client.request(1, 700, AuvSync.Sync.newBuilder().setType(type).build())
+                .getMessageObject().unpack(AuvSync.SyncRsp.class);
+    }
+
+    /** A shown view whose text is the given one, or null. */
+    static TextView find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static TextView find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row that holds the view. */
+    static View rowOf(View view) {
+        assertNotNull(view);
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+}
