@@ -455,7 +455,6 @@ public class SocketManager {
       try {
          if (this.client != null && this.isConnected()) {
             new StringBuilder().append("sendPacket real:").append(packet.message).append(",emitter=").append(emitter == null).toString();
-            this.client.send(packet);
             int seqNo = packet.message.getSeqno();
             boolean expectsAck = this.expectsResponse(packet);
             if (!expectsAck) {
@@ -464,10 +463,12 @@ public class SocketManager {
             }
 
             // Only sequence numbers of at least 1 are registered, and packets that expect no
-            // response are never registered, so their emitters are never completed here.
+            // response are never registered, so their emitters are never completed here. The
+            // emitter is registered before the send, so an answer that comes at once finds it.
             if (emitter != null && seqNo >= 1 && expectsAck) {
                this.emitters.put(seqNo, emitter);
             }
+            this.client.send(packet);
 
             // Every sent packet gets a timeout entry, whether or not it is tracked; because
             // equality uses seqNo, a number that is already waiting is not queued twice.

@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.call2.PisooPrefs;
+import dao.DaoSession;
 import app.socket.SocketManager;
 import data.chatcache.ChatBoxCache;
 
@@ -137,7 +138,8 @@ public class PrivateChatTest {
 
     @Test
     public void theNoticesRowOpensTheSystemNoticesScreen() throws Exception {
-        startOnMessagesTab();
+        start();
+        openMessagesTab();
         View row = rowOf(find(main, LATEST_NOTICE));
         assertEquals("2", ((TextView) row.findViewById(R.id.unread_number)).getText().toString());
 
@@ -156,8 +158,8 @@ public class PrivateChatTest {
     private long me;
     private long peerBoxId;
 
-    /** From the start to the Messages tab, once it shows the latest system notice. */
-    private void startOnMessagesTab() throws Exception {
+    /** From the start, with the socket authenticated. */
+    private void start() throws Exception {
         ShadowChoreographer.setPaused(true);
         SocketManager.getInstance().disconnect();
         awaitFrames(() -> !SocketManager.getInstance().isConnected(), 10);
@@ -165,22 +167,33 @@ public class PrivateChatTest {
         me = PisooApplication.getInstance().getUid2();
         // authenticated: the server holds this connection for the user, not an earlier one
         awaitFrames(() -> PisooApplication.getInstance().isInCall(), 10);
+    }
+
+    /** Opens the Messages tab, once it shows the latest system notice. */
+    private void openMessagesTab() throws Exception {
         main.getBinding().msgBar.performClick();
         awaitFrames(() -> find(main, LATEST_NOTICE) != null, 10);
     }
 
-    /** From the start, another user writes to this one; returns the Messages tab's row for it. */
+    /**
+     * From the start, another user writes to this one; once it is stored, the Messages tab opens;
+     * returns its row for the conversation.
+     */
     private View startAndReceive(String peerDevice, String text) throws Exception {
-        startOnMessagesTab();
-
+        start();
         CommonLoginData other = PisooApplication.getInstance().getAccountApi()
                 .loginDevice("{\"device_id\":\"" + peerDevice + "\"}").blockingFirst().getData();
         peer = new SocketServerTest.Client(TestApp.socket.getPort());
         peer.auth(other.getSession());
-        peerBoxId = peer.request(2, 200, AuvSnap.CreateSnapReq.newBuilder().setToUid(me)
+        AuvSnap.CreateSnapRsp created = peer.request(2, 200, AuvSnap.CreateSnapReq.newBuilder().setToUid(me)
                 .setSnap(AuvSnap.Snap.newBuilder().setLocalId(1).setType(1).setTextContent(text)).build())
-                .getMessageObject().unpack(AuvSnap.CreateSnapRsp.class).getChatboxId();
+                .getMessageObject().unpack(AuvSnap.CreateSnapRsp.class);
+        peerBoxId = created.getChatboxId();
+        DaoSession db = ChatBoxCache.getInstance().getSession();
+        awaitFrames(() -> db.getSnapDao().load(created.getSnapId()) != null && db.getChatBoxDao().load(peerBoxId) != null
+                && db.getUserDao().load(other.getUser().getUid()) != null, 10);
 
+        openMessagesTab();
         awaitFrames(() -> find(main, text) != null, 10);
         return rowOf(find(main, text));
     }
