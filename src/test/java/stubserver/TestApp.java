@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.net.ApiClient;
+import data.chatcache.ChatBoxCache;
 import stubserver.socket.SocketServer;
 
 public final class TestApp {
@@ -32,7 +33,8 @@ public final class TestApp {
 
     /**
      * Starts both servers and points the settings at them. Test classes share one sandbox, so the
-     * ApiClient that an earlier class's app built is dropped: the app builds its own, as at start.
+     * ApiClient and the chat database that an earlier class's app built (and may have closed) are
+     * dropped: the app builds its own, as at start.
      */
     public static void startServers() throws Exception {
         http = StubServer.start(0, StubServer.seedFile());
@@ -43,6 +45,9 @@ public final class TestApp {
         Field client = ApiClient.class.getDeclaredField("instance");
         client.setAccessible(true);
         client.set(null, null);
+        Field chats = ChatBoxCache.class.getDeclaredField("instance");
+        chats.setAccessible(true);
+        chats.set(null, null);
     }
 
     /** The launcher activity from the manifest, and then the screens it leads to; returns the one in front. */

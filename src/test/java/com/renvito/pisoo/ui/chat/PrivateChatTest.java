@@ -23,7 +23,6 @@ import com.renvito.pisoo.data.Snap;
 import com.renvito.pisoo.greendao.SnapDao;
 import com.renvito.pisoo.ui.profile.GetMemberShipDialogActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -55,11 +54,6 @@ public class PrivateChatTest {
     @BeforeClass
     public static void startServers() throws Exception {
         TestApp.startServers();
-        // test classes share one sandbox: drop the chat database an earlier class opened (and may
-        // have closed) under this user's name
-        Field cache = ChatBoxCache.class.getDeclaredField("instance");
-        cache.setAccessible(true);
-        cache.set(null, null);
     }
 
     @AfterClass
