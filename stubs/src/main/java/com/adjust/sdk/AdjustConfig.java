@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Adjust SDK's AdjustConfig: the settings Adjust.onCreate is given (accepted; the
- * stand-in sends nothing).
+ * stand-in sends nothing). It keeps the attribution listener, which Adjust.attribute calls.
  */
 package com.adjust.sdk;
 
@@ -19,7 +19,10 @@ public class AdjustConfig {
     public void setExternalDeviceId(String externalDeviceId) {
     }
 
+    OnAttributionChangedListener attributionListener;
+
     public void setOnAttributionChangedListener(OnAttributionChangedListener listener) {
+        attributionListener = listener;
     }
 
     public void setLogLevel(LogLevel logLevel) {
