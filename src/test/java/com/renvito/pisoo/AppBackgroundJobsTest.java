@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.call2.PisooPrefs;
+import app.poll.IntervalPoller;
 import app.socket.SocketManager;
 import io.reactivex.Observable;
 import retrofit2.http.Field;
@@ -68,9 +69,11 @@ public class AppBackgroundJobsTest {
         TestApp.startServers();
     }
 
+    /** The sandbox is shared: no attribution and no reconnect timer left for the next tests. */
     @After
-    public void noAttribution() {
+    public void cleanUp() {
         Adjust.attribute(null);
+        IntervalPoller.getInstance().stopPolling();
     }
 
     /** Starts the app connected to this class's socket; returns main. */
