@@ -1,8 +1,8 @@
 /*
- * The stand-in server's calls. It keeps each call's state and relays every change to the other
- * party (category 3, type 301), following the opt rules in club9_call.proto: only the callee
+ * The stand-in server's calls. It keeps each call's state and relays every change to both
+ * parties (category 3, type 301), following the opt rules in club9_call.proto: only the callee
  * rings, answers, refuses or says busy, only the caller cancels, either ends a call. A callee who
- * is away or in another call makes a new call busy (status 5). Random match pairs the first two
+ * is away or in another call makes a new call busy (status 5), which the caller is told of too. Random match pairs the first two
  * users waiting and pushes the new call to both (type 309). A call can be rated once by each
  * party after it ended.
  */
@@ -108,6 +108,7 @@ class CallCenter {
                 .setCreateTime(System.currentTimeMillis()).build();
         callsById.put(call.getId(), call);
         if (!reachable) {
+            server.push(uid, 3, 301, call);
             return Club9Call.ChatCallRsp.newBuilder().setCode(SocketServer.CODE_OK).setCall(call).build();
         }
         activeCall.put(uid, call.getId());
@@ -116,14 +117,15 @@ class CallCenter {
         return Club9Call.ChatCallRsp.newBuilder().setCode(SocketServer.CODE_OK).setCall(call).build();
     }
 
-    /** Stores the new state, frees both users once it is over and tells the other party. */
+    /** Stores the new state, frees both users once it is over and tells both parties. */
     private Club9Call.ChatCallRsp changed(long uid, Club9Call.ChatCall call) {
         callsById.put(call.getId(), call);
         if (call.getStatus() > STATUS_ANSWERED) {
             activeCall.remove(call.getFrom(), call.getId());
             activeCall.remove(call.getTo(), call.getId());
         }
-        server.push(call.getFrom() == uid ? call.getTo() : call.getFrom(), 3, 301, call);
+        server.push(call.getFrom(), 3, 301, call);
+        server.push(call.getTo(), 3, 301, call);
         return Club9Call.ChatCallRsp.newBuilder().setCode(SocketServer.CODE_OK).setCall(call).build();
     }
 

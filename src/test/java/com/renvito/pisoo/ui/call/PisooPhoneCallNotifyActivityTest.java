@@ -1,0 +1,229 @@
+package com.renvito.pisoo.ui.call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Looper;
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import com.auvchat.proto.base.AuvMessage;
+import com.auvchat.proto.club9.Club9Call;
+import com.renvito.http.model.CommonLoginData;
+import com.renvito.pisoo.PisooApplication;
+import com.renvito.pisoo.R;
+import com.renvito.pisoo.ui.promotion.PisooPromptRechargeActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowSettings;
+
+import app.call2.CallStateManager;
+import app.discover.CouponManager;
+import app.socket.SocketManager;
+import stubserver.TestApp;
+import stubserver.socket.SocketServerTest;
+
+/**
+ * Another user calls this one through the stand-in: the incoming-call screen rings, and its
+ * refuse and answer buttons reach the stand-in, which keeps the call's state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PisooPhoneCallNotifyActivityTest {
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        TestApp.startServers();
+    }
+
+    @Test
+    public void incomingCallRingsAndRefuseEndsItAtTheServer() throws Exception {
+        Activity main = startApp("notify-refuse");
+        Peer peer = new Peer("caller-refused");
+        Club9Call.ChatCall call = peer.call(myUid());
+
+        Activity notify = TestApp.follow(awaitStarted(PisooPhoneCallNotifyActivity.class), main, 1);
+        assertEquals(peer.nick, ((TextView) notify.findViewById(R.id.notify_title)).getText().toString());
+        assertEquals(1, peer.state(call.getId()).getStatus());
+
+        notify.findViewById(R.id.btn_cancel).performClick();
+        await(() -> peer.stateOrNull(call.getId()).getStatus() == 9, 10);
+        assertTrue(notify.isFinishing());
+        // the app hears the end and holds no call, so the next one can ring
+        await(() -> CallStateManager.CallStateCompanion.findCurrentCall(null) == null, 10);
+    }
+
+    @Test
+    public void answerWithoutCoinsOrCardOffersRecharge() throws Exception {
+        Activity main = startApp("notify-no-card");
+        Peer peer = new Peer("caller-unpaid");
+        Club9Call.ChatCall call = peer.call(myUid());
+        Activity notify = TestApp.follow(awaitStarted(PisooPhoneCallNotifyActivity.class), main, 1);
+
+        // no coins for the price and no experience card: the call ends and the recharge prompt opens
+        notify.findViewById(R.id.btn_ok).performClick();
+        await(() -> peer.stateOrNull(call.getId()).getStatus() == 9, 10);
+        await(() -> CallStateManager.CallStateCompanion.findCurrentCall(null) == null, 10);
+        Intent prompt = awaitStarted(PisooPromptRechargeActivity.class);
+        assertEquals(peer.uid, prompt.getLongExtra("fromUid", 0));
+    }
+
+    @Test
+    public void answerWithAClaimedExperienceCardOpensTheCallScreen() throws Exception {
+        Activity main = startApp("notify-card");
+        PisooApplication app = PisooApplication.getInstance();
+        long cardId = app.getAccountApi().coupons(1, "/profile/coupons").blockingFirst().getData()
+                .availableExperienceCard().id;
+        app.getAccountApi().receiveCoupon(cardId).blockingFirst();
+        Peer peer = new Peer("caller-answered");
+        Club9Call.ChatCall call = peer.call(myUid());
+        Activity notify = TestApp.follow(awaitStarted(PisooPhoneCallNotifyActivity.class), main, 1);
+        await(() -> CouponManager.getCouponResp() != null, 10);
+
+        notify.findViewById(R.id.btn_ok).performClick();
+        await(() -> peer.stateOrNull(call.getId()).getStatus() == 2, 10);
+        Activity screen = TestApp.follow(awaitStarted(PisooPhoneCallActivity.class), notify, 1);
+        assertEquals(peer.nick, ((TextView) screen.findViewById(R.id.user_name_video)).getText().toString());
+
+        // the caller hangs up: the call screen closes
+        peer.client.request(3, 300, Club9Call.ChatCallReq.newBuilder().setId(call.getId()).setOpt(6).build());
+        await(screen::isFinishing, 10);
+    }
+
+    /** The app from its launcher, logged in, with its socket on the stand-in and call permissions held. */
+    public static Activity startApp(String device) throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, device);
+        SocketManager.getInstance().disconnect();
+        await(() -> !SocketManager.getInstance().isConnected(), 10);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        ShadowSettings.setCanDrawOverlays(true);
+        // frames only as the clock moves on: the screens' endless ripples would otherwise never let the looper idle
+        ShadowChoreographer.setPaused(true);
+        List<Activity> opened = new ArrayList<>();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Callbacks(opened));
+        Activity main = TestApp.startApp();
+        // as Android does, the screens the start left behind stop being in front
+        for (Activity screen : opened) {
+            if (screen != main) {
+                ActivityThread.currentActivityThread().getInstrumentation().callActivityOnPause(screen);
+            }
+        }
+        await(() -> TestApp.socket.isOnline(myUid()), 10);
+        return main;
+    }
+
+    private static class Callbacks implements Application.ActivityLifecycleCallbacks {
+        private final List<Activity> opened;
+
+        Callbacks(List<Activity> opened) {
+            this.opened = opened;
+        }
+
+        @Override public void onActivityCreated(Activity activity, Bundle state) {
+            opened.add(activity);
+        }
+
+        @Override public void onActivityStarted(Activity activity) { }
+
+        @Override public void onActivityResumed(Activity activity) { }
+
+        @Override public void onActivityPaused(Activity activity) { }
+
+        @Override public void onActivityStopped(Activity activity) { }
+
+        @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+
+        @Override public void onActivityDestroyed(Activity activity) { }
+    }
+
+    /**
+     * Runs the main looper with its clock moving on until the condition holds, for at most the
+     * given seconds: what a tap posts runs only once the clock moves.
+     */
+    public static void await(BooleanSupplier condition, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    public static long myUid() {
+        return PisooApplication.getInstance().getUid2();
+    }
+
+    /** Runs the looper until the screen asks for the given activity; the intent that starts it. */
+    public static Intent awaitStarted(Class<? extends Activity> screen) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        await(() -> {
+            if (started[0] != null) {
+                return true;
+            }
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (next != null && !next.getComponent().getClassName().equals(screen.getName())) {
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            started[0] = next;
+            return next != null;
+        }, 10);
+        return started[0];
+    }
+
+    /** Another user, logged in over HTTP and on the socket. */
+    public static class Peer {
+        public final CommonLoginData login;
+        public final SocketServerTest.Client client;
+        public final long uid;
+        public final String nick;
+
+        public Peer(String device) throws Exception {
+            login = PisooApplication.getInstance().getAccountApi()
+                    .loginDevice("{\"device_id\":\"" + device + "\"}").blockingFirst().getData();
+            uid = login.getUser().getUid();
+            nick = login.getUser().getNick_name();
+            client = new SocketServerTest.Client(TestApp.socket.getPort());
+            client.auth(login.getSession());
+        }
+
+        public Club9Call.ChatCall call(long to) throws Exception {
+            return rsp(client.request(3, 300, Club9Call.ChatCallReq.newBuilder()
+                    .setOpt(0).setToUid(to).setMedia(2).build())).getCall();
+        }
+
+        /** The call as the stand-in keeps it. */
+        public Club9Call.ChatCall state(long id) throws Exception {
+            return rsp(client.request(3, 300, Club9Call.ChatCallReq.newBuilder().setId(id).setOpt(9).build())).getCall();
+        }
+
+        public Club9Call.ChatCall stateOrNull(long id) {
+            try {
+                return state(id);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+
+        private static Club9Call.ChatCallRsp rsp(AuvMessage.Message msg) throws Exception {
+            Club9Call.ChatCallRsp rsp = msg.getMessageObject().unpack(Club9Call.ChatCallRsp.class);
+            assertEquals(rsp.getMsg(), 0, rsp.getCode());
+            return rsp;
+        }
+    }
+}
