@@ -45,8 +45,8 @@ class PhoneCallView @JvmOverloads constructor(
     private var timeDisposable: Disposable? = null
 
     init {
-        binding.hangUp.setOnClickListener { hangUp() }
-        binding.hangUpCenter.setOnClickListener { hangUp() }
+        binding.hangUp.setOnClickListener { hangUpAndClose() }
+        binding.hangUpCenter.setOnClickListener { hangUpAndClose() }
         binding.switchCamera.setOnClickListener { CallEngineWrapper.getEngine()?.switchCamera() }
         binding.videoLay.visibility = View.GONE
     }
@@ -111,6 +111,13 @@ class PhoneCallView @JvmOverloads constructor(
             }
             CallStateManager.sendCallRequest(current.id, current.chat_id, current.media, opt)
         }
+    }
+
+    /** The hang-up buttons: the call ends on the socket and the owner closes it as for any end. */
+    private fun hangUpAndClose() {
+        val id = call?.id ?: 0L
+        hangUp()
+        onCallEnd(id)
     }
 
     /** Asks before leaving a call that is still being connected; onConfirm runs after hanging up. */
