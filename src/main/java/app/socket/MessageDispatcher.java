@@ -17,6 +17,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.renvito.pisoo.PisooApplication;
 import com.renvito.pisoo.data.ChatCall;
 import com.renvito.pisoo.data.ChatCallMatchPSH;
+import com.renvito.pisoo.data.User;
 import com.renvito.pisoo.data.event.PisooEventChatCall;
 
 import java.util.Collection;
@@ -73,8 +74,13 @@ public class MessageDispatcher {
             break;
          }
          case 3309: {
+            Club9Call.ChatCallMatchPSH psh = obj.unpack(Club9Call.ChatCallMatchPSH.class);
             ChatCallMatchPSH match = new ChatCallMatchPSH();
-            match.call = ChatCall.fromProtoObj(obj.unpack(Club9Call.ChatCallMatchPSH.class).getCall());
+            match.call = ChatCall.fromProtoObj(psh.getCall());
+            match.match_user = new User();
+            match.match_user.setUid(psh.getMatchUser().getUid());
+            match.match_user.setNick_name(psh.getMatchUser().getNickName());
+            match.match_user.setAvatar_url(psh.getMatchUser().getAvatarUrl());
             PisooApplication.getEventBus().post(match);
             break;
          }

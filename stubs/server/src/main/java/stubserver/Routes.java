@@ -96,6 +96,11 @@ class Routes {
         return a == null ? null : a.uid;
     }
 
+    synchronized Map<String, Object> profileOf(long uid) {
+        Account a = accounts.get(uid);
+        return a == null ? Map.of() : new LinkedHashMap<>(a.profile);
+    }
+
     synchronized Account accountForSession(String session) {
         return sessions.get(session);
     }

@@ -3,12 +3,15 @@
  * parties (category 3, type 301), following the opt rules in club9_call.proto: only the callee
  * rings, answers, refuses or says busy, only the caller cancels, either ends a call. A callee who
  * is away or in another call makes a new call busy (status 5), which the caller is told of too. Random match pairs the first two
- * users waiting and pushes the new call to both (type 309). A call can be rated once by each
+ * users waiting and pushes the new call to both (type 309), each with the user it is matched with
+ * (nick and avatar from the HTTP side). A call can be rated once by each
  * party after it ended.
  */
 package stubserver.socket;
 
 import com.auvchat.proto.club9.Club9Call;
+
+import stubserver.StubServer;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -153,10 +156,18 @@ class CallCenter {
         callsById.put(call.getId(), call);
         activeCall.put(partner, call.getId());
         activeCall.put(uid, call.getId());
-        Club9Call.ChatCallMatchPSH found = Club9Call.ChatCallMatchPSH.newBuilder().setCall(call).build();
-        server.push(partner, 3, 309, found);
-        server.push(uid, 3, 309, found);
+        Club9Call.ChatCallMatchPSH.Builder found = Club9Call.ChatCallMatchPSH.newBuilder().setCall(call);
+        server.push(partner, 3, 309, found.setMatchUser(matchUser(uid)).build());
+        server.push(uid, 3, 309, found.setMatchUser(matchUser(partner)).build());
         return Club9Call.ChatCallMatchRsp.newBuilder().setCode(SocketServer.CODE_OK).setWaitCount(0).build();
+    }
+
+    /** Who a matched user is shown, from the HTTP side's profile. */
+    private static Club9Call.MatchUser matchUser(long uid) {
+        Map<String, Object> profile = StubServer.profileOf(uid);
+        return Club9Call.MatchUser.newBuilder().setUid(uid)
+                .setNickName(String.valueOf(profile.getOrDefault("nick_name", "")))
+                .setAvatarUrl(String.valueOf(profile.getOrDefault("avatar_url", ""))).build();
     }
 
     synchronized void cancelMatch(long uid) {
