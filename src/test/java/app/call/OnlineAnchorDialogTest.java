@@ -16,6 +16,7 @@ import com.renvito.pisoo.ui.call.PisooPhoneCallActivity;
 import com.renvito.pisoo.ui.call.PisooPhoneCallNotifyActivityTest;
 import com.renvito.pisoo.ui.call.PisooPhoneCallNotifyActivityTest.Peer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class OnlineAnchorDialogTest {
     @BeforeClass
     public static void startServers() throws Exception {
         TestApp.startServers();
+    }
+
+    @After
+    public void closeScreens() {
+        PisooPhoneCallNotifyActivityTest.destroyScreens();
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.auvchat.proto.club9.Club9Call;
 import com.renvito.pisoo.R;
 import com.renvito.pisoo.ui.call.match.PisooMatchActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ public class PisooMatchActivityTest {
     @BeforeClass
     public static void startServers() throws Exception {
         TestApp.startServers();
+    }
+
+    @After
+    public void closeScreens() {
+        PisooPhoneCallNotifyActivityTest.destroyScreens();
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.renvito.pisoo.R;
 import com.renvito.pisoo.UserNavigator;
 import com.renvito.pisoo.data.User;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class PisooPhoneCallActivityTest {
     @BeforeClass
     public static void startServers() throws Exception {
         TestApp.startServers();
+    }
+
+    @After
+    public void closeScreens() {
+        PisooPhoneCallNotifyActivityTest.destroyScreens();
     }
 
     @Test

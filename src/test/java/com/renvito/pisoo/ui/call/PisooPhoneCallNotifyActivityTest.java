@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class PisooPhoneCallNotifyActivityTest {
     @BeforeClass
     public static void startServers() throws Exception {
         TestApp.startServers();
+    }
+
+    @After
+    public void closeScreens() {
+        destroyScreens();
     }
 
     @Test
@@ -116,7 +122,7 @@ public class PisooPhoneCallNotifyActivityTest {
         ShadowSettings.setCanDrawOverlays(true);
         // frames only as the clock moves on: the screens' endless ripples would otherwise never let the looper idle
         ShadowChoreographer.setPaused(true);
-        List<Activity> opened = new ArrayList<>();
+        opened.clear();
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Callbacks(opened));
         Activity main = TestApp.startApp();
         // as Android does, the screens the start left behind stop being in front
@@ -127,6 +133,22 @@ public class PisooPhoneCallNotifyActivityTest {
         }
         await(() -> TestApp.socket.isOnline(myUid()), 10);
         return main;
+    }
+
+    private static final List<Activity> opened = new ArrayList<>();
+
+    /**
+     * As the system does once the test is over: every screen the test opened is destroyed, so no
+     * call screen stays marked as showing (which keeps the socket up in the background) for later
+     * test classes in this sandbox.
+     */
+    public static void destroyScreens() {
+        for (Activity screen : opened) {
+            if (!screen.isDestroyed()) {
+                ActivityThread.currentActivityThread().getInstrumentation().callActivityOnDestroy(screen);
+            }
+        }
+        opened.clear();
     }
 
     private static class Callbacks implements Application.ActivityLifecycleCallbacks {
