@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -124,6 +125,13 @@ public class AppBackgroundJobsTest {
 
         backTo(main);
         TestApp.await(() -> TestApp.socket.isOnline(uid) && app.getCurrentUser().isNoDisturb(), 10);
+    }
+
+    @Test
+    public void aToastNoticeFromTheSocketIsShownByTheScreenInFront() throws Exception {
+        start();
+        assertTrue(TestApp.socket.sendToast(PisooApplication.getInstance().getUid2(), "Welcome back"));
+        TestApp.await(() -> "Welcome back".equals(ShadowToast.getTextOfLatestToast()), 10);
     }
 
     @Test

@@ -24,6 +24,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
+import com.auvchat.proto.base.AuvCommon;
 import com.google.gson.Gson;
 import com.opensource.svgaplayer.SVGAParser;
 import com.renvito.base.dlg.FcCommonDlg;
@@ -958,6 +959,14 @@ public class PisooActivity extends BaseActivity {
     public void onEventMainThread(ChatCallMatchPSH event) {
         if (super.isFront) {
             CallManager.handleCall(event.getCall(), this);
+        }
+    }
+
+    /** A toast notice from the socket (category 0, type 11), shown by the screen in front. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(AuvCommon.CommonToastNotify notify) {
+        if (super.isFront) {
+            ToastUtils.show(notify.getMsg());
         }
     }
 
