@@ -16,8 +16,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.adjust.sdk.Adjust;
@@ -146,7 +144,7 @@ public class AppBackgroundJobsTest {
         backTo(main);
         TestApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10);
         Dialog relogin = ShadowDialog.getLatestDialog();
-        TextView confirm = findText(relogin.getWindow().getDecorView(), main.getString(R.string.pisoo_string_relogin));
+        TextView confirm = TestApp.findText(relogin.getWindow().getDecorView(), main.getString(R.string.pisoo_string_relogin));
         confirm.performClick();
 
         Activity front = TestApp.follow(null, main, 3);
@@ -196,20 +194,5 @@ public class AppBackgroundJobsTest {
         JsonObject adInfo = com.google.gson.JsonParser.parseString(user.get("ad_info").getAsString()).getAsJsonObject();
         assertEquals("spring", adInfo.get("campaign").getAsString());
         assertEquals("Facebook Ads", adInfo.get("network").getAsString());
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -13,8 +13,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,8 +40,8 @@ public class GetMemberShipDialogActivityTest {
     public void vipOnlyRegionHintOpensTheDialogWhoseOptionOpensThePurchaseScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Activity main = TestApp.startApp();
-        TestApp.await(() -> find(main.getWindow().getDecorView(), "Colombia") != null, 20);
-        View tab = find(main.getWindow().getDecorView(), "Colombia");
+        TestApp.await(() -> TestApp.findText(main.getWindow().getDecorView(), "Colombia") != null, 20);
+        View tab = TestApp.findText(main.getWindow().getDecorView(), "Colombia");
         while (!tab.hasOnClickListeners()) {
             tab = (View) tab.getParent();
         }
@@ -62,20 +60,5 @@ public class GetMemberShipDialogActivityTest {
         assertEquals(11, pay.getIntExtra("fromType", 0));
         assertEquals(201L, ((CoinChargeData) pay.getParcelableExtra("data")).id);
         TestApp.await(dialog::isFinishing, 20);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
