@@ -48,7 +48,8 @@ public class PisooPhoneCallActivityTest {
         Club9Call.ChatCall ringing = peer.client.awaitPush(3, 301).getMessageObject().unpack(Club9Call.ChatCall.class);
         assertEquals(myUid(), ringing.getFrom());
         assertEquals(0, ringing.getStatus());
-        assertEquals(peer.nick, ((TextView) screen.findViewById(R.id.user_name_video)).getText().toString());
+        TextView name = screen.findViewById(R.id.user_name_video);
+        await(() -> peer.nick.contentEquals(name.getText()), 10);
 
         // the callee answers: the call runs and its time counts up
         peer.client.request(3, 300, Club9Call.ChatCallReq.newBuilder().setId(ringing.getId()).setOpt(3).build());
