@@ -101,6 +101,11 @@ class Routes {
         return a == null ? Map.of() : new LinkedHashMap<>(a.profile);
     }
 
+    synchronized long coinsOf(long uid) {
+        Account a = accounts.get(uid);
+        return a == null ? 0 : (long) a.coins;
+    }
+
     synchronized Account accountForSession(String session) {
         return sessions.get(session);
     }

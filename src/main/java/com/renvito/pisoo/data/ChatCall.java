@@ -52,6 +52,7 @@ public class ChatCall implements Parcelable {
         call.source_type = obj.getSourceType();
         call.bye_reason = obj.getByeReason();
         call.chat_price = (int) obj.getChatPrice();
+        call.balance = obj.getBalance();
         return call;
     }
 

@@ -4,8 +4,9 @@
  * rings, answers, refuses or says busy, only the caller cancels, either ends a call. A callee who
  * is away or in another call makes a new call busy (status 5), which the caller is told of too. Random match pairs the first two
  * users waiting and pushes the new call to both (type 309), each with the user it is matched with
- * (nick and avatar from the HTTP side). A call can be rated once by each
- * party after it ended.
+ * (nick and avatar from the HTTP side). A call carries the callee's coins from the HTTP side
+ * (balance); a callee's opt 7 is a refusal (status 6) when those coins pay the price, else the end
+ * for want of coins (9, bye_reason 7). A call can be rated once by each party after it ended.
  */
 package stubserver.socket;
 
@@ -88,7 +89,12 @@ class CallCenter {
                 break;
             case 7:
                 if (!callee || !open) return failed("cannot refuse");
-                next.setStatus(STATUS_ENDED).setByeReason(BYE_NO_COINS);
+                // a callee whose coins pay the price refuses; one without them is ended for want of coins
+                if (StubServer.coinsOf(uid) >= call.getChatPrice()) {
+                    next.setStatus(STATUS_REFUSED);
+                } else {
+                    next.setStatus(STATUS_ENDED).setByeReason(BYE_NO_COINS);
+                }
                 break;
             default:
                 return failed("unknown opt " + req.getOpt());
@@ -106,7 +112,7 @@ class CallCenter {
         }
         boolean reachable = server.isOnline(to) && !activeCall.containsKey(to);
         Club9Call.ChatCall call = Club9Call.ChatCall.newBuilder().setId(++lastCallId).setChatId(req.getChatId())
-                .setFrom(uid).setTo(to).setMedia(req.getMedia()).setChatPrice(CHAT_PRICE)
+                .setFrom(uid).setTo(to).setMedia(req.getMedia()).setChatPrice(CHAT_PRICE).setBalance(StubServer.coinsOf(to))
                 .setStatus(reachable ? STATUS_REQUESTED : STATUS_BUSY)
                 .setCreateTime(System.currentTimeMillis()).build();
         callsById.put(call.getId(), call);
@@ -152,7 +158,8 @@ class CallCenter {
             return Club9Call.ChatCallMatchRsp.newBuilder().setCode(SocketServer.CODE_OK).setWaitCount(waiting.size()).build();
         }
         Club9Call.ChatCall call = Club9Call.ChatCall.newBuilder().setId(++lastCallId).setFrom(partner).setTo(uid)
-                .setChatPrice(CHAT_PRICE).setStatus(STATUS_REQUESTED).setCreateTime(System.currentTimeMillis()).build();
+                .setChatPrice(CHAT_PRICE).setBalance(StubServer.coinsOf(uid))
+                .setStatus(STATUS_REQUESTED).setCreateTime(System.currentTimeMillis()).build();
         callsById.put(call.getId(), call);
         activeCall.put(partner, call.getId());
         activeCall.put(uid, call.getId());
