@@ -445,12 +445,14 @@ public class PisooApplication extends BaseApplication {
     }
 
     /**
-     * Completing the event with the received notification lets OneSignal still display it while
-     * the app is in the foreground.
+     * Files the received push (PushMessageHandler) so its screen can clear it later; completing the
+     * event with the notification lets OneSignal still display it while the app is in the
+     * foreground.
      */
     private static void onNotificationReceived(OSNotificationReceivedEvent event) {
         try {
             OSNotification notification = event.getNotification();
+            PushMessageHandler.Companion.onPushReceived(notification);
             event.complete(notification);
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,7 +2,8 @@
  * The application's background jobs from the start: going to the background closes the socket and
  * coming back reconnects it and fetches the user again; a login elsewhere ends the session, and the
  * socket's session-invalid notice on the way back asks for a new login and leads to the login
- * screen; a tapped push opens the screen its url names; the ad attribution Adjust reports reaches
+ * screen; a received push is filed and the screen it names clears it; a tapped push opens the
+ * screen its url names; the ad attribution Adjust reports reaches
  * the server.
  */
 package com.renvito.pisoo;
@@ -177,6 +178,17 @@ public class AppBackgroundJobsTest {
         Activity front = TestApp.follow(asked.get(0), main, 2);
         assertEquals(PisooSystemNotificationActivity.class, front.getClass());
         assertTrue(!front.isFinishing());
+    }
+
+    @Test
+    public void aReceivedPushIsFiledAndTheScreenItNamesClearsIt() throws Exception {
+        PisooMainActivity main = start();
+        OneSignal.receive(new OSNotification(9, "Pisoo", "A notice for you",
+                new JSONObject().put("url", "pisoo://sys_msg")));
+        assertEquals("9", PisooPrefs.getPushNotificationIds("4"));
+
+        TestApp.follow(new Intent(main, PisooSystemNotificationActivity.class), main, 2);
+        assertEquals("", PisooPrefs.getPushNotificationIds("4"));
     }
 
     @Test
