@@ -2,7 +2,8 @@
  * Handles what the server pushes outside the connection and sync categories, on the socket's
  * reader thread and in arrival order, and acknowledges each push: new and deleted snaps go to the
  * chat database (as SyncHandler stores them), call changes and matches are posted as ChatCall,
- * PisooEventChatCall and ChatCallMatchPSH, online-status changes go to ChatNotifier and system
+ * PisooEventChatCall and ChatCallMatchPSH (a call change in the background is also held by
+ * PisooApplication.setChatCall, which shows the incoming call's notification), online-status changes go to ChatNotifier and system
  * notices are posted as they come. store holds the messages still being handled; isBusy is true
  * while any is.
  */
@@ -14,6 +15,7 @@ import com.auvchat.proto.club9.Club9Object;
 import com.auvchat.proto.im.AuvSnap;
 import com.google.protobuf.Any;
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.renvito.base.BaseApplication;
 import com.renvito.pisoo.PisooApplication;
 import com.renvito.pisoo.data.ChatCall;
 import com.renvito.pisoo.data.ChatCallMatchPSH;
@@ -68,6 +70,10 @@ public class MessageDispatcher {
          case 3301: {
             ChatCall call = ChatCall.fromProtoObj(obj.unpack(Club9Call.ChatCall.class));
             if (call != null) {
+               // in the background no screen takes a call: it waits with its notification for the way back
+               if (!BaseApplication.isAppForeground()) {
+                  PisooApplication.getInstance().setChatCall(call);
+               }
                PisooApplication.getEventBus().post(call);
                PisooApplication.getEventBus().post(new PisooEventChatCall(call));
             }

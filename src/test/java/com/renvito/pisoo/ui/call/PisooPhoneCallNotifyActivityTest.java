@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.content.Intent;
@@ -110,6 +111,68 @@ public class PisooPhoneCallNotifyActivityTest {
         // the caller hangs up: the call screen closes
         peer.client.request(3, 300, Club9Call.ChatCallReq.newBuilder().setId(call.getId()).setOpt(6).build());
         await(screen::isFinishing, 10);
+    }
+
+    @Test
+    public void answerWithBoughtCoinsRunsTheCall() throws Exception {
+        Activity main = startApp("notify-coins");
+        buyCoins();
+        Peer peer = new Peer("caller-paid");
+        Club9Call.ChatCall call = peer.call(myUid());
+        Activity notify = TestApp.follow(awaitStarted(PisooPhoneCallNotifyActivity.class), main, 1);
+
+        notify.findViewById(R.id.btn_ok).performClick();
+        await(() -> peer.stateOrNull(call.getId()).getStatus() == 2, 10);
+        TestApp.follow(awaitStarted(PisooPhoneCallActivity.class), notify, 1);
+    }
+
+    @Test
+    public void aCalleeWithCoinsWhoRefusesLeavesTheCallerARefusal() throws Exception {
+        Activity main = startApp("notify-coins-refuse");
+        buyCoins();
+        Peer peer = new Peer("caller-refused-paid");
+        Club9Call.ChatCall call = peer.call(myUid());
+        Activity notify = TestApp.follow(awaitStarted(PisooPhoneCallNotifyActivity.class), main, 1);
+
+        notify.findViewById(R.id.btn_cancel).performClick();
+        // the call ends as a refusal (status 6), not for want of coins (9, bye_reason 7)
+        await(() -> peer.stateOrNull(call.getId()).getStatus() == 6, 10);
+        assertEquals(0, peer.state(call.getId()).getByeReason());
+    }
+
+    @Test
+    public void aCallInTheBackgroundShowsItsNotificationWhichOpensTheCall() throws Exception {
+        Activity main = startApp("notify-background");
+        Peer peer = new Peer("caller-background");
+        // the app calls the peer and goes to the background: its call keeps the socket up
+        com.renvito.pisoo.UserNavigator.navigateToUser(main, new com.renvito.pisoo.data.User(peer.login.getUser()), 1);
+        Activity screen = TestApp.follow(awaitStarted(PisooPhoneCallActivity.class), main, 1);
+        Club9Call.ChatCall first = peer.client.awaitPush(3, 301).getMessageObject().unpack(Club9Call.ChatCall.class);
+        for (Activity opened : new ArrayList<>(PisooPhoneCallNotifyActivityTest.opened)) {
+            ActivityThread.currentActivityThread().getInstrumentation().callActivityOnPause(opened);
+            ActivityThread.currentActivityThread().getInstrumentation().callActivityOnStop(opened);
+        }
+        peer.client.request(3, 300, Club9Call.ChatCallReq.newBuilder().setId(first.getId()).setOpt(4).build());
+        await(screen::isFinishing, 10);
+
+        // the peer calls back while the app is away: the call's notification shows
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        peer.call(myUid());
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        await(() -> shadowOf(manager).getNotification(10001) != null, 10);
+
+        // tapping it opens the app, which rings the call
+        Intent tapped = shadowOf(shadowOf(manager).getNotification(10001).contentIntent).getSavedIntent();
+        Activity opened = TestApp.follow(tapped, null, 1);
+        TestApp.follow(awaitStarted(PisooPhoneCallNotifyActivity.class), opened, 1);
+    }
+
+    /** This user buys a pack of coins and the store pays the order. */
+    static void buyCoins() {
+        app.api.RenvitoApi api = PisooApplication.getInstance().getAccountApi();
+        long order = api.payOrder(4, 102, "{}").blockingFirst().getData().get("order").order_id;
+        TestApp.http.payOrder(order);
+        assertEquals("1", api.payCheck(4, order, "receipt").blockingFirst().getData().get("result"));
     }
 
     /** The app from its launcher, logged in, with its socket on the stand-in and call permissions held. */
