@@ -127,7 +127,7 @@ class Routes {
             case "/profile/random_avatars": return Map.of("avatars", seed.get("random_avatars"));
             case "/webcasters/list_regions": return Map.of("regions", seed.get("regions"));
             case "/configs/detail": return banners(required(p, "name"));
-            case "/live/gifts": return Map.of("gifts", seed.get("gifts"));
+            case "/live/gifts": return Map.of("gift_types", List.of(Map.of("gifts", seed.get("gifts"))));
             default: return userCall(route, p, user(me));
         }
     }

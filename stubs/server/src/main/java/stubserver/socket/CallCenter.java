@@ -5,7 +5,8 @@
  * is away or in another call makes a new call busy (status 5), which the caller is told of too. Random match pairs the first two
  * users waiting and pushes the new call to both (type 309), each with the user it is matched with
  * (nick and avatar from the HTTP side). A call carries the callee's coins from the HTTP side
- * (balance); a callee's opt 7 is a refusal (status 6) when those coins pay the price, else the end
+ * (balance) and, unless the caller names one, the chat box of the two users as its chat_id (where
+ * gifts in the call are sent); a callee's opt 7 is a refusal (status 6) when those coins pay the price, else the end
  * for want of coins (9, bye_reason 7). A call can be rated once by each party after it ended.
  */
 package stubserver.socket;
@@ -111,7 +112,8 @@ class CallCenter {
             return failed("already in a call");
         }
         boolean reachable = server.isOnline(to) && !activeCall.containsKey(to);
-        Club9Call.ChatCall call = Club9Call.ChatCall.newBuilder().setId(++lastCallId).setChatId(req.getChatId())
+        long chatId = req.getChatId() != 0 ? req.getChatId() : server.chats.boxOf(uid, to);
+        Club9Call.ChatCall call = Club9Call.ChatCall.newBuilder().setId(++lastCallId).setChatId(chatId)
                 .setFrom(uid).setTo(to).setMedia(req.getMedia()).setChatPrice(CHAT_PRICE).setBalance(StubServer.coinsOf(to))
                 .setStatus(reachable ? STATUS_REQUESTED : STATUS_BUSY)
                 .setCreateTime(System.currentTimeMillis()).build();
@@ -158,6 +160,7 @@ class CallCenter {
             return Club9Call.ChatCallMatchRsp.newBuilder().setCode(SocketServer.CODE_OK).setWaitCount(waiting.size()).build();
         }
         Club9Call.ChatCall call = Club9Call.ChatCall.newBuilder().setId(++lastCallId).setFrom(partner).setTo(uid)
+                .setChatId(server.chats.boxOf(partner, uid))
                 .setChatPrice(CHAT_PRICE).setBalance(StubServer.coinsOf(uid))
                 .setStatus(STATUS_REQUESTED).setCreateTime(System.currentTimeMillis()).build();
         callsById.put(call.getId(), call);

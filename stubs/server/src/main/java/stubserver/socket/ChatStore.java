@@ -86,6 +86,18 @@ class ChatStore {
         return new Created(stored, receiver);
     }
 
+    /** The chat box of two users, made (with no snaps yet) when they have none. */
+    synchronized long boxOf(long uid, long other) {
+        String pair = Math.min(uid, other) + ":" + Math.max(uid, other);
+        Long known = boxOfPair.get(pair);
+        if (known == null) {
+            known = ++lastBoxId;
+            boxOfPair.put(pair, known);
+            boxMembers.put(known, List.of(uid, other));
+        }
+        return known;
+    }
+
     /** Only the sender deletes a snap; null when it is not theirs. */
     synchronized AuvSnap.Snap deleteSnap(long uid, long snapId) {
         AuvSnap.Snap snap = snaps.get(snapId);

@@ -4,7 +4,7 @@
  * Frames are a 4-byte big-endian length and a serialized AuvMessage.Message; an answer carries the
  * request's category, type and seqno. A user authenticates with a session the HTTP stand-in
  * issued (sessionLookup gives its uid, or null); chat boxes and snaps live in ChatStore, calls and
- * matching in CallCenter.
+ * matching in CallCenter. A gift snap is paid by its sender on the HTTP side before it is stored.
  */
 package stubserver.socket;
 
@@ -205,6 +205,10 @@ public class SocketServer {
     }
 
     private AuvSnap.CreateSnapRsp createSnap(long uid, AuvSnap.CreateSnapReq req) {
+        String unpaid = payForGift(uid, req);
+        if (unpaid != null) {
+            return AuvSnap.CreateSnapRsp.newBuilder().setLocalId(req.getSnap().getLocalId()).setCode(CODE_FAILED).setMsg(unpaid).build();
+        }
         ChatStore.Created created = chats.createSnap(uid, req.getSnap(), req.getToUid());
         AuvSnap.CreateSnapRsp.Builder rsp = AuvSnap.CreateSnapRsp.newBuilder().setLocalId(req.getSnap().getLocalId());
         if (created == null) {
@@ -213,6 +217,40 @@ public class SocketServer {
         push(created.receiver, 2, 210, AuvSnap.SnapNotify.newBuilder()
                 .setSnap(created.snap).setChatBox(chats.chatBoxFor(created.receiver, created.snap.getChatboxId())).build());
         return rsp.setCode(CODE_OK).setSnapId(created.snap.getId()).setChatboxId(created.snap.getChatboxId()).build();
+    }
+
+    /**
+     * A gift snap (type 6 whose JSON has type 8) is paid by its sender on the HTTP side before it
+     * is stored: null once paid or when it is no gift, else why it is refused (e.g. not enough coins).
+     */
+    private String payForGift(long uid, AuvSnap.CreateSnapReq req) {
+        AuvSnap.Snap snap = req.getSnap();
+        if (snap.getType() != 6 || snap.getJsonContent().isEmpty()) {
+            return null;
+        }
+        com.google.gson.JsonObject json;
+        try {
+            json = com.google.gson.JsonParser.parseString(snap.getJsonContent()).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return null;
+        }
+        if (!json.has("type") || json.get("type").getAsInt() != 8 || !json.has("gift_id")) {
+            return null;
+        }
+        List<Long> members = chats.members(snap.getChatboxId());
+        if (snap.getChatboxId() != 0 && !members.contains(uid)) {
+            return null;
+        }
+        long receiver = req.getToUid();
+        for (long member : members) {
+            if (member != uid) {
+                receiver = member;
+            }
+        }
+        if (receiver == 0 || receiver == uid) {
+            return "no one to send to";
+        }
+        return stubserver.StubServer.payGift(uid, receiver, json.get("gift_id").getAsLong());
     }
 
     private AuvCommon.CommonRsp deleteSnap(long uid, long snapId) {

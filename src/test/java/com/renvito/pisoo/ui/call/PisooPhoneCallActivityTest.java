@@ -4,11 +4,16 @@ import static com.renvito.pisoo.ui.call.PisooPhoneCallNotifyActivityTest.await;
 import static com.renvito.pisoo.ui.call.PisooPhoneCallNotifyActivityTest.awaitStarted;
 import static com.renvito.pisoo.ui.call.PisooPhoneCallNotifyActivityTest.myUid;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.TextView;
 
+import android.view.View;
+
 import com.auvchat.proto.club9.Club9Call;
+import com.auvchat.proto.im.AuvSnap;
+import com.renvito.pisoo.PisooApplication;
 import com.renvito.pisoo.R;
 import com.renvito.pisoo.UserNavigator;
 import com.renvito.pisoo.data.User;
@@ -19,9 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.StubServer;
 import stubserver.TestApp;
 
-/** This user calls another through the stand-in: the callee rings, answers, and the call is hung up. */
+/**
+ * This user calls another through the stand-in: the callee rings, answers, and the call is hung up;
+ * a gift sent from the call's gift panel reaches the callee.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PisooPhoneCallActivityTest {
 
@@ -60,5 +69,33 @@ public class PisooPhoneCallActivityTest {
         screen.findViewById(R.id.hang_up).performClick();
         await(() -> peer.stateOrNull(ringing.getId()).getStatus() == 9, 10);
         await(screen::isFinishing, 10);
+    }
+
+    @Test
+    public void aGiftSentInTheCallReachesThePeerCostsCoinsAndShows() throws Exception {
+        Activity main = PisooPhoneCallNotifyActivityTest.startApp("caller-gift");
+        PisooPhoneCallNotifyActivityTest.buyCoins();
+        long coins = StubServer.coinsOf(myUid());
+        PisooPhoneCallNotifyActivityTest.Peer peer = new PisooPhoneCallNotifyActivityTest.Peer("callee-gift");
+        UserNavigator.navigateToUser(main, new User(peer.login.getUser()), 1);
+        Activity screen = TestApp.follow(awaitStarted(PisooPhoneCallActivity.class), main, 1);
+        Club9Call.ChatCall ringing = peer.client.awaitPush(3, 301).getMessageObject().unpack(Club9Call.ChatCall.class);
+        peer.client.request(3, 300, Club9Call.ChatCallReq.newBuilder().setId(ringing.getId()).setOpt(3).build());
+
+        // the gift button opens the panel; a gift picked there and sent reaches the peer and costs its price
+        screen.findViewById(R.id.chat_gift).performClick();
+        await(() -> TestApp.findText(screen.getWindow().getDecorView(), "Rose") != null, 10);
+        ((View) TestApp.findText(screen.getWindow().getDecorView(), "Rose").getParent()).performClick();
+        await(() -> screen.findViewById(R.id.select_cover_layout).isShown(), 5);
+        screen.findViewById(R.id.send_gift).performClick();
+        await(() -> StubServer.coinsOf(myUid()) == coins - 10, 10);
+        AuvSnap.SnapNotify gift = peer.client.awaitPush(2, 210).getMessageObject().unpack(AuvSnap.SnapNotify.class);
+        assertEquals(ringing.getChatId(), gift.getSnap().getChatboxId());
+        assertTrue(gift.getSnap().getJsonContent().contains("\"gift_id\":1"));
+
+        // the call's gift display shows who sent it
+        View display = screen.findViewById(R.id.gift_display_item1);
+        await(() -> PisooApplication.getInstance().getCurrentUser().getNick_name()
+                .contentEquals(((TextView) display.findViewById(R.id.user_name)).getText()), 10);
     }
 }

@@ -168,7 +168,7 @@ public class PisooPhoneCallNotifyActivityTest {
     }
 
     /** This user buys a pack of coins and the store pays the order. */
-    static void buyCoins() {
+    public static void buyCoins() {
         app.api.RenvitoApi api = PisooApplication.getInstance().getAccountApi();
         long order = api.payOrder(4, 102, "{}").blockingFirst().getData().get("order").order_id;
         TestApp.http.payOrder(order);

@@ -84,6 +84,23 @@ public class PrivateChatTest {
     }
 
     @Test
+    public void aGiftPickedInTheChatReachesTheOtherUserAndCostsCoins() throws Exception {
+        Activity chat = open(startAndReceive("chat-peer-gift", "send me a rose"), "send me a rose");
+        com.renvito.pisoo.ui.call.PisooPhoneCallNotifyActivityTest.buyCoins();
+        long coins = stubserver.StubServer.coinsOf(me);
+
+        chat.findViewById(R.id.chat_tool_gift).performClick();
+        Activity picker = TestApp.follow(null, chat, 3);
+        awaitFrames(() -> find(picker, "Rose\n10") != null, 5);
+        find(picker, "Rose\n10").performClick();
+        shadowOf(chat).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        AuvSnap.SnapNotify got = peer.awaitPush(2, 210).getMessageObject().unpack(AuvSnap.SnapNotify.class);
+        assertTrue(got.getSnap().getJsonContent().contains("\"gift_id\":1"));
+        assertEquals(coins - 10, stubserver.StubServer.coinsOf(me));
+    }
+
+    @Test
     public void aSentSnapHeldDownIsWithdrawnForBothUsers() throws Exception {
         Activity chat = open(startAndReceive("chat-peer-2", "are you there"), "are you there");
         Snap sent = send(chat, "oops");

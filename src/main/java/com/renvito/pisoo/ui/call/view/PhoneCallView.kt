@@ -3,6 +3,8 @@
  * price while the call connects, the local preview, and the elapsed time once the call is answered
  * (status 2). It follows the call through the ChatCall pushes on the event bus, joins the RTC
  * channel named after the call id when answered, and ends the call on the socket when hung up.
+ * Its gift button opens the gift panel; a gift picked there is sent to the peer in the call's chat
+ * box, and the gifts sent and received show in the gift displays.
  */
 package com.renvito.pisoo.ui.call.view
 
@@ -12,12 +14,25 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
+import app.binding.GiftPanelBinding
 import app.binding.ViewPhoneCallBinding
 import app.call2.CallStateManager
+import app.call2.SlideUpPanel
 import com.renvito.pisoo.PisooApplication
 import com.renvito.pisoo.R
 import com.renvito.pisoo.data.ChatCall
+import com.renvito.pisoo.data.ChatGiftSnap
+import com.renvito.pisoo.data.Gift
+import com.renvito.pisoo.data.SendingGift
 import com.renvito.pisoo.data.User
+import com.renvito.pisoo.data.event.PisooEventSendGift
+import com.renvito.pisoo.socket.model.SnapSyncDone
+import com.renvito.pisoo.ui.call.adapter.GiftAdapter
+import com.renvito.pisoo.ui.chat.SnapManager
+import com.renvito.pisoo.ui.promotion.PisooPromptRechargeActivity
+import gift.GiftManager
 import dialog.ConfirmDialog
 import helper.AppRatingUtils
 import image.ImageLoader
@@ -26,6 +41,7 @@ import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rtc.CallEngineWrapper
+import utils.JsonUtils
 
 class PhoneCallView @JvmOverloads constructor(
     context: Context,
@@ -43,11 +59,13 @@ class PhoneCallView @JvmOverloads constructor(
     private var closeForCallTimeOut = false
     private var inChannel = false
     private var timeDisposable: Disposable? = null
+    private var giftPanel: SlideUpPanel? = null
 
     init {
         binding.hangUp.setOnClickListener { hangUpAndClose() }
         binding.hangUpCenter.setOnClickListener { hangUpAndClose() }
         binding.switchCamera.setOnClickListener { CallEngineWrapper.getEngine()?.switchCamera() }
+        binding.chatGift.setOnClickListener { showGiftPanel() }
         binding.videoLay.visibility = View.GONE
     }
 
@@ -178,6 +196,100 @@ class PhoneCallView @JvmOverloads constructor(
         } else if (event.status == 2) {
             startVideoChat(event)
         }
+    }
+
+    /**
+     * The gift panel (GiftPanelBinding) slides up over the call: a page of GiftItemViews per
+     * GiftAdapter page of GiftManager's gift types, the user's coins and the way to recharge.
+     */
+    private fun showGiftPanel() {
+        val host = activity ?: return
+        val peer = user ?: return
+        val panel = GiftPanelBinding.inflate(LayoutInflater.from(host))
+        val adapter = GiftAdapter(host)
+        panel.giftList.layoutManager = LinearLayoutManager(host, LinearLayoutManager.HORIZONTAL, false)
+        PagerSnapHelper().attachToRecyclerView(panel.giftList)
+        panel.giftList.adapter = adapter
+        val fill = { _: Boolean ->
+            adapter.setGiftTypes(GiftManager.getGiftTypes())
+            panel.pageIndicatorView.setCount(adapter.itemCount)
+        }
+        if (GiftManager.getGiftTypes().isEmpty()) GiftManager.loadGifts(host, fill) else fill(true)
+        panel.iconRemain.text = PisooApplication.getInstance().currentUser.balance.toInt().toString()
+        panel.iconCharge.setOnClickListener { PisooPromptRechargeActivity.start(host, peer.uid) }
+        giftPanel = SlideUpPanel(host).setCustomContent(panel.root) { _, _ -> }.show()
+    }
+
+    /**
+     * A gift picked in the panel goes to the peer as the chat does it: a gift snap (ChatGiftSnap
+     * type 8 in a type 6 snap) in the call's chat box; the server takes its price. Once sent it
+     * shows in the call's gift display.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: PisooEventSendGift) {
+        val current = call ?: return
+        val peer = user ?: return
+        val gift = event.gift
+        giftPanel?.dismiss()
+        val snaps = SnapManager()
+        snaps.setCreateSnapFinished { code, _, _ ->
+            if (code == 0) {
+                val me = PisooApplication.getInstance().currentUser
+                showGift(SendingGift().apply {
+                    this.gift = gift
+                    quantity = 1
+                    from_uid = me.uid
+                    from_nick_name = me.nick_name
+                    from_avatar_url = me.avatar_url
+                })
+                PisooApplication.getInstance().syncUserInfoQuietly()
+            }
+        }
+        snaps.setCreateSnapFail { _, _ -> AppRatingUtils.showToast(R.string.pisoo_string_opt_fail) }
+        val giftSnap = ChatGiftSnap(8, gift.id, peer.uid, 1, gift.min_duration, gift.max_duration, gift.name,
+            gift.icon, gift.animation_type, gift.animation_url, gift.price, gift.value)
+        snaps.createAndSendSnap(current.chat_id, 6, null, JsonUtils.toJson(giftSnap))
+    }
+
+    /** A gift the peer sends in the call's chat box shows in the call's gift display. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: SnapSyncDone) {
+        val current = call ?: return
+        val peer = user ?: return
+        event.getAddList(current.chat_id).filter { it.ownerId == peer.uid && it.type == 6 }.forEach { snap ->
+            val giftSnap = try {
+                JsonUtils.fromJson(snap.json_content, ChatGiftSnap::class.java) as ChatGiftSnap?
+            } catch (e: Exception) {
+                null
+            }
+            if (giftSnap != null && giftSnap.type == 8) {
+                showGift(SendingGift().apply {
+                    gift = Gift().apply {
+                        id = giftSnap.gift_id
+                        name = giftSnap.name
+                        icon = giftSnap.icon
+                        price = giftSnap.price
+                        min_duration = giftSnap.min_duration
+                        max_duration = giftSnap.max_duration
+                        animation_type = giftSnap.animation_type
+                    }
+                    quantity = giftSnap.count
+                    from_uid = peer.uid
+                    from_nick_name = peer.nick_name
+                    from_avatar_url = peer.avatar_url
+                })
+            }
+        }
+    }
+
+    /** The first of the two gift displays that is free (or shows the same gift) takes it. */
+    private fun showGift(gift: SendingGift) {
+        val display = if (!binding.giftDisplayItem1.isPlaying || binding.giftDisplayItem1.isSameGift(gift)) {
+            binding.giftDisplayItem1
+        } else {
+            binding.giftDisplayItem2
+        }
+        display.show(gift, false)
     }
 
     private fun startVideoChat(current: ChatCall) {
