@@ -15,6 +15,9 @@ import io.reactivex.observers.DisposableObserver;
  * 观察者
  */
 public abstract class ApiObserver<T> extends DisposableObserver<T> {
+	/** The code the server answers a call whose session it no longer knows with. */
+	public static final int CODE_SESSION_OVERDUE = 401;
+
 	/** 错误代码 */
 	protected int mErrorCode = 0;
 
@@ -30,6 +33,9 @@ public abstract class ApiObserver<T> extends DisposableObserver<T> {
 			if (t != null) {
 				if (t instanceof BaseResponse) {
 					mErrorCode = ((BaseResponse) t).getCode();
+					if (mErrorCode == CODE_SESSION_OVERDUE) {
+						BaseApplication.getInstance().onSessionOverdue();
+					}
 				}
 				onSuccess(t);
 			} else {

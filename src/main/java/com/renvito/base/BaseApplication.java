@@ -113,7 +113,7 @@ public class BaseApplication extends Application implements Application.Activity
         return getDefaultPreferences();
     }
 
-    /** Called when the server reports the session expired; subclasses sign out. */
+    /** Called when the server reports the session expired (ApiObserver, on its refused-session code); subclasses sign out. */
     public void onSessionOverdue() {
     }
 

@@ -881,13 +881,24 @@ public class PisooApplication extends BaseApplication {
         syncUserInfo(false);
     }
 
+    /** The session the server was last found to refuse (onSessionOverdue). */
+    private String overdueSession;
+
     /**
      * Lets the base class handle the overdue session first, then notifies subscribers through the
-     * event bus.
+     * event bus, once for each session: every call that the refused session still makes is
+     * refused too, and a call made with no session has none to lose.
      */
     @Override
     public void onSessionOverdue() {
         super.onSessionOverdue();
+        synchronized (this) {
+            String session = PisooPrefs.getSession();
+            if (TextUtils.isEmpty(session) || session.equals(overdueSession)) {
+                return;
+            }
+            overdueSession = session;
+        }
         PisooApplication.getEventBus().post(new PisooEventAppOverdueSession());
 
     }
