@@ -40,7 +40,12 @@ public final class TestApp {
      * dropped: the app builds its own, as at start.
      */
     public static void startServers() throws Exception {
-        http = StubServer.start(0, StubServer.seedFile());
+        startServers(StubServer.seedFile());
+    }
+
+    /** The same, with the HTTP server seeded from the given file. */
+    public static void startServers(java.io.File seed) throws Exception {
+        http = StubServer.start(0, seed);
         System.setProperty("pisoo.base_url", http.baseUrl());
         socket = new SocketServer(0, StubServer::uidForSession);
         socket.start();

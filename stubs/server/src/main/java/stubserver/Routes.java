@@ -6,7 +6,7 @@
  * unpaid until StubServer.payOrder; coupons, daily sign-in, system notices and the user's replies,
  * the lottery and first-charge activities, upload tokens and uploaded files. Seeded from the JSON
  * seed file: discover users, password accounts, regions, banners, pay options, gifts, sign-in
- * rewards, coupons, notices and the activities.
+ * rewards, coupons, notices, the activities and the login ways on offer.
  */
 package stubserver;
 
@@ -120,6 +120,7 @@ class Routes {
             case "/login/sns": return login(bySns(p.get("account_type") + ":" + required(p, "access_token")));
             case "/login": return login(byPassword(required(p, "mobile"), required(p, "password")));
             case "/profile/random_avatars": return Map.of("avatars", seed.get("random_avatars"));
+            case "/common/ticket": return ticket();
             case "/webcasters/list_regions": return Map.of("regions", seed.get("regions"));
             case "/configs/detail": return banners(required(p, "name"));
             case "/live/gifts": return Map.of("gifts", seed.get("gifts"));
@@ -260,6 +261,16 @@ class Routes {
         me.profile.put("birthday", p.get("birthday"));
         me.profile.put("avatar_id", numOr(p, "avatar_id", 0));
         return Map.of("user", userJson(me, me));
+    }
+
+    /** Which ways of logging in the server offers: the seed's three flags. */
+    private Object ticket() {
+        JsonObject t = seed.getAsJsonObject("ticket");
+        Map<String, Object> flags = new LinkedHashMap<>();
+        for (String flag : new String[] {"login_google", "login_quick", "login_user"}) {
+            flags.put(flag, t.get(flag).getAsBoolean());
+        }
+        return flags;
     }
 
     private Object config() {

@@ -1,6 +1,7 @@
 /*
- * The session from the start: a session the server refuses over HTTP asks once for a new login,
- * which leads to the login screen.
+ * Login and session from the start, against a server whose config offers no Google login: a
+ * session the server refuses over HTTP asks once for a new login, which leads to the login screen;
+ * the login screen hides the login way the server does not offer.
  */
 package com.renvito.pisoo.ui.login;
 
@@ -10,8 +11,14 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContextWrapper;
+import android.content.Intent;
+import android.view.View;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -23,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.renvito.pisoo.PisooApplication;
 import com.renvito.pisoo.R;
+import com.renvito.pisoo.ui.profile.PisooSettingActivity;
 
 import app.call2.PisooPrefs;
 import stubserver.StubServer;
@@ -33,7 +41,22 @@ public class SessionAndFillProfileTest {
 
     @BeforeClass
     public static void servers() throws Exception {
-        TestApp.startServers();
+        JsonObject seed = JsonParser.parseString(Files.readString(StubServer.seedFile().toPath())).getAsJsonObject();
+        seed.getAsJsonObject("ticket").addProperty("login_google", false);
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.writeString(file.toPath(), seed.toString());
+        TestApp.startServers(file);
+    }
+
+    /** Starts the app, then logs out from the settings; returns the login screen. */
+    private static Activity loggedOut() throws Exception {
+        Activity main = TestApp.startApp();
+        Activity settings = TestApp.follow(new Intent(main, PisooSettingActivity.class), main, 1);
+        settings.findViewById(R.id.log_out_layout).performClick();
+        Activity login = TestApp.follow(null, settings, 3);
+        assertEquals(PisooLoginActivity.class, login.getClass());
+        return login;
     }
 
     @Test
@@ -58,5 +81,13 @@ public class SessionAndFillProfileTest {
         Activity front = TestApp.follow(null, main, 3);
         assertEquals(PisooLoginActivity.class, front.getClass());
         assertEquals("", PisooPrefs.getSession());
+    }
+
+    @Test
+    public void aLoginWayTheServerDoesNotOfferIsHidden() throws Exception {
+        Activity login = loggedOut();
+        TestApp.await(() -> login.findViewById(R.id.google_login_view).getVisibility() == View.GONE, 10);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.quick_login_view).getVisibility());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.other_login_view).getVisibility());
     }
 }
