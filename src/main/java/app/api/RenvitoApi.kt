@@ -55,6 +55,12 @@ interface RenvitoApi : ApiService {
     fun loginOthers(mobile: String, password: String, client_info: String): Observable<CommonRsp<CommonLoginData>> =
         DefaultArgs.loginOthers(this, mobile, password, client_info, null, 8, null) as Observable<CommonRsp<CommonLoginData>>
 
+    fun logout(): Observable<CommonRsp<Any>> =
+        DefaultArgs.logout(this, null, 1, null) as Observable<CommonRsp<Any>>
+
+    fun disableAccount(): Observable<CommonRsp<Any>> =
+        DefaultArgs.disableAccount(this, null, 1, null) as Observable<CommonRsp<Any>>
+
     fun fillUserInfo(nick_name: String, gender: Int, birthday: String, avatar_id: Long): Observable<CommonRsp<CommonLoginData>> =
         DefaultArgs.fillUserInfo(this, nick_name, gender, birthday, avatar_id, null, 16, null) as Observable<CommonRsp<CommonLoginData>>
 

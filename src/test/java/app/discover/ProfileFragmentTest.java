@@ -1,8 +1,8 @@
 /*
  * The "Me" tab from the app's start: the profile drawn from the server's user, the do-not-disturb
  * switch (turning it on asks first) stored on the server, the edit-profile entry, and the settings
- * screen's block list (a tap unblocks on the server) and log-out; then the rule that caps the
- * balance shown above five digits.
+ * screen's block list (a tap unblocks on the server) and log-out (which ends the session on the
+ * server too); then the rule that caps the balance shown above five digits.
  */
 package app.discover;
 
@@ -38,6 +38,7 @@ import com.renvito.pisoo.data.UserAccount;
 import com.renvito.pisoo.data.event.PisooEventProfileUserInfoChanged;
 
 import app.call2.PisooPrefs;
+import stubserver.StubServer;
 import stubserver.TestApp;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,10 +93,12 @@ public class ProfileFragmentTest {
         TestApp.await(() -> PisooApplication.getInstance().getAccountApi().userBlockList(1, 20).blockingFirst()
                 .getData().records.isEmpty(), 20);
 
+        String session = PisooPrefs.getSession();
         settings.findViewById(R.id.log_out_layout).performClick();
         Activity front = TestApp.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), settings, 3);
         assertEquals("PisooLoginActivity", front.getClass().getSimpleName());
         assertEquals("", PisooPrefs.getSession());
+        assertEquals(null, StubServer.uidForSession(session));
     }
 
     @Test

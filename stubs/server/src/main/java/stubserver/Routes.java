@@ -1,7 +1,8 @@
 /*
  * The stand-in server's state and its routes, one per req_path__ that some caller in the app uses.
  * Everything is kept in memory and every answer is made from the state and the request: accounts
- * (by device, SNS token or mobile and password), each login giving a new session and secret;
+ * (by device, SNS token or mobile and password), each login giving a new session and secret, which
+ * logging out or closing the account ends (a closed account is never logged in to again);
  * profiles, follows, blocks and visitors; gifts received; wallet and bills; orders, which stay
  * unpaid until StubServer.payOrder; coupons, daily sign-in, system notices and the user's replies,
  * the lottery and first-charge activities, upload tokens and uploaded files. Seeded from the JSON
@@ -61,6 +62,8 @@ class Routes {
         LocalDate lastSignIn;
         int drawsLeft;
         final List<Map<String, Object>> won = new ArrayList<>();
+        /** Closed by its user (/profile/close): no login reaches it again. */
+        boolean closed;
     }
 
     private final JsonObject seed;
@@ -179,6 +182,8 @@ class Routes {
             case "/operational_activity/list": return activities(me);
             case "/lottery/confirmUserWonItem": return confirmWon(me, num(p, "activity_id"), num(p, "won_result_id"));
             case "/qiniu_token": return qiniuToken(me);
+            case "/logout": return logout(me);
+            case "/profile/close": return close(me);
             default: throw new Refused(NOT_FOUND, "unknown request " + route);
         }
     }
@@ -211,7 +216,7 @@ class Routes {
             throw new Refused(BAD_REQUEST, "no device id");
         }
         for (Account a : accounts.values()) {
-            if (deviceId.equals(a.deviceId)) {
+            if (!a.closed && deviceId.equals(a.deviceId)) {
                 return a;
             }
         }
@@ -222,7 +227,7 @@ class Routes {
 
     private Account bySns(String key) {
         for (Account a : accounts.values()) {
-            if (key.equals(a.snsKey)) {
+            if (!a.closed && key.equals(a.snsKey)) {
                 return a;
             }
         }
@@ -233,7 +238,7 @@ class Routes {
 
     private Account byPassword(String mobile, String password) throws Refused {
         for (Account a : accounts.values()) {
-            if (mobile.equals(a.mobile) && password.equals(a.password)) {
+            if (!a.closed && mobile.equals(a.mobile) && password.equals(a.password)) {
                 return a;
             }
         }
@@ -271,6 +276,19 @@ class Routes {
             flags.put(flag, t.get(flag).getAsBoolean());
         }
         return flags;
+    }
+
+    /** Logging out ends the session it was asked with. */
+    private Object logout(Account me) {
+        sessions.remove(me.session);
+        me.session = null;
+        return Map.of();
+    }
+
+    /** A closed account loses its session, and its device, Google token or mobile log in to a new account from now on. */
+    private Object close(Account me) {
+        me.closed = true;
+        return logout(me);
     }
 
     private Object config() {
