@@ -1,12 +1,13 @@
 /*
  * The stand-in server's state and its routes, one per req_path__ that some caller in the app uses.
  * Everything is kept in memory and every answer is made from the state and the request: accounts
- * (by device, SNS token or mobile and password), each login giving a new session and secret;
+ * (by device, SNS token or mobile and password), each login giving a new session and secret, which
+ * logging out or closing the account ends (a closed account is never logged in to again);
  * profiles, follows, blocks and visitors; gifts received; wallet and bills; orders, which stay
  * unpaid until StubServer.payOrder; coupons, daily sign-in, system notices and the user's replies,
  * the lottery and first-charge activities, upload tokens and uploaded files. Seeded from the JSON
  * seed file: discover users, password accounts, regions, banners, pay options, gifts, sign-in
- * rewards, coupons, notices and the activities.
+ * rewards, coupons, notices, the activities and the login ways on offer.
  */
 package stubserver;
 
@@ -61,6 +62,8 @@ class Routes {
         LocalDate lastSignIn;
         int drawsLeft;
         final List<Map<String, Object>> won = new ArrayList<>();
+        /** Closed by its user (/profile/close): no login reaches it again. */
+        boolean closed;
     }
 
     private final JsonObject seed;
@@ -125,6 +128,7 @@ class Routes {
             case "/login/sns": return login(bySns(p.get("account_type") + ":" + required(p, "access_token")));
             case "/login": return login(byPassword(required(p, "mobile"), required(p, "password")));
             case "/profile/random_avatars": return Map.of("avatars", seed.get("random_avatars"));
+            case "/common/ticket": return ticket();
             case "/webcasters/list_regions": return Map.of("regions", seed.get("regions"));
             case "/configs/detail": return banners(required(p, "name"));
             case "/live/gifts": return Map.of("gift_types", List.of(Map.of("gifts", seed.get("gifts"))));
@@ -183,6 +187,8 @@ class Routes {
             case "/operational_activity/list": return activities(me);
             case "/lottery/confirmUserWonItem": return confirmWon(me, num(p, "activity_id"), num(p, "won_result_id"));
             case "/qiniu_token": return qiniuToken(me);
+            case "/logout": return logout(me);
+            case "/profile/close": return close(me);
             default: throw new Refused(NOT_FOUND, "unknown request " + route);
         }
     }
@@ -215,7 +221,7 @@ class Routes {
             throw new Refused(BAD_REQUEST, "no device id");
         }
         for (Account a : accounts.values()) {
-            if (deviceId.equals(a.deviceId)) {
+            if (!a.closed && deviceId.equals(a.deviceId)) {
                 return a;
             }
         }
@@ -226,7 +232,7 @@ class Routes {
 
     private Account bySns(String key) {
         for (Account a : accounts.values()) {
-            if (key.equals(a.snsKey)) {
+            if (!a.closed && key.equals(a.snsKey)) {
                 return a;
             }
         }
@@ -237,7 +243,7 @@ class Routes {
 
     private Account byPassword(String mobile, String password) throws Refused {
         for (Account a : accounts.values()) {
-            if (mobile.equals(a.mobile) && password.equals(a.password)) {
+            if (!a.closed && mobile.equals(a.mobile) && password.equals(a.password)) {
                 return a;
             }
         }
@@ -265,6 +271,29 @@ class Routes {
         me.profile.put("birthday", p.get("birthday"));
         me.profile.put("avatar_id", numOr(p, "avatar_id", 0));
         return Map.of("user", userJson(me, me));
+    }
+
+    /** Which ways of logging in the server offers: the seed's three flags. */
+    private Object ticket() {
+        JsonObject t = seed.getAsJsonObject("ticket");
+        Map<String, Object> flags = new LinkedHashMap<>();
+        for (String flag : new String[] {"login_google", "login_quick", "login_user"}) {
+            flags.put(flag, t.get(flag).getAsBoolean());
+        }
+        return flags;
+    }
+
+    /** Logging out ends the session it was asked with. */
+    private Object logout(Account me) {
+        sessions.remove(me.session);
+        me.session = null;
+        return Map.of();
+    }
+
+    /** A closed account loses its session, and its device, Google token or mobile log in to a new account from now on. */
+    private Object close(Account me) {
+        me.closed = true;
+        return logout(me);
     }
 
     private Object config() {

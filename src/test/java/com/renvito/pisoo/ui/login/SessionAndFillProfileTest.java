@@ -1,0 +1,93 @@
+/*
+ * Login and session from the start, against a server whose config offers no Google login: a
+ * session the server refuses over HTTP asks once for a new login, which leads to the login screen;
+ * the login screen hides the login way the server does not offer.
+ */
+package com.renvito.pisoo.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.renvito.pisoo.PisooApplication;
+import com.renvito.pisoo.R;
+import com.renvito.pisoo.ui.profile.PisooSettingActivity;
+
+import app.call2.PisooPrefs;
+import stubserver.StubServer;
+import stubserver.TestApp;
+
+@RunWith(RobolectricTestRunner.class)
+public class SessionAndFillProfileTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        JsonObject seed = JsonParser.parseString(Files.readString(StubServer.seedFile().toPath())).getAsJsonObject();
+        seed.getAsJsonObject("ticket").addProperty("login_google", false);
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.writeString(file.toPath(), seed.toString());
+        TestApp.startServers(file);
+    }
+
+    /** Starts the app, then logs out from the settings; returns the login screen. */
+    private static Activity loggedOut() throws Exception {
+        Activity main = TestApp.startApp();
+        Activity settings = TestApp.follow(new Intent(main, PisooSettingActivity.class), main, 1);
+        settings.findViewById(R.id.log_out_layout).performClick();
+        Activity login = TestApp.follow(null, settings, 3);
+        assertEquals(PisooLoginActivity.class, login.getClass());
+        return login;
+    }
+
+    @Test
+    public void aSessionTheServerRefusesAsksOnceForANewLoginAndLeadsToTheLoginScreen() throws Exception {
+        Activity main = TestApp.startApp();
+        PisooApplication app = PisooApplication.getInstance();
+        String session = PisooPrefs.getSession();
+        // the same device logs in elsewhere, and the server ends this session
+        app.getAccountApi().loginDevice(app.buildClientInfo().toJson()).blockingFirst();
+        assertNull(StubServer.uidForSession(session));
+
+        // the Me tab asks for the user and the wallet: both are refused, and main asks once
+        main.findViewById(R.id.profile_bar).performClick();
+        String relogin = main.getString(R.string.pisoo_string_relogin);
+        TestApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10);
+        TestApp.follow(null, main, 3);
+        List<Dialog> asked = ShadowDialog.getShownDialogs().stream().filter(d -> ((ContextWrapper) d.getContext()).getBaseContext() == main
+                && TestApp.findText(d.getWindow().getDecorView(), relogin) != null).collect(Collectors.toList());
+        assertEquals(1, asked.size());
+
+        TestApp.findText(asked.get(0).getWindow().getDecorView(), relogin).performClick();
+        Activity front = TestApp.follow(null, main, 3);
+        assertEquals(PisooLoginActivity.class, front.getClass());
+        assertEquals("", PisooPrefs.getSession());
+    }
+
+    @Test
+    public void aLoginWayTheServerDoesNotOfferIsHidden() throws Exception {
+        Activity login = loggedOut();
+        TestApp.await(() -> login.findViewById(R.id.google_login_view).getVisibility() == View.GONE, 10);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.quick_login_view).getVisibility());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.other_login_view).getVisibility());
+    }
+}
