@@ -347,6 +347,7 @@ public abstract class PisooPrefs {
         editor.putBoolean("pisoo_my_user_info_has_pwd", false);
         editor.putString("pisoo_my_user_info_area", "");
         editor.putString("pisoo_my_user_info_constellation", "");
+        editor.putString("pisoo_my_user_info_region_code", "");
         editor.putString("pisoo_my_user_info_extend", "");
 
         // These commit through separate editors and are not part of the batch applied below; the
@@ -388,6 +389,7 @@ public abstract class PisooPrefs {
 
         editor.putString("pisoo_my_user_info_area", user.getArea());
         editor.putString("pisoo_my_user_info_constellation", user.getConstellation());
+        editor.putString("pisoo_my_user_info_region_code", user.getRegionCode());
         // The extend object is stored as a JSON string and parsed back as UserExtend in
         // getMyUserInfo.
         editor.putString("pisoo_my_user_info_extend", JsonUtils.toJson(user.getExtend()));
@@ -432,6 +434,7 @@ public abstract class PisooPrefs {
         user.setCover_url(coverUrl);
         user.setSignature(signature);
         user.setConstellation(prefs.getString("pisoo_my_user_info_constellation", ""));
+        user.setRegionCode(prefs.getString("pisoo_my_user_info_region_code", ""));
         // Rebuilt from the JSON string saveUserInfo wrote; for the empty string left by
         // clearUserInfo, the result is whatever JsonUtils.fromJson returns for it.
         user.setExtend(JsonUtils

@@ -91,6 +91,11 @@ class Routes {
             Account a = newAccount(m.get("nick_name").getAsString());
             a.mobile = m.get("mobile").getAsString();
             a.password = m.get("password").getAsString();
+            for (String field : new String[] {"gender", "birthday", "region_code"}) {
+                if (m.has(field)) {
+                    a.profile.put(field, StubServer.GSON.fromJson(m.get(field), Object.class));
+                }
+            }
         }
     }
 
@@ -122,7 +127,7 @@ class Routes {
             case "/login/device": return login(byDevice(json(p, "client_info").get("device_id")));
             case "/login/sns": return login(bySns(p.get("account_type") + ":" + required(p, "access_token")));
             case "/login": return login(byPassword(required(p, "mobile"), required(p, "password")));
-            case "/profile/random_avatars": return Map.of("avatars", seed.get("random_avatars"));
+            case "/profile/random_avatars": return randomAvatars();
             case "/common/ticket": return ticket();
             case "/webcasters/list_regions": return Map.of("regions", seed.get("regions"));
             case "/configs/detail": return banners(required(p, "name"));
@@ -265,7 +270,22 @@ class Routes {
         me.profile.put("gender", (int) numOr(p, "gender", 0));
         me.profile.put("birthday", p.get("birthday"));
         me.profile.put("avatar_id", numOr(p, "avatar_id", 0));
+        JsonArray avatars = seed.getAsJsonArray("random_avatars");
+        long avatar = numOr(p, "avatar_id", 0);
+        if (avatar > 0 && avatar <= avatars.size()) {
+            me.profile.put("avatar_url", avatars.get((int) avatar - 1).getAsString());
+        }
         return Map.of("user", userJson(me, me));
+    }
+
+    /** The seed's avatars to choose from: their addresses, and as images whose id is the place in the list from 1. */
+    private Object randomAvatars() {
+        JsonArray avatars = seed.getAsJsonArray("random_avatars");
+        List<Object> images = new ArrayList<>();
+        for (int i = 0; i < avatars.size(); i++) {
+            images.add(Map.of("id", i + 1, "url", avatars.get(i).getAsString()));
+        }
+        return Map.of("avatars", avatars, "images", images);
     }
 
     /** Which ways of logging in the server offers: the seed's three flags. */

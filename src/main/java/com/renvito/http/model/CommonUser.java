@@ -13,6 +13,9 @@ public class CommonUser {
     private long vipExpireTime;
     private float balance;
     private int no_disturb;
+    private int gender;
+    private String birthday;
+    private String region_code;
 
     public long getUid() {
         return uid;
@@ -44,5 +47,17 @@ public class CommonUser {
 
     public int getNo_disturb() {
         return no_disturb;
+    }
+
+    public int getGender() {
+        return gender;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public String getRegion_code() {
+        return region_code;
     }
 }

@@ -56,6 +56,9 @@ public class User implements Parcelable {
         this.vipExpireTime = user.getVipExpireTime();
         this.balance = user.getBalance();
         this.no_disturb = user.getNo_disturb();
+        this.gender = user.getGender();
+        this.birthday = user.getBirthday();
+        this.regionCode = user.getRegion_code();
     }
 
     /** VIP while the expiry time lies ahead. */

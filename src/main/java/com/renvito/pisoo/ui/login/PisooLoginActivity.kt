@@ -4,7 +4,8 @@
  * no path until the terms box is checked. Each successful login, whether from the quick-login
  * callback, the Google token exchange or an event posted back by the other login page, does the
  * same steps: it writes the user, session and secret into PisooPrefs, tells the application about
- * the login, sends an Adjust event, opens the main screen and finishes. Network calls run on the
+ * the login, sends an Adjust event, opens the main screen (or first the profile screen for a user
+ * with no gender set) and finishes. Network calls run on the
  * io scheduler, report on the main thread and are registered through addSubscription.
  */
 package com.renvito.pisoo.ui.login
@@ -210,7 +211,7 @@ class PisooLoginActivity : PisooActivity() {
                 PisooApplication.getInstance().onLoggedIn()
                 onStartWork()
                 LoginHelper.sendAdjustEvent(loginUser.uid)
-                UserNavigator.openMain(this)
+                openAfterLogin()
                 finish()
             } else {
                 // Non-zero codes go through showResponseMessage. This includes 9040, which the
@@ -248,11 +249,24 @@ class PisooLoginActivity : PisooActivity() {
     private fun handleQuickLoginStatus(loginStatus : LoginStatus)
     {
         if (loginStatus.isLogin) {
-            UserNavigator.openMain(this)
+            openAfterLogin()
             finish()
         } else {
             // On failure, only a carried response is shown. A null data shows nothing.
             loginStatus.data?.let { showResponseMessage(it) }
+        }
+    }
+
+    /**
+     * A user with no gender set has not filled in the profile yet: the profile screen comes first
+     * and opens main itself once it is sent. Anyone else goes straight to main.
+     */
+    private fun openAfterLogin()
+    {
+        if (PisooApplication.getInstance().currentUser.gender == 0) {
+            UserNavigator.navigate(this, PisooFillProfileActivity::class.java)
+        } else {
+            UserNavigator.openMain(this)
         }
     }
 
@@ -357,7 +371,7 @@ class PisooLoginActivity : PisooActivity() {
                         PisooApplication.getInstance().onLoggedIn()
                         LoginHelper.sendAdjustEvent(loginUser.uid)
                         onStartWork()
-                        UserNavigator.openMain(this@PisooLoginActivity)
+                        openAfterLogin()
                         finish()
                     } else {
                         showResponseMessage(rsp)

@@ -1,9 +1,10 @@
 /*
  * The login screen from the start: after logging out in the settings, Google sign-in (its token
- * from the setting google.signin.idtoken) logs in against the stand-in server and opens the main
- * screen under the account the server keeps for that token; a cancelled sign-in stays on the login
- * screen. The account-and-password page logs the seeded account in the same way and refuses a wrong
- * password with the server's message.
+ * from the setting google.signin.idtoken) logs in against the stand-in server under the account the
+ * server keeps for that token, new and so led to fill in its profile; a cancelled sign-in stays on
+ * the login screen. The account-and-password page logs the seeded account, whose profile is
+ * filled in, straight into the main screen, its gender, birthday and region carried, and refuses a
+ * wrong password with the server's message.
  */
 package com.renvito.pisoo.ui.login;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.renvito.pisoo.PisooApplication;
 import com.renvito.pisoo.PisooMainActivity;
 import com.renvito.pisoo.R;
+import com.renvito.pisoo.data.User;
 import com.renvito.pisoo.ui.profile.PisooSettingActivity;
 
 import app.call2.PisooPrefs;
@@ -52,7 +54,7 @@ public class LoginScreenTest {
     }
 
     @Test
-    public void googleSignInLogsInAndOpensMain() throws Exception {
+    public void googleSignInLogsInAndLeadsTheNewAccountToFillItsProfile() throws Exception {
         Activity login = loggedOut();
         long deviceUid = PisooApplication.getAppInstance().getCurrentUser().getUid();
 
@@ -68,7 +70,7 @@ public class LoginScreenTest {
         shadowOf(login).getNextStartedActivity();
         shadowOf(login).receiveResult(picker.intent, Activity.RESULT_OK, picker.intent);
         Activity front = TestApp.follow(null, login, 20);
-        assertEquals(PisooMainActivity.class, front.getClass());
+        assertEquals(PisooFillProfileActivity.class, front.getClass());
         assertTrue(login.isFinishing());
         long uid = PisooApplication.getAppInstance().getCurrentUser().getUid();
         assertEquals(Long.valueOf(uid), StubServer.uidForSession(PisooPrefs.getSession()));
@@ -93,7 +95,11 @@ public class LoginScreenTest {
         TestApp.await(page::isFinishing, 10);
         Activity front = TestApp.follow(null, login, 20);
         assertEquals(PisooMainActivity.class, front.getClass());
-        assertEquals("Tester", PisooApplication.getAppInstance().getCurrentUser().getNick_name());
+        User me = PisooApplication.getAppInstance().getCurrentUser();
+        assertEquals("Tester", me.getNick_name());
+        assertEquals(1, me.getGender());
+        assertEquals("1995-05-20", me.getBirthday());
+        assertEquals("BR", me.getRegionCode());
         assertEquals(Long.valueOf(PisooApplication.getAppInstance().getCurrentUser().getUid()),
                 StubServer.uidForSession(PisooPrefs.getSession()));
     }

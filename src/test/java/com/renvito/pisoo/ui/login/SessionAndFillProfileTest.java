@@ -1,25 +1,33 @@
 /*
  * Login and session from the start, against a server whose config offers no Google login: a
  * session the server refuses over HTTP asks once for a new login, which leads to the login screen;
- * the login screen hides the login way the server does not offer.
+ * the login screen hides the login way the server does not offer; a device login whose profile
+ * was never filled in leads through the profile screens (gender and birthday, then avatar and
+ * nickname, an empty one refused) to main, whose Me tab shows the name the server now keeps.
  */
 package com.renvito.pisoo.ui.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.stream.Collectors;
 
 import org.junit.BeforeClass;
@@ -27,9 +35,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import com.renvito.http.model.CommonUser;
 import com.renvito.pisoo.PisooApplication;
+import com.renvito.pisoo.PisooMainActivity;
 import com.renvito.pisoo.R;
+import com.renvito.pisoo.data.User;
 import com.renvito.pisoo.ui.profile.PisooSettingActivity;
 
 import app.call2.PisooPrefs;
@@ -89,5 +101,42 @@ public class SessionAndFillProfileTest {
         TestApp.await(() -> login.findViewById(R.id.google_login_view).getVisibility() == View.GONE, 10);
         assertEquals(View.VISIBLE, login.findViewById(R.id.quick_login_view).getVisibility());
         assertEquals(View.VISIBLE, login.findViewById(R.id.other_login_view).getVisibility());
+    }
+
+    @Test
+    public void aNewUserFillsInTheProfileBeforeMain() throws Exception {
+        Activity login = loggedOut();
+        login.findViewById(R.id.quick_login_view).performClick();
+        Activity fill = TestApp.follow(null, login, 5);
+        assertEquals(PisooFillProfileActivity.class, fill.getClass());
+
+        fill.findViewById(R.id.male_group).performClick();
+        fill.findViewById(R.id.birthday_layout).performClick();
+        TestApp.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), fill.getString(R.string.pisoo_string_submit)).performClick();
+        fill.findViewById(R.id.next).performClick();
+        TestApp.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK").performClick();
+        TestApp.await(() -> fill.findViewById(R.id.fill_submit) != null, 10);
+
+        fill.findViewById(R.id.fill_submit).performClick();
+        assertEquals(fill.getString(R.string.pisoo_string_fill_nickname_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(!fill.isFinishing());
+        TestApp.await(() -> ((PisooFillProfileActivity) fill).getAvatarImage() != null, 10);
+        ((EditText) fill.findViewById(R.id.fill_nickname)).setText("Nova");
+        fill.findViewById(R.id.fill_submit).performClick();
+        TestApp.await(fill::isFinishing, 10);
+        Activity main = TestApp.follow(null, fill, 3);
+        assertEquals(PisooMainActivity.class, main.getClass());
+
+        main.findViewById(R.id.profile_bar).performClick();
+        TestApp.await(() -> main.findViewById(R.id.name) != null
+                && "Nova".contentEquals(((TextView) main.findViewById(R.id.name)).getText()), 10);
+        Calendar birthday = Calendar.getInstance();
+        birthday.add(Calendar.YEAR, -18);
+        User me = PisooApplication.getInstance().getCurrentUser();
+        assertEquals(1, me.getGender());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(birthday.getTime()), me.getBirthday());
+        CommonUser onServer = PisooApplication.getInstance().getAccountApi().userInfo("/user_info").blockingFirst().getData().getUser();
+        assertEquals("Nova", onServer.getNick_name());
+        assertTrue(onServer.getAvatar_url().startsWith("avatar/"));
     }
 }
