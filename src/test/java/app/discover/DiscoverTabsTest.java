@@ -80,7 +80,7 @@ public class DiscoverTabsTest {
         TestApp.await(() -> liked(main) != null && names(liked(main)).equals(List.of("Carla")), 10);
     }
 
-    private static DiscoverFragment feed(FragmentActivity main, String region) {
+    static DiscoverFragment feed(FragmentActivity main, String region) {
         for (DiscoverFragment f : findAll(main.getSupportFragmentManager(), DiscoverFragment.class)) {
             Object vo = f.requireArguments().get("region");
             if (vo != null && region.equals(((com.renvito.pisoo.data.RegionVO) vo).region_code)) {
@@ -95,7 +95,7 @@ public class DiscoverTabsTest {
         return all.isEmpty() || all.get(0).getView() == null ? null : all.get(0);
     }
 
-    private static List<String> names(Fragment f) {
+    static List<String> names(Fragment f) {
         DiscoverAdapter adapter = f instanceof DiscoverFragment ? ((DiscoverFragment) f).mAdapter : ((DiscoverFragment2) f).mAdapter;
         List<String> names = new ArrayList<>();
         for (Object item : adapter.getItemList()) {
@@ -105,7 +105,7 @@ public class DiscoverTabsTest {
     }
 
     /** The card the list shows for a position, laid out as on screen. */
-    private static View card(DiscoverFragment f, int position) {
+    static View card(DiscoverFragment f, int position) {
         RecyclerView list = f.getBinding().recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -9,15 +9,13 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.util.Log
 import com.renvito.pisoo.base.H5PageAc
 import com.renvito.pisoo.data.User
 import com.renvito.pisoo.ui.call.PisooPhoneCallActivity
 import com.renvito.pisoo.ui.login.PisooLoginActivity
+import com.renvito.pisoo.ui.profile.PisooProfileDetailActivity
 
 object UserNavigator {
-
-    private const val TAG = "UserNavigator"
 
     @JvmStatic
     fun startActivity(context: Context?, intent: Intent) {
@@ -78,21 +76,20 @@ object UserNavigator {
         PisooPhoneCallActivity.start(activity, PisooPhoneCallActivity.CallParams(user, true, action)) {}
     }
 
-    // A user's profile. The profile screen (host of ProfileDetailActivityBinding) is not in the
-    // tree yet, so every profile name below ends in openProfile(Context?, Long).
+    // A user's profile: every profile name below opens the profile screen with the uid, and with
+    // the user when the caller has it.
     @JvmStatic
-    fun openProfile(context: Context?, uid: Long) {
-        Log.w(TAG, "profile screen not available, uid=$uid")
-    }
+    fun openProfile(context: Context?, uid: Long) = PisooProfileDetailActivity.start(context, uid)
 
     @JvmStatic
-    fun openProfile(context: Context?, user: User, fromType: Int) = openProfile(context, user.uid)
+    fun openProfile(context: Context?, user: User, fromType: Int) =
+        PisooProfileDetailActivity.start(context, user.uid, user, fromType)
 
     @JvmStatic
-    fun openUserProfile(context: Context?, user: User) = openProfile(context, user.uid)
+    fun openUserProfile(context: Context?, user: User) = PisooProfileDetailActivity.start(context, user.uid, user)
 
     @JvmStatic
-    fun openUserProfile(context: Context?, user: User, fromType: Int) = openProfile(context, user.uid)
+    fun openUserProfile(context: Context?, user: User, fromType: Int) = openProfile(context, user, fromType)
 
     @JvmStatic
     fun openUserProfile(context: Context?, uid: Long) = openProfile(context, uid)

@@ -81,6 +81,8 @@ class Routes {
                 a.profile.put(f.getKey(), StubServer.GSON.fromJson(f.getValue(), Object.class));
             }
             a.profile.put("uid", a.uid);
+            a.profile.putIfAbsent("ucode", String.valueOf(a.uid));
+            seedGiftsReceived(a);
             accounts.put(a.uid, a);
         }
         for (JsonElement e : seed.getAsJsonArray("accounts")) {
@@ -133,7 +135,8 @@ class Routes {
             case "/user_info": return Map.of("user", userJson(visit(me, p.containsKey("uid") ? num(p, "uid") : me.uid), me));
             case "/user_skill/discover_detail": {
                 Account target = visit(me, num(p, "uid"));
-                return Map.of("discover_detail", Map.of("user", userJson(target, me), "pic_video_list", List.of()));
+                return Map.of("discover_detail", Map.of("user", userJson(target, me),
+                        "pic_video_list", target.profile.getOrDefault("pic_video_list", List.of())));
             }
             case "/user_info/fill": return fill(me, p);
             case "/profile/update_no_disturb": me.profile.put("no_disturb", (int) num(p, "no_disturb"));
@@ -278,11 +281,35 @@ class Routes {
         u.put("follow_count", a.follows.size());
         u.put("follower_count", accountsWhere(o -> o.follows.contains(a.uid)).size());
         u.put("vipExpireTime", a.vipExpireTime);
-        u.put("extend", Map.of("profile", Map.of("age", age(a.profile.get("birthday")))));
+        Map<String, Object> profile = new LinkedHashMap<>();
+        profile.put("age", age(a.profile.get("birthday")));
+        profile.put("country_region", countryRegion(a));
+        u.put("extend", Map.of("profile", profile));
         if (a == viewer) {
             u.put("balance", a.coins);
         }
         return u;
+    }
+
+    /** The seeded region named by the user's region_code, as the app's ProfileRegion reads it; null when none. */
+    private Object countryRegion(Account a) {
+        for (JsonElement e : seed.getAsJsonArray("regions")) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.get("region_code").getAsString().equals(a.profile.get("region_code"))) {
+                return Map.of("name", r.get("name").getAsString());
+            }
+        }
+        return null;
+    }
+
+    /** A seeded user's gifts_received (gift id to count) becomes the gifts the user keeps. */
+    private void seedGiftsReceived(Account a) {
+        Object seeded = a.profile.remove("gifts_received");
+        if (seeded instanceof Map) {
+            for (Map.Entry<?, ?> g : ((Map<?, ?>) seeded).entrySet()) {
+                a.giftsReceived.put(Long.parseLong(String.valueOf(g.getKey())), ((Number) g.getValue()).intValue());
+            }
+        }
     }
 
     /** Whole years since a yyyy-MM-dd birthday; 0 when there is none. */

@@ -1,5 +1,5 @@
 /*
- * A user's discover page: the pictures and videos it shows.
+ * A user's discover page: the user and the pictures and videos it shows.
  */
 package com.renvito.pisoo.data;
 
@@ -8,6 +8,7 @@ public class UserDiscoverResp {
     public DiscoverDetail discover_detail;
 
     public static class DiscoverDetail {
+        public User user;
         public java.util.List<UserProfileMedia> pic_video_list;
     }
 }
