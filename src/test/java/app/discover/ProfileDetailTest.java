@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,14 +21,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.renvito.http.model.CommonLoginData;
 import com.renvito.pisoo.PisooApplication;
 import com.renvito.pisoo.PisooMainActivity;
 import com.renvito.pisoo.R;
 import com.renvito.pisoo.data.User;
 import com.renvito.pisoo.ui.profile.PisooGiftReceivedActivity;
 import com.renvito.pisoo.ui.profile.PisooProfileDetailActivity;
+import com.renvito.pisoo.ui.profile.PisooUserVisitorsActivity;
 
-import app.binding.ProfileDetailActivityBinding;
+import app.call2.PisooPrefs;
+import app.net.ApiClient;
 import io.reactivex.schedulers.Schedulers;
 import stubserver.TestApp;
 
@@ -65,6 +71,37 @@ public class ProfileDetailTest {
         Intent gifts = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PisooGiftReceivedActivity.class.getName(), gifts.getComponent().getClassName());
         assertEquals(2001L, gifts.getLongExtra("uid", 0));
+    }
+
+    @Test
+    public void visitorsScreenListsWhoLookedAtThisProfileAndOpensTheirs() throws Exception {
+        Activity main = TestApp.startApp();
+        long me = PisooApplication.getInstance().getUid2();
+        // another user looks at this user's profile
+        CommonLoginData visitor = PisooApplication.getInstance().getAccountApi()
+                .loginDevice("{\"device_id\":\"visitor-1\"}").subscribeOn(Schedulers.io()).blockingFirst().getData();
+        ApiClient client = PisooApplication.getInstance().getRetrofitClient();
+        client.setCredentials(visitor.getSecret(), visitor.getSession());
+        try {
+            PisooApplication.getInstance().getAccountApi().getUserDetail(me).subscribeOn(Schedulers.io()).blockingFirst();
+        } finally {
+            client.setCredentials(PisooPrefs.getSecretKey(), PisooPrefs.getSession());
+        }
+
+        Activity visitors = TestApp.follow(new Intent(main, PisooUserVisitorsActivity.class), main, 3);
+        RecyclerView list = visitors.findViewById(R.id.visitor_list);
+        TestApp.await(() -> list.getAdapter().getItemCount() == 1, 10);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(visitor.getUser().getNick_name(), ((TextView) row.findViewById(R.id.nickname)).getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        row.performClick();
+        Intent profile = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PisooProfileDetailActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(visitor.getUser().getUid(), profile.getLongExtra("uid", 0));
     }
 
     /** The user as the server shows it to this account now. */

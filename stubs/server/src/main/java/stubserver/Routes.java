@@ -333,9 +333,10 @@ class Routes {
         return target;
     }
 
+    /** A visit as the app's UserVisitor reads it: the visitor's user fields, flat, with the visit time. */
     private Object visitorJson(Map<String, Object> visit, Account me) {
-        Map<String, Object> v = new LinkedHashMap<>(visit);
-        v.put("user", userJson(accounts.get((Long) visit.get("uid")), me));
+        Map<String, Object> v = userJson(accounts.get((Long) visit.get("uid")), me);
+        v.put("visit_time", visit.get("visit_time"));
         return v;
     }
 

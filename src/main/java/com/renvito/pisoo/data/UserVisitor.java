@@ -1,8 +1,14 @@
 /*
- * A visitor of the user's profile. Reaches the app only as the payload type of its API call; no
- * caller reads its members yet.
+ * A visitor of the user's profile: the visiting user, as the guest list sends the user's fields,
+ * with the time of the visit (milliseconds).
  */
 package com.renvito.pisoo.data;
 
-public class UserVisitor {
+public class UserVisitor extends User {
+
+    private long visit_time;
+
+    public long getVisit_time() {
+        return visit_time;
+    }
 }
