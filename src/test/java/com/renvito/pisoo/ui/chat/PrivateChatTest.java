@@ -153,13 +153,14 @@ public class PrivateChatTest {
     /** The newer of the notices that the stand-in server gives a new user. */
     private static final String LATEST_NOTICE = "Complete your profile to get more matches.";
 
-    private PisooMainActivity main;
-    private SocketServerTest.Client peer;
-    private long me;
-    private long peerBoxId;
+    PisooMainActivity main;
+    SocketServerTest.Client peer;
+    long me;
+    long peerBoxId;
+    long peerUid;
 
     /** From the start, with the socket authenticated. */
-    private void start() throws Exception {
+    void start() throws Exception {
         ShadowChoreographer.setPaused(true);
         SocketManager.getInstance().disconnect();
         awaitFrames(() -> !SocketManager.getInstance().isConnected(), 10);
@@ -170,7 +171,7 @@ public class PrivateChatTest {
     }
 
     /** Opens the Messages tab, once it shows the latest system notice. */
-    private void openMessagesTab() throws Exception {
+    void openMessagesTab() throws Exception {
         main.getBinding().msgBar.performClick();
         awaitFrames(() -> find(main, LATEST_NOTICE) != null, 10);
     }
@@ -179,12 +180,13 @@ public class PrivateChatTest {
      * From the start, another user writes to this one; once it is stored, the Messages tab opens;
      * returns its row for the conversation.
      */
-    private View startAndReceive(String peerDevice, String text) throws Exception {
+    View startAndReceive(String peerDevice, String text) throws Exception {
         start();
         CommonLoginData other = PisooApplication.getInstance().getAccountApi()
                 .loginDevice("{\"device_id\":\"" + peerDevice + "\"}").blockingFirst().getData();
         peer = new SocketServerTest.Client(TestApp.socket.getPort());
         peer.auth(other.getSession());
+        peerUid = other.getUser().getUid();
         AuvSnap.CreateSnapRsp created = peer.request(2, 200, AuvSnap.CreateSnapReq.newBuilder().setToUid(me)
                 .setSnap(AuvSnap.Snap.newBuilder().setLocalId(1).setType(1).setTextContent(text)).build())
                 .getMessageObject().unpack(AuvSnap.CreateSnapRsp.class);
@@ -199,7 +201,7 @@ public class PrivateChatTest {
     }
 
     /** Taps the row and returns the chat screen once it shows the text. */
-    private Activity open(View row, String text) throws Exception {
+    Activity open(View row, String text) throws Exception {
         row.performClick();
         Activity chat = TestApp.follow(null, main, 5);
         assertEquals(PisooPrivateChatActivity.class, chat.getClass());
@@ -208,7 +210,7 @@ public class PrivateChatTest {
     }
 
     /** Types and sends the text; returns the stored snap once the other user has it and it is marked sent. */
-    private Snap send(Activity chat, String text) throws Exception {
+    Snap send(Activity chat, String text) throws Exception {
         ((TextView) chat.findViewById(R.id.edit_input)).setText(text);
         chat.findViewById(R.id.send_msg).performClick();
         AuvSnap.SnapNotify got = peer.awaitPush(2, 210).getMessageObject().unpack(AuvSnap.SnapNotify.class);
@@ -227,7 +229,7 @@ public class PrivateChatTest {
      * hearts float without end, so frames run only as this clock moves (the choreographer is
      * paused) and an idle looper is never waited for.
      */
-    private static void awaitFrames(BooleanSupplier condition, int seconds) throws InterruptedException {
+    static void awaitFrames(BooleanSupplier condition, int seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 50 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Thread.sleep(4);
@@ -235,7 +237,7 @@ public class PrivateChatTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private static AuvSync.SyncRsp sync(SocketServerTest.Client client, AuvSync.SyncType type) throws Exception {
+    static AuvSync.SyncRsp sync(SocketServerTest.Client client, AuvSync.SyncType type) throws Exception {
         return client.request(1, 700, AuvSync.Sync.newBuilder().setType(type).build())
                 .getMessageObject().unpack(AuvSync.SyncRsp.class);
     }

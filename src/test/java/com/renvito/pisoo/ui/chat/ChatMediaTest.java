@@ -1,0 +1,127 @@
+package com.renvito.pisoo.ui.chat;
+
+import static com.renvito.pisoo.ui.chat.PrivateChatTest.awaitFrames;
+import static com.renvito.pisoo.ui.chat.PrivateChatTest.find;
+import static com.renvito.pisoo.ui.chat.PrivateChatTest.rowOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.auvchat.proto.im.AuvSnap;
+import com.onesignal.OSNotification;
+import com.onesignal.OneSignal;
+import com.renvito.pisoo.PisooApplication;
+import com.renvito.pisoo.R;
+import com.renvito.pisoo.data.Snap;
+import com.renvito.pisoo.greendao.SnapDao;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.socket.SocketManager;
+import data.chatcache.ChatBoxCache;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubserver.TestApp;
+
+/**
+ * What the two users of a chat send each other besides plain text: an emoji, a picture and a
+ * video (uploaded, then carried by the snap), a gift and a voice snap; a send that fails and its
+ * resend; the notices and a chat push. The other user is a raw socket client (PrivateChatTest's).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatMediaTest {
+    private final PrivateChatTest chat = new PrivateChatTest();
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        TestApp.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        SocketManager.getInstance().disconnect();
+        TestApp.socket.stop();
+    }
+
+    @Test
+    public void anEmojiPickedFromThePanelReachesTheOtherUser() throws Exception {
+        Activity room = chat.open(chat.startAndReceive("media-peer-1", "smile"), "smile");
+        room.findViewById(R.id.chat_emoji_view).performClick();
+        GridView[] grid = new GridView[1];
+        awaitFrames(() -> (grid[0] = firstOf(room.getWindow().getDecorView(), GridView.class)) != null, 5);
+        grid[0].performItemClick(null, 0, 0);
+        String emoji = ((TextView) room.findViewById(R.id.edit_input)).getText().toString();
+        assertTrue(emoji.codePointAt(0) > 0xFFFF);
+
+        room.findViewById(R.id.send_msg).performClick();
+        AuvSnap.Snap got = chat.peer.awaitPush(2, 210).getMessageObject().unpack(AuvSnap.SnapNotify.class).getSnap();
+        assertEquals(emoji, got.getTextContent());
+    }
+
+    /** Taps the gallery tool and answers the picker with the file. */
+    private static void pick(Activity room, File file, boolean video) {
+        room.findViewById(R.id.chat_tool_gallery).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(room).getNextStartedActivityForResult();
+        ArrayList<String> paths = new ArrayList<>(List.of(file.getPath()));
+        shadowOf(room).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("select_result", paths).putExtra("select_result_video_selected", video));
+    }
+
+    private void peerSends(AuvSnap.Snap.Builder snap) throws Exception {
+        chat.peer.request(2, 200, AuvSnap.CreateSnapReq.newBuilder().setSnap(snap.setChatboxId(chat.peerBoxId)).build());
+    }
+
+    private static byte[] download(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    private static int count(View view, int id) {
+        int n = view.getId() == id && view.isShown() ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                n += count(((ViewGroup) view).getChildAt(i), id);
+            }
+        }
+        return n;
+    }
+
+    private static <T extends View> T firstOf(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = firstOf(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
