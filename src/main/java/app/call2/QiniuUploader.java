@@ -181,7 +181,7 @@ public abstract class QiniuUploader {
 
     /**
      * Success needs both info.isOK() and a non-null body; the result is built with code 2 and the
-     * img value from the body's data.
+     * id and img values from the body's data.
      */
     private static void handleUploadResult(String filePath, String originFilePath, ObservableEmitter e, String key, ResponseInfo info, JSONObject response) {
         if (info.isOK() && response != null) {
@@ -189,6 +189,7 @@ public abstract class QiniuUploader {
             UploadJsonResp uploadJsonResp = (UploadJsonResp) JsonUtils.fromJson(response.toString(), UploadJsonResp.class);
             UploadResult uploadResult = new UploadResult(2);
             uploadResult.setImageUrl(uploadJsonResp.getData().getImg());
+            uploadResult.setImageId(uploadJsonResp.getData().getId());
             // The original path is reported rather than the compressed one, so callers can match
             // each result to the file they passed in.
             uploadResult.setFilePath(originFilePath);

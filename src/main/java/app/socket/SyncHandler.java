@@ -160,6 +160,14 @@ public class SyncHandler {
       snap.setVoice_duration(proto.getVoiceDuration());
       snap.setReplied_snap_id(proto.getRepliedSnapId());
       snap.setCreate_time(proto.getCreateTime());
+      snap.setOwner_name(proto.getOwnerName());
+      snap.setOwner_head(proto.getOwnerHead());
+      snap.setImg_original_url(proto.getImgUrl());
+      snap.setImg_width(proto.getImgWidth());
+      snap.setImg_height(proto.getImgHeight());
+      snap.setPlay_url(proto.getPlayUrl());
+      snap.setCover_url(proto.getCoverUrl());
+      snap.setVoice_url(proto.getVoiceUrl());
       snap.setUnread(proto.getOwnerId() == PisooApplication.getInstance().getUid2() ? 0 : 1);
       return snap;
    }
@@ -170,7 +178,10 @@ public class SyncHandler {
               .setTextContent(nonNull(snap.getText_content())).setJsonContent(nonNull(snap.getJson_content()))
               .setImgId(snap.getImg_id()).setVideoId(snap.getVideo_id()).setVoiceId(snap.getVoice_id())
               .setVoiceDuration(snap.getVoice_duration()).setRepliedSnapId(snap.getReplied_snap_id())
-              .setCreateTime(snap.getCreate_time()).build();
+              .setCreateTime(snap.getCreate_time()).setImgUrl(nonNull(snap.getImg_original_url()))
+              .setImgWidth(snap.getImg_width()).setImgHeight(snap.getImg_height())
+              .setPlayUrl(nonNull(snap.getPlay_url())).setCoverUrl(nonNull(snap.getCover_url()))
+              .setVoiceUrl(nonNull(snap.getVoice_url())).build();
    }
 
    private static String nonNull(String s) {

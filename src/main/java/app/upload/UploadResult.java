@@ -22,6 +22,7 @@ public class UploadResult {
 
     private final int code;
     private int progress;
+    private long imageId;
     private String imageUrl;
     private String filePath;
 
@@ -43,6 +44,10 @@ public class UploadResult {
         return progress;
     }
 
+    public void setImageId(long imageId) {
+        this.imageId = imageId;
+    }
+
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }
@@ -55,12 +60,12 @@ public class UploadResult {
         return filePath;
     }
 
-    /** The stored file, or null while the upload is still in progress. The server answers no id. */
+    /** The stored file, or null while the upload is still in progress. */
     public UploadInfo getUploadInfo() {
         if (code != CODE_SUCCESS || imageUrl == null) {
             return null;
         }
-        return new UploadInfo(0, imageUrl);
+        return new UploadInfo(imageId, imageUrl);
     }
 
     public UploadInfo getInfo() {

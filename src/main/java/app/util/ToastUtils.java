@@ -12,14 +12,12 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.util.Base64;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.renvito.base.BaseApplication;
 
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class ToastUtils {
@@ -121,11 +119,12 @@ public final class ToastUtils {
         return context.getPackageName() + "/" + version + " (Android " + Build.VERSION.RELEASE + "; " + Build.MODEL + ")";
     }
 
-    /** Base64 of the UTF-8 text, for storing; null gives "". */
+    /**
+     * The text in the form it is stored in: the upload tokens are read back as stored and handed to
+     * the upload server, which takes a token only exactly as it issued it, so the text stays as it
+     * is; null gives "".
+     */
     public static String encode(String text) {
-        if (text == null) {
-            return "";
-        }
-        return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        return text == null ? "" : text;
     }
 }

@@ -16,6 +16,8 @@ import app.binding.ChatFrameItemBinding
 import app.binding.ChatImGiftItemBinding
 import app.binding.ChatTextItemBinding
 import app.binding.ChatUnknownItemBinding
+import app.binding.ChatVoiceContentBinding
+import com.renvito.pisoo.R
 import com.renvito.pisoo.data.ChatGiftSnap
 import com.renvito.pisoo.data.Snap
 import image.ImageLoader
@@ -217,7 +219,7 @@ class ChatMessageAdapter(private val context: Context, private val chatType: Int
             frame.highlightArea.isSelected = highlighted
             frame.progressBar.visibility = if (snap.snap_send_status == 1) View.VISIBLE else View.GONE
             frame.errorText.visibility = if (snap.snap_send_status == 2) View.VISIBLE else View.GONE
-            frame.errorText.setOnClickListener { onErrorClick(snap) }
+            frame.errorText.setOnClickListener { onErrorMark(snap) }
 
             val content: View = when {
                 isCard(snap) -> {
@@ -229,21 +231,29 @@ class ChatMessageAdapter(private val context: Context, private val chatType: Int
                     val v = ChatTextItemBinding.inflate(inflater, frame.itemFrame, false)
                     v.chatText.text = snap.text_content
                     v.chatTextErrorImage.visibility = frame.errorText.visibility
-                    v.chatTextErrorImage.setOnClickListener { onErrorClick(snap) }
+                    v.chatTextErrorImage.setOnClickListener { onErrorMark(snap) }
                     v.root
                 }
                 snap.type == 2 || snap.type == 9 -> {
                     val v = ChatContentImageItemBinding.inflate(inflater, frame.itemFrame, false)
                     ImageLoader.load(snap.img_original_url, v.chatImage, snap.img_width, snap.img_height)
                     v.chatImgErrorImage.visibility = frame.errorText.visibility
-                    v.chatImgErrorImage.setOnClickListener { onErrorClick(snap) }
+                    v.chatImgErrorImage.setOnClickListener { onErrorMark(snap) }
                     v.root
                 }
                 snap.type == 0 -> {
                     val v = ChatContentVideoItemBinding.inflate(inflater, frame.itemFrame, false)
                     ImageLoader.load(snap.cover_url, v.chatVideoCover, 0, 0)
                     v.chatVideoErrorImage.visibility = frame.errorText.visibility
-                    v.chatVideoErrorImage.setOnClickListener { onErrorClick(snap) }
+                    v.chatVideoErrorImage.setOnClickListener { onErrorMark(snap) }
+                    v.root
+                }
+                snap.type == 5 -> {
+                    val v = ChatVoiceContentBinding.inflate(inflater, frame.itemFrame, false)
+                    v.voiceIcon.setImageResource(R.drawable.pisoo_drawable_ic_voice)
+                    v.voiceTimeLength.text = "${snap.voice_duration}\""
+                    v.voiceErrorImage.visibility = frame.errorText.visibility
+                    v.voiceErrorImage.setOnClickListener { onErrorMark(snap) }
                     v.root
                 }
                 snap.type == 6 && giftOf(snap) != null -> {
@@ -253,7 +263,7 @@ class ChatMessageAdapter(private val context: Context, private val chatType: Int
                     v.chatImGiftCost.text = "x${gift.count}"
                     ImageLoader.load(gift.icon, v.chatImGiftIcon, 0, 0)
                     v.chatImErrorImage.visibility = frame.errorText.visibility
-                    v.chatImErrorImage.setOnClickListener { onErrorClick(snap) }
+                    v.chatImErrorImage.setOnClickListener { onErrorMark(snap) }
                     v.root
                 }
                 else -> {
@@ -262,13 +272,20 @@ class ChatMessageAdapter(private val context: Context, private val chatType: Int
                 }
             }
             frame.itemFrame.addView(content)
-            content.setOnClickListener { onSnapReceived(snap) }
             // A long press takes the snap back: a notice reply is deleted (onDeleteSnap), a sent
             // chat snap is withdrawn on the server (onSnapSent).
             content.setOnLongClickListener {
                 onDeleteSnap(snap)
                 onSnapSent(snap)
                 true
+            }
+        }
+
+        /** Only a failed snap (the user's own: only sends fail) is sent again, from its error mark. */
+        private fun onErrorMark(snap: Snap) {
+            if (snap.snap_send_status == 2) {
+                onErrorClick(snap)
+                onSnapReceived(snap)
             }
         }
 

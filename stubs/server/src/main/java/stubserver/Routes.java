@@ -68,6 +68,7 @@ class Routes {
     private final Map<String, Account> sessions = new HashMap<>();
     private final Map<Long, Map<String, Object>> orders = new HashMap<>();
     private final Map<String, long[]> uploadTokens = new HashMap<>();
+    private final Map<String, Long> fileIds = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private long nextUid = 100001, nextId = 1;
 
@@ -735,7 +736,13 @@ class Routes {
         }
         String k = key == null || key.isEmpty() ? "u" + t[0] + "/" + (nextId++) : key;
         files.put(k, body);
+        fileIds.put(k, nextId++);
         return k;
+    }
+
+    /** The id the stored file at key was given; 0 when none is stored there. */
+    synchronized long fileId(String key) {
+        return fileIds.getOrDefault(key, 0L);
     }
 
     synchronized byte[] file(String key) {

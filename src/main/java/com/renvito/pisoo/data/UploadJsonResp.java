@@ -1,5 +1,5 @@
 /*
- * The upload server's answer: the stored image's key.
+ * The upload server's answer: the stored file's id and url.
  */
 package com.renvito.pisoo.data;
 
@@ -12,7 +12,12 @@ public class UploadJsonResp {
     }
 
     public static class Data {
+        public long id;
         public String img;
+
+        public long getId() {
+            return id;
+        }
 
         public String getImg() {
             return img;

@@ -18,6 +18,7 @@ import com.auvchat.proto.im.AuvSync;
 import com.google.protobuf.Any;
 
 import core.AppConfig;
+import stubserver.StubServer;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 
@@ -205,7 +206,7 @@ public class SocketServer {
     }
 
     private AuvSnap.CreateSnapRsp createSnap(long uid, AuvSnap.CreateSnapReq req) {
-        ChatStore.Created created = chats.createSnap(uid, req.getSnap(), req.getToUid());
+        ChatStore.Created created = chats.createSnap(uid, withOwner(uid, req.getSnap()), req.getToUid());
         AuvSnap.CreateSnapRsp.Builder rsp = AuvSnap.CreateSnapRsp.newBuilder().setLocalId(req.getSnap().getLocalId());
         if (created == null) {
             return rsp.setCode(CODE_FAILED).setMsg("no such chat box").build();
@@ -213,6 +214,13 @@ public class SocketServer {
         push(created.receiver, 2, 210, AuvSnap.SnapNotify.newBuilder()
                 .setSnap(created.snap).setChatBox(chats.chatBoxFor(created.receiver, created.snap.getChatboxId())).build());
         return rsp.setCode(CODE_OK).setSnapId(created.snap.getId()).setChatboxId(created.snap.getChatboxId()).build();
+    }
+
+    /** The snap with its sender's name and avatar, from the HTTP side's profile. */
+    private static AuvSnap.Snap withOwner(long uid, AuvSnap.Snap snap) {
+        Map<String, Object> profile = StubServer.profileOf(uid);
+        return snap.toBuilder().setOwnerName(java.util.Objects.toString(profile.get("nick_name"), ""))
+                .setOwnerHead(java.util.Objects.toString(profile.get("avatar_url"), "")).build();
     }
 
     private AuvCommon.CommonRsp deleteSnap(long uid, long snapId) {

@@ -135,11 +135,17 @@ class PrivateChatFragment : BaseChatFragment() {
     }
 
     /**
-     * The adapter swaps the local id for the sent result using the timestamp; the prompt dialog is
-     * shown only when the host is a PisooActivity that is not finishing.
+     * Called with the result code, the local id and the server's snap id. A code other than 0 (-1:
+     * the socket failed) marks the snap failed; on success the adapter swaps the local id for the
+     * server's, and the prompt dialog is shown only when the host is a PisooActivity that is not
+     * finishing.
      */
-    private fun onSnapSendSuccess(newSnapId: Int, oldSnapId: Long, timestamp: Long) {
-        chatAdapter.onSnapIdResolved(oldSnapId, timestamp)
+    private fun onSnapSendSuccess(code: Int, oldSnapId: Long, serverSnapId: Long) {
+        if (code != 0) {
+            chatAdapter.onSendFailed(oldSnapId)
+            return
+        }
+        chatAdapter.onSnapIdResolved(oldSnapId, serverSnapId)
         (requireActivity() as? PisooActivity)?.let {
             if (!it.isFinishing) it.showPromptDialog("cne_send_msg")
         }

@@ -73,6 +73,8 @@ class SnapManager {
                         // The server id from the upload replaces the non-positive video_id, which
                         // uploadSnapMedia would otherwise see as still needing an upload.
                         snap.video_id = event.getUploadInfo()!!.id
+                        snap.play_url = event.getUploadInfo()!!.url
+                        snap.cover_url = snap.play_url
                         SocketSession.saveSnap(snap)
                         sendSnap(snap)
                     } else {
@@ -790,9 +792,21 @@ class SnapManager {
         private val snapManager: SnapManager
     ) : UploadObserver() {
         override fun onUploadSuccess(event: UploadResult) {
-            // Assumes the upload result carries upload info; a null value throws here.
+            // Assumes the upload result carries upload info; a null value throws here. The
+            // uploaded url replaces the local path as play and cover url, as createSendingSnap
+            // set both.
             snap.video_id = event.getUploadInfo()!!.id
+            snap.play_url = event.getUploadInfo()!!.url
+            snap.cover_url = snap.play_url
             snapManager.sendSnap(snap)
+        }
+
+        /** A failed upload marks the snap failed, as SnapSendObserver does. */
+        override fun onFailure(msg: String?) {
+            snap.snap_send_status = 2
+            SocketSession.saveSnap(snap)
+            ToastUtils.showToast(msg)
+            snapManager.onSnapDataUpdate.invoke(snap)
         }
 
         /**

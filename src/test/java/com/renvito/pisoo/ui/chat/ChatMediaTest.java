@@ -81,6 +81,94 @@ public class ChatMediaTest {
         assertEquals(emoji, got.getTextContent());
     }
 
+    @Test
+    public void aPictureSentReachesTheOtherUserAsTheStoredFileAndTheirAnswerShowsIt() throws Exception {
+        Activity room = chat.open(chat.startAndReceive("media-peer-2", "show me"), "show me");
+        File picture = new File(room.getCacheDir(), "picture.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        pick(room, picture, false);
+
+        AuvSnap.Snap got = chat.peer.awaitPush(2, 210).getMessageObject().unpack(AuvSnap.SnapNotify.class).getSnap();
+        assertEquals(2, got.getType());
+        assertTrue(got.getImgId() > 0);
+        assertTrue(download(got.getImgUrl()).length > 0);
+        awaitFrames(() -> ChatBoxCache.getInstance().getSession().getSnapDao().load(got.getId()) != null, 5);
+        Snap mine = (Snap) ChatBoxCache.getInstance().getSession().getSnapDao().load(got.getId());
+        assertEquals(got.getImgUrl(), mine.getImg_original_url());
+
+        // the other user sends the stored picture back: it shows as a picture in the open chat
+        AuvSnap.CreateSnapRsp back = chat.peer.request(2, 200, AuvSnap.CreateSnapReq.newBuilder().setSnap(got.toBuilder()
+                .setId(0).setLocalId(2).setChatboxId(chat.peerBoxId)).build()).getMessageObject().unpack(AuvSnap.CreateSnapRsp.class);
+        awaitFrames(() -> count(room.getWindow().getDecorView(), R.id.chat_image) == 2, 10);
+        Snap theirs = (Snap) ChatBoxCache.getInstance().getSession().getSnapDao().load(back.getSnapId());
+        assertEquals(got.getImgUrl(), theirs.getImg_original_url());
+        assertEquals(got.getImgWidth(), theirs.getImg_width());
+    }
+
+    @Test
+    public void aVideoSentReachesTheOtherUserWithItsUrlAndCover() throws Exception {
+        Activity room = chat.open(chat.startAndReceive("media-peer-3", "a clip?"), "a clip?");
+        File video = new File(room.getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        }
+        pick(room, video, true);
+        // the upload's answer is taken on the main thread
+        awaitFrames(() -> ChatBoxCache.getInstance().getSession().getSnapDao().queryBuilder()
+                .where(SnapDao.Properties.Type.eq(0), SnapDao.Properties.Snap_send_status.eq(0)).count() == 1, 10);
+
+        AuvSnap.Snap got = chat.peer.awaitPush(2, 210).getMessageObject().unpack(AuvSnap.SnapNotify.class).getSnap();
+        assertEquals(0, got.getType());
+        assertTrue(got.getVideoId() > 0);
+        assertEquals(8, download(got.getPlayUrl()).length);
+        assertEquals(got.getPlayUrl(), got.getCoverUrl());
+        awaitFrames(() -> count(room.getWindow().getDecorView(), R.id.chat_video_cover) == 1, 5);
+    }
+
+    @Test
+    public void aTextAGiftAndAVoiceSnapFromTheOtherUserShowAtOnceInTheOpenChat() throws Exception {
+        Activity room = chat.open(chat.startAndReceive("media-peer-4", "hi"), "hi");
+        peerSends(AuvSnap.Snap.newBuilder().setType(1).setTextContent("still there?"));
+        peerSends(AuvSnap.Snap.newBuilder().setType(6).setJsonContent(
+                "{\"type\":8,\"gift_id\":3,\"count\":1,\"name\":\"Rose\",\"icon\":\"\"}"));
+        peerSends(AuvSnap.Snap.newBuilder().setType(5).setVoiceId(9).setVoiceDuration(7)
+                .setVoiceUrl(TestApp.http.baseUrl() + "files/voice-9"));
+        awaitFrames(() -> find(room, "still there?") != null && find(room, "Rose") != null
+                && find(room, "7\"") != null, 10);
+    }
+
+    @Test
+    public void tappingTheOtherUsersMessageSendsNothing() throws Exception {
+        Activity room = chat.open(chat.startAndReceive("media-peer-6", "tap me"), "tap me");
+        View tapped = find(room, "tap me");
+        for (View v = tapped; v != null && !(v instanceof RecyclerView); v = (View) v.getParent()) {
+            v.performClick();
+        }
+        awaitFrames(() -> true, 1);
+        // the next thing the other user gets is the answer, not their own message again
+        assertEquals("ok", chat.send(room, "ok").getText_content());
+    }
+
+    @Test
+    public void aSendWithTheSocketDownShowsFailedAndIsSentFromItsMarkOnceTheSocketIsBack() throws Exception {
+        Activity room = chat.open(chat.startAndReceive("media-peer-7", "ping"), "ping");
+        SocketManager.getInstance().disconnect();
+        awaitFrames(() -> !SocketManager.getInstance().isConnected(), 10);
+        ((TextView) room.findViewById(R.id.edit_input)).setText("pong");
+        room.findViewById(R.id.send_msg).performClick();
+        View[] mark = new View[1];
+        awaitFrames(() -> find(room, "pong") != null
+                && (mark[0] = rowOf(find(room, "pong")).findViewById(R.id.error_text)).isShown(), 10);
+
+        awaitFrames(() -> PisooApplication.getInstance().isInCall(), 10);
+        mark[0].performClick();
+        AuvSnap.Snap got = chat.peer.awaitPush(2, 210).getMessageObject().unpack(AuvSnap.SnapNotify.class).getSnap();
+        assertEquals("pong", got.getTextContent());
+        awaitFrames(() -> !rowOf(find(room, "pong")).findViewById(R.id.error_text).isShown(), 5);
+    }
+
     /** Taps the gallery tool and answers the picker with the file. */
     private static void pick(Activity room, File file, boolean video) {
         room.findViewById(R.id.chat_tool_gallery).performClick();
