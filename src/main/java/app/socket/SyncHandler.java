@@ -6,6 +6,8 @@
  */
 package app.socket;
 
+import android.text.TextUtils;
+
 import com.auvchat.proto.im.AuvSnap;
 import com.auvchat.proto.im.AuvSync;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -72,8 +74,9 @@ public class SyncHandler {
          }
          cache.saveChatBoxes(chatBoxes);
          cache.syncTempUsers(chatBoxes);
-         // a box's users are read through the USER table: one first seen here is stored by uid,
-         // and the chat screen fills in the profile (updateUserProfile)
+         // a box's users are read through the USER table: one first seen here is stored by uid
+         // (with the name and avatar its snaps gave, storeOwner), and the chat screen fills in the
+         // profile (updateUserProfile)
          AbstractDao users = cache.getSession().getUserDao();
          for (ChatBox box : chatBoxes) {
             for (User user : box.syncTempUsers) {
@@ -110,6 +113,9 @@ public class SyncHandler {
          boolean storedById = dao.load(snap.getId()) != null;
          boolean storedByLocalId = snap.getLocal_id() != 0 && dao.load(snap.getLocal_id()) != null;
          (storedById || storedByLocalId ? updated : added).add(snap);
+         if (snap.getOwnerId() != me) {
+            storeOwner(snap);
+         }
          if (storedById && snap.getOwnerId() != me) {
             dao.insertOrReplace(snap);
          } else {
@@ -126,6 +132,26 @@ public class SyncHandler {
          }
       }
       PisooApplication.getEventBus().post(new SnapSyncDone(added, updated, deleted));
+   }
+
+   /** The sender as the snap names them, so a new conversation shows their name and avatar at once. */
+   private void storeOwner(Snap snap) {
+      if (TextUtils.isEmpty(snap.getOwner_name())) {
+         return;
+      }
+      AbstractDao users = ChatBoxCache.getInstance().getSession().getUserDao();
+      User user = (User) users.load(snap.getOwnerId());
+      if (user == null) {
+         user = new User();
+         user.setUid(snap.getOwnerId());
+         user.setNick_name(snap.getOwner_name());
+         user.setAvatar_url(snap.getOwner_head());
+         users.insert(user);
+      } else if (TextUtils.isEmpty(user.getNick_name())) {
+         user.setNick_name(snap.getOwner_name());
+         user.setAvatar_url(snap.getOwner_head());
+         users.update(user);
+      }
    }
 
    static ChatBox fromProto(AuvSnap.ChatBox proto) {

@@ -140,6 +140,15 @@ public class ChatMediaTest {
     }
 
     @Test
+    public void aNewConversationShowsTheSendersNameAndTheNoticesAndSupportRowsTheirTitles() throws Exception {
+        chat.startAndReceive("media-peer-5", "new here");
+        View row = rowOf(find(chat.main, "new here"));
+        assertNotNull(TestApp.findText(row, "User" + chat.peerUid));
+        assertNotNull(find(chat.main, chat.main.getString(R.string.pisoo_string_system_notify)));
+        assertNotNull(find(chat.main, chat.main.getString(R.string.pisoo_string_custom_services)));
+    }
+
+    @Test
     public void tappingTheOtherUsersMessageSendsNothing() throws Exception {
         Activity room = chat.open(chat.startAndReceive("media-peer-6", "tap me"), "tap me");
         View tapped = find(room, "tap me");

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.ChatBoxEvents
 import app.binding.DialogueMessageItemBinding
 import com.renvito.pisoo.PisooApplication
+import com.renvito.pisoo.R
 import com.renvito.pisoo.data.ChatBox
 import image.ImageLoader
 
@@ -73,8 +74,15 @@ class DialogueAdapter(private val activity: FragmentActivity) : RecyclerView.Ada
         override fun bind(position: Int) {
             val chatBox = chatBoxes[position]
             val peer = chatBox.getSingleUser(PisooApplication.getInstance().getUid2())
-            row.name.text = peer?.displayNameOrNickName ?: ""
-            peer?.avatar_url?.let { ImageLoader.load(it, row.head, 0, 0) }
+            when (chatBox.type) {
+                // the notices row and the support row have no peer: their own title and icon
+                5 -> showTitle(R.string.pisoo_string_system_notify, R.drawable.pisoo_drawable_ic_system_notify)
+                100 -> showTitle(R.string.pisoo_string_custom_services, R.drawable.pisoo_drawable_ic_custom_services)
+                else -> {
+                    row.name.text = peer?.displayNameOrNickName ?: ""
+                    peer?.avatar_url?.let { ImageLoader.load(it, row.head, 0, 0) }
+                }
+            }
             row.text.text = chatBox.lastSnap?.text_content ?: chatBox.latestMsg ?: chatBox.additional_info ?: ""
             val time = if (chatBox.update_time > 0) chatBox.update_time else chatBox.create_time
             row.time.text = if (time > 0) DateUtils.getRelativeTimeSpanString(time) else ""
@@ -89,6 +97,11 @@ class DialogueAdapter(private val activity: FragmentActivity) : RecyclerView.Ada
                 menuListener?.onMenuClick(adapterPosition, chatBox, v)
                 true
             }
+        }
+
+        private fun showTitle(title: Int, icon: Int) {
+            row.name.setText(title)
+            row.head.setImageResource(icon)
         }
     }
 }
