@@ -94,12 +94,15 @@ class ChatMessageAdapter(private val context: Context, private val chatType: Int
         }
     }
 
-    /** Replaces the messages; a profile card already shown stays on top. */
+    /**
+     * Replaces the messages, oldest first (of two made in the same millisecond, the lower id);
+     * a profile card already shown stays on top.
+     */
     fun setSnaps(list: List<Snap>) {
         val card = snaps.firstOrNull { isCard(it) }
         snaps.clear()
         card?.let { snaps.add(it) }
-        snaps.addAll(list.filter { !isCard(it) })
+        snaps.addAll(list.filter { !isCard(it) }.sortedWith(compareBy({ it.create_time }, { it.id })))
         notifyDataSetChanged()
     }
 

@@ -178,6 +178,19 @@ public class ChatMediaTest {
         awaitFrames(() -> !rowOf(find(room, "pong")).findViewById(R.id.error_text).isShown(), 5);
     }
 
+    @Test
+    public void theNoticesOpenOnTheNewest() throws Exception {
+        chat.start();
+        chat.openMessagesTab();
+        String latest = "Complete your profile to get more matches.";
+        rowOf(find(chat.main, latest)).performClick();
+        Activity notices = TestApp.follow(null, chat.main, 3);
+        awaitFrames(() -> find(notices, latest) != null, 10);
+        View row = rowOf(find(notices, latest));
+        RecyclerView list = (RecyclerView) row.getParent();
+        assertEquals(list.getAdapter().getItemCount() - 1, list.getChildAdapterPosition(row));
+    }
+
     /** Taps the gallery tool and answers the picker with the file. */
     private static void pick(Activity room, File file, boolean video) {
         room.findViewById(R.id.chat_tool_gallery).performClick();
