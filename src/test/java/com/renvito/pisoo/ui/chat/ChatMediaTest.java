@@ -191,6 +191,23 @@ public class ChatMediaTest {
         assertEquals(list.getAdapter().getItemCount() - 1, list.getChildAdapterPosition(row));
     }
 
+    @Test
+    public void aTappedChatPushOpensItsConversation() throws Exception {
+        chat.startAndReceive("media-peer-8", "come back");
+        OneSignal.open(new OSNotification(9, "Pisoo", "come back",
+                new JSONObject().put("url", "pisoo://chat?c=" + chat.peerBoxId + "&s=")));
+        List<Intent> asked = new ArrayList<>();
+        awaitFrames(() -> {
+            Intent next = shadowOf(chat.main.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(PisooPrivateChatActivity.class.getName())) {
+                asked.add(next);
+            }
+            return !asked.isEmpty();
+        }, 5);
+        Activity room = TestApp.follow(asked.get(0), chat.main, 2);
+        awaitFrames(() -> find(room, "come back") != null, 5);
+    }
+
     /** Taps the gallery tool and answers the picker with the file. */
     private static void pick(Activity room, File file, boolean video) {
         room.findViewById(R.id.chat_tool_gallery).performClick();
