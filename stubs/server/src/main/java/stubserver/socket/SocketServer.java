@@ -18,6 +18,7 @@ import com.auvchat.proto.im.AuvSync;
 import com.google.protobuf.Any;
 
 import core.AppConfig;
+import stubserver.StubServer;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 
@@ -209,7 +210,7 @@ public class SocketServer {
         if (unpaid != null) {
             return AuvSnap.CreateSnapRsp.newBuilder().setLocalId(req.getSnap().getLocalId()).setCode(CODE_FAILED).setMsg(unpaid).build();
         }
-        ChatStore.Created created = chats.createSnap(uid, req.getSnap(), req.getToUid());
+        ChatStore.Created created = chats.createSnap(uid, withOwner(uid, req.getSnap()), req.getToUid());
         AuvSnap.CreateSnapRsp.Builder rsp = AuvSnap.CreateSnapRsp.newBuilder().setLocalId(req.getSnap().getLocalId());
         if (created == null) {
             return rsp.setCode(CODE_FAILED).setMsg("no such chat box").build();
@@ -251,6 +252,13 @@ public class SocketServer {
             return "no one to send to";
         }
         return stubserver.StubServer.payGift(uid, receiver, json.get("gift_id").getAsLong());
+    }
+
+    /** The snap with its sender's name and avatar, from the HTTP side's profile. */
+    private static AuvSnap.Snap withOwner(long uid, AuvSnap.Snap snap) {
+        Map<String, Object> profile = StubServer.profileOf(uid);
+        return snap.toBuilder().setOwnerName(java.util.Objects.toString(profile.get("nick_name"), ""))
+                .setOwnerHead(java.util.Objects.toString(profile.get("avatar_url"), "")).build();
     }
 
     private AuvCommon.CommonRsp deleteSnap(long uid, long snapId) {
