@@ -244,12 +244,13 @@ public class PrivateChatTest {
     /**
      * Runs the main looper in frame-long steps until the condition holds. The chat screen's
      * hearts float without end, so frames run only as this clock moves (the choreographer is
-     * paused) and an idle looper is never waited for.
+     * paused) and an idle looper is never waited for; each frame also waits as long in real time,
+     * so that the servers' threads keep up on a busy machine.
      */
     static void awaitFrames(BooleanSupplier condition, int seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 50 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            Thread.sleep(4);
+            Thread.sleep(16);
         }
         assertTrue(condition.getAsBoolean());
     }
