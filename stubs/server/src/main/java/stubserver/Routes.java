@@ -181,6 +181,7 @@ class Routes {
             case "/operational_activity/list": return activities(me);
             case "/lottery/confirmUserWonItem": return confirmWon(me, num(p, "activity_id"), num(p, "won_result_id"));
             case "/qiniu_token": return qiniuToken(me);
+            case "/call/list_calls_for_user": return callRecords(me, p);
             default: throw new Refused(NOT_FOUND, "unknown request " + route);
         }
     }
@@ -739,6 +740,40 @@ class Routes {
             }
         }
         throw new Refused(NOT_FOUND, "no such prize");
+    }
+
+    // ---- call records
+
+    /** uid -> the user's calls that are over, oldest first */
+    private final Map<Long, List<Map<String, Object>>> callRecords = new HashMap<>();
+
+    /** Keeps a call for both parties: direction 2 for the caller, 1 for the callee. */
+    synchronized void recordCall(long callerUid, long calleeUid, long createTime, int status, long durationSeconds) {
+        addCallRecord(callerUid, calleeUid, 2, createTime, status, durationSeconds);
+        addCallRecord(calleeUid, callerUid, 1, createTime, status, durationSeconds);
+    }
+
+    private void addCallRecord(long uid, long otherUid, int direction, long createTime, int status, long duration) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("id", nextId++);
+        r.put("other_uid", otherUid);
+        r.put("direction", direction);
+        r.put("create_time", createTime);
+        r.put("status", status);
+        r.put("duration", duration);
+        callRecords.computeIfAbsent(uid, k -> new ArrayList<>()).add(r);
+    }
+
+    /** The user's call records, newest first, each as the app's CallRecord reads it: with the other user. */
+    private Object callRecords(Account me, Map<String, String> p) {
+        return page(p, reversed(callRecords.getOrDefault(me.uid, List.of())), r -> {
+            Map<String, Object> json = new LinkedHashMap<>(r);
+            Account other = accounts.get((Long) json.remove("other_uid"));
+            if (other != null) {
+                json.put("user", userJson(other, me));
+            }
+            return json;
+        });
     }
 
     // ---- uploads

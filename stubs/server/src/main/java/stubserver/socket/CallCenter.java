@@ -5,7 +5,7 @@
  * is away or in another call makes a new call busy (status 5), which the caller is told of too. Random match pairs the first two
  * users waiting and pushes the new call to both (type 309), each with the user it is matched with
  * (nick and avatar from the HTTP side). A call can be rated once by each
- * party after it ended.
+ * party after it ended. Every call that is over is kept in both users' call records (StubServer.recordCall).
  */
 package stubserver.socket;
 
@@ -39,6 +39,8 @@ class CallCenter {
     private final Map<Long, Long> activeCall = new HashMap<>();
     private final Deque<Long> waiting = new ArrayDeque<>();
     private final Set<String> ratings = new HashSet<>();
+    /** call id -> when the callee answered, for the duration of the call records */
+    private final Map<Long, Long> answeredAt = new HashMap<>();
 
     CallCenter(SocketServer server) {
         this.server = server;
@@ -73,6 +75,7 @@ class CallCenter {
             case 3:
                 if (!callee || !open) return failed("cannot answer");
                 next.setStatus(STATUS_ANSWERED).setSubscriberId(req.getSubscriberId());
+                answeredAt.put(call.getId(), System.currentTimeMillis());
                 break;
             case 4:
                 if (!callee || !open) return failed("cannot refuse");
@@ -111,6 +114,7 @@ class CallCenter {
                 .setCreateTime(System.currentTimeMillis()).build();
         callsById.put(call.getId(), call);
         if (!reachable) {
+            record(call);
             server.push(uid, 3, 301, call);
             return Club9Call.ChatCallRsp.newBuilder().setCode(SocketServer.CODE_OK).setCall(call).build();
         }
@@ -126,6 +130,7 @@ class CallCenter {
         if (call.getStatus() > STATUS_ANSWERED) {
             activeCall.remove(call.getFrom(), call.getId());
             activeCall.remove(call.getTo(), call.getId());
+            record(call);
         }
         server.push(call.getFrom(), 3, 301, call);
         server.push(call.getTo(), 3, 301, call);
@@ -187,6 +192,16 @@ class CallCenter {
             return SocketServer.common(SocketServer.CODE_FAILED, "already rated");
         }
         return SocketServer.common(SocketServer.CODE_OK, "");
+    }
+
+    /**
+     * A call that is over goes to both users' call records on the HTTP side, lasting from the
+     * callee's answer to now (0 when never answered).
+     */
+    private void record(Club9Call.ChatCall call) {
+        Long answered = answeredAt.remove(call.getId());
+        long seconds = answered == null ? 0 : (System.currentTimeMillis() - answered) / 1000;
+        StubServer.recordCall(call.getFrom(), call.getTo(), call.getCreateTime(), call.getStatus(), seconds);
     }
 
     private static Club9Call.ChatCallRsp failed(String msg) {
