@@ -4,9 +4,10 @@
  * (by device, SNS token or mobile and password), each login giving a new session and secret;
  * profiles, follows, blocks and visitors; gifts received; wallet and bills; orders, which stay
  * unpaid until StubServer.payOrder; coupons, daily sign-in, system notices and the user's replies,
- * the lottery and first-charge activities, upload tokens and uploaded files. Seeded from the JSON
- * seed file: discover users, password accounts, regions, banners, pay options, gifts, sign-in
- * rewards, coupons, notices and the activities.
+ * the lottery and first-charge activities, upload tokens and uploaded files, and the call records
+ * the socket side hands over (recordCall). Seeded from the JSON seed file: discover users (with
+ * their media and the gifts they received), password accounts, regions, banners, pay options,
+ * gifts, sign-in rewards, coupons, notices and the activities.
  */
 package stubserver;
 
