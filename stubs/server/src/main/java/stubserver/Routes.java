@@ -5,9 +5,10 @@
  * logging out or closing the account ends (a closed account is never logged in to again);
  * profiles, follows, blocks and visitors; gifts received; wallet and bills; orders, which stay
  * unpaid until StubServer.payOrder; coupons, daily sign-in, system notices and the user's replies,
- * the lottery and first-charge activities, upload tokens and uploaded files. Seeded from the JSON
- * seed file: discover users, password accounts, regions, banners, pay options, gifts, sign-in
- * rewards, coupons, notices, the activities and the login ways on offer.
+ * the lottery and first-charge activities, upload tokens and uploaded files, and the call records
+ * the socket side hands over (recordCall). Seeded from the JSON seed file: discover users (with
+ * their media and the gifts they received), password accounts, regions, banners, pay options,
+ * gifts, sign-in rewards, coupons, notices, the activities and the login ways on offer.
  */
 package stubserver;
 
@@ -198,6 +199,7 @@ class Routes {
             case "/qiniu_token": return qiniuToken(me);
             case "/logout": return logout(me);
             case "/profile/close": return close(me);
+            case "/call/list_calls_for_user": return callRecords(me, p);
             default: throw new Refused(NOT_FOUND, "unknown request " + route);
         }
     }
@@ -794,6 +796,40 @@ class Routes {
             }
         }
         throw new Refused(NOT_FOUND, "no such prize");
+    }
+
+    // ---- call records
+
+    /** uid -> the user's calls that are over, oldest first */
+    private final Map<Long, List<Map<String, Object>>> callRecords = new HashMap<>();
+
+    /** Keeps a call for both parties: direction 2 for the caller, 1 for the callee. */
+    synchronized void recordCall(long callerUid, long calleeUid, long createTime, int status, long durationSeconds) {
+        addCallRecord(callerUid, calleeUid, 2, createTime, status, durationSeconds);
+        addCallRecord(calleeUid, callerUid, 1, createTime, status, durationSeconds);
+    }
+
+    private void addCallRecord(long uid, long otherUid, int direction, long createTime, int status, long duration) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("id", nextId++);
+        r.put("other_uid", otherUid);
+        r.put("direction", direction);
+        r.put("create_time", createTime);
+        r.put("status", status);
+        r.put("duration", duration);
+        callRecords.computeIfAbsent(uid, k -> new ArrayList<>()).add(r);
+    }
+
+    /** The user's call records, newest first, each as the app's CallRecord reads it: with the other user. */
+    private Object callRecords(Account me, Map<String, String> p) {
+        return page(p, reversed(callRecords.getOrDefault(me.uid, List.of())), r -> {
+            Map<String, Object> json = new LinkedHashMap<>(r);
+            Account other = accounts.get((Long) json.remove("other_uid"));
+            if (other != null) {
+                json.put("user", userJson(other, me));
+            }
+            return json;
+        });
     }
 
     // ---- uploads

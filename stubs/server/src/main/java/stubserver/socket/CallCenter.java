@@ -8,6 +8,7 @@
  * (balance) and, unless the caller names one, the chat box of the two users as its chat_id (where
  * gifts in the call are sent); a callee's opt 7 is a refusal (status 6) when those coins pay the price, else the end
  * for want of coins (9, bye_reason 7). A call can be rated once by each party after it ended.
+ * Every call that is over is kept in both users' call records (StubServer.recordCall).
  */
 package stubserver.socket;
 
@@ -41,6 +42,8 @@ class CallCenter {
     private final Map<Long, Long> activeCall = new HashMap<>();
     private final Deque<Long> waiting = new ArrayDeque<>();
     private final Set<String> ratings = new HashSet<>();
+    /** call id -> when the callee answered, for the duration of the call records */
+    private final Map<Long, Long> answeredAt = new HashMap<>();
 
     CallCenter(SocketServer server) {
         this.server = server;
@@ -75,6 +78,7 @@ class CallCenter {
             case 3:
                 if (!callee || !open) return failed("cannot answer");
                 next.setStatus(STATUS_ANSWERED).setSubscriberId(req.getSubscriberId());
+                answeredAt.put(call.getId(), System.currentTimeMillis());
                 break;
             case 4:
                 if (!callee || !open) return failed("cannot refuse");
@@ -119,6 +123,7 @@ class CallCenter {
                 .setCreateTime(System.currentTimeMillis()).build();
         callsById.put(call.getId(), call);
         if (!reachable) {
+            record(call);
             server.push(uid, 3, 301, call);
             return Club9Call.ChatCallRsp.newBuilder().setCode(SocketServer.CODE_OK).setCall(call).build();
         }
@@ -134,6 +139,7 @@ class CallCenter {
         if (call.getStatus() > STATUS_ANSWERED) {
             activeCall.remove(call.getFrom(), call.getId());
             activeCall.remove(call.getTo(), call.getId());
+            record(call);
         }
         server.push(call.getFrom(), 3, 301, call);
         server.push(call.getTo(), 3, 301, call);
@@ -197,6 +203,16 @@ class CallCenter {
             return SocketServer.common(SocketServer.CODE_FAILED, "already rated");
         }
         return SocketServer.common(SocketServer.CODE_OK, "");
+    }
+
+    /**
+     * A call that is over goes to both users' call records on the HTTP side, lasting from the
+     * callee's answer to now (0 when never answered).
+     */
+    private void record(Club9Call.ChatCall call) {
+        Long answered = answeredAt.remove(call.getId());
+        long seconds = answered == null ? 0 : (System.currentTimeMillis() - answered) / 1000;
+        StubServer.recordCall(call.getFrom(), call.getTo(), call.getCreateTime(), call.getStatus(), seconds);
     }
 
     private static Club9Call.ChatCallRsp failed(String msg) {
