@@ -1,6 +1,6 @@
 /*
  * The days of the daily sign-in card (SignInDialog), one row per SignInItem: the day number, the
- * coins and VIP days it pays, a check on signed days and a lock on the premium side until the
+ * free coins and the premium coins and VIP days it pays, a check on signed days and a lock on the premium side until the
  * package is paid. Tapping today's row while its reward waits claims it; tapping a premium side
  * goes to the reward-click listener.
  */
@@ -45,6 +45,7 @@ class RewardAdapter(private val context: Context) : RecyclerView.Adapter<RewardA
         val item = list.item_list[position]
         val b = holder.binding
         b.dayValue.text = (position + 1).toString()
+        b.coinValueFree.text = item.coin_free.toString()
         b.coinValuePay.text = item.coin_pay.toString()
         b.vipsValuePay.text = item.vip_pay.toString()
         b.dayCheck.visibility = if (item.signed) View.VISIBLE else View.GONE

@@ -61,6 +61,7 @@ class Routes {
         LocalDate lastSignIn;
         int drawsLeft;
         final List<Map<String, Object>> won = new ArrayList<>();
+        boolean signInPaid;
     }
 
     private final JsonObject seed;
@@ -171,6 +172,7 @@ class Routes {
             case "/profile/receive_coupon": return receiveCoupon(me, num(p, "user_coupon_id"));
             case "/sign_in/stats": return signInStats(me);
             case "/sign_in/get_reward": return signIn(me, required(p, "time_zone"));
+            case "/sign_in/list": return signInList(me, today(required(p, "time_zone")));
             case "/sys_notify/list": return notices(me, p);
             case "/sys_notify/latest_info": return latestNotice(me);
             case "/sys_notify/save_user_reply": return reply(me, p);
@@ -478,6 +480,8 @@ class Routes {
             if (option.has("vip") && option.get("vip").getAsBoolean()) {
                 long from = Math.max(System.currentTimeMillis(), me.vipExpireTime);
                 me.vipExpireTime = from + option.get("value").getAsLong() * 86400_000L;
+            } else if (intOf(option, "type") == 3) {
+                me.signInPaid = true; // the sign-in card's premium package
             } else {
                 bill(me, 1, option.get("name").getAsString(),
                         option.get("value").getAsDouble() + option.get("extra_value").getAsDouble());
@@ -548,12 +552,7 @@ class Routes {
 
     /** One reward a day in the user's time zone; a missed day starts the week again. */
     private Object signIn(Account me, String timeZone) throws Refused {
-        LocalDate today;
-        try {
-            today = LocalDate.now(ZoneId.of(timeZone));
-        } catch (Exception e) {
-            throw new Refused(BAD_REQUEST, "bad time zone");
-        }
+        LocalDate today = today(timeZone);
         if (today.equals(me.lastSignIn)) {
             throw new Refused(FAILED, "already signed in today");
         }
@@ -561,8 +560,9 @@ class Routes {
         me.signedDays = today.minusDays(1).equals(me.lastSignIn) ? me.signedDays % rewards.size() + 1 : 1;
         me.lastSignIn = today;
         JsonObject reward = rewards.get(me.signedDays - 1).getAsJsonObject();
-        double coin = reward.get("coin").getAsDouble();
-        int vip = reward.has("vip") ? reward.get("vip").getAsInt() : 0;
+        // The premium package adds the day's paid part to the free one.
+        double coin = reward.get("coin").getAsDouble() + (me.signInPaid ? intOf(reward, "coin_pay") : 0);
+        int vip = intOf(reward, "vip") + (me.signInPaid ? intOf(reward, "vip_pay") : 0);
         if (coin > 0) {
             bill(me, 3, "Daily sign-in", coin);
         }
@@ -573,8 +573,46 @@ class Routes {
         r.put("day", me.signedDays);
         r.put("coin", coin);
         r.put("vip", vip);
-        r.put("paid", false);
+        r.put("paid", me.signInPaid);
         return Map.of("reward", r);
+    }
+
+    /**
+     * The sign-in card as SignInListData reads it: the week's days (free and premium part, signed
+     * or not), whether today's reward waits, whether the premium package is bought, and its option.
+     */
+    private Object signInList(Account me, LocalDate today) throws Refused {
+        JsonArray rewards = seed.getAsJsonArray("sign_in_rewards");
+        // A streak counts while its last day is today or yesterday; after a whole week a new one starts.
+        boolean live = today.equals(me.lastSignIn) || today.minusDays(1).equals(me.lastSignIn) && me.signedDays < rewards.size();
+        List<Object> items = new ArrayList<>();
+        for (int i = 0; i < rewards.size(); i++) {
+            JsonObject day = rewards.get(i).getAsJsonObject();
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("coin_free", intOf(day, "coin"));
+            item.put("coin_pay", intOf(day, "coin_pay"));
+            item.put("vip_pay", intOf(day, "vip_pay"));
+            item.put("signed", live && i < me.signedDays);
+            items.add(item);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("item_list", items);
+        data.put("rewardful", !today.equals(me.lastSignIn));
+        data.put("paid", me.signInPaid);
+        data.put("option", option(seed.get("sign_in_option_id").getAsLong()));
+        return data;
+    }
+
+    private static LocalDate today(String timeZone) throws Refused {
+        try {
+            return LocalDate.now(ZoneId.of(timeZone));
+        } catch (Exception e) {
+            throw new Refused(BAD_REQUEST, "bad time zone");
+        }
+    }
+
+    private static int intOf(JsonObject o, String name) {
+        return o.has(name) ? o.get(name).getAsInt() : 0;
     }
 
     // ---- system notices and replies

@@ -52,12 +52,14 @@ public class FcCommonDlg extends Dialog {
         return this;
     }
 
-    /** A centred, wrap-size window on a clear background, dimming what is behind. */
+    /**
+     * A clear background, dimming what is behind; the size stays the one the dialog set (a floating
+     * dialog wraps its content unless it asks for more, as the sign-in sheet does).
+     */
     protected void initDialog() {
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
-            window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
     }

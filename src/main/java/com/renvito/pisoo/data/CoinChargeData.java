@@ -80,9 +80,10 @@ public class CoinChargeData implements Parcelable {
         callback.invoke(convertPrice);
     }
 
-    /** Hands the price before and after discount to the callback. */
+    /** Hands the price before and after discount to the callback; without a price before discount, the price itself. */
     public void getGoogleProduct2(Function2<String, String, Unit> callback) {
-        callback.invoke(convertOriginPrice, convertPrice);
+        String price = convertPrice == null ? "" : convertPrice;
+        callback.invoke(convertOriginPrice == null ? price : convertOriginPrice, price);
     }
 
     @Override
