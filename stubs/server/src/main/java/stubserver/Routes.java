@@ -385,11 +385,15 @@ class Routes {
     private Object bills(Account me, Map<String, String> p) {
         long maxId = numOr(p, "max_id", 0), transType = numOr(p, "trans_type", 0);
         int count = (int) numOr(p, "count", 20);
+        String month = p.get("month");
         List<Map<String, Object>> records = new ArrayList<>();
         boolean more = false;
         for (Map<String, Object> b : reversed(me.bills)) {
             if ((maxId > 0 && (Long) b.get("id") >= maxId) || (transType != 0 && (Integer) b.get("type") != transType)) {
                 continue;
+            }
+            if (month != null && !month.isEmpty() && !month.equals(monthOf((Long) b.get("create_time")))) {
+                continue; // only the month asked for (yyyy-MM)
             }
             if (records.size() == count) {
                 more = true;
@@ -403,6 +407,10 @@ class Routes {
         data.put("trans_types", List.of(Map.of("type", 1, "name", "Recharge"), Map.of("type", 2, "name", "Spend"),
                 Map.of("type", 3, "name", "Reward")));
         return data;
+    }
+
+    private static String monthOf(long time) {
+        return java.time.YearMonth.from(java.time.Instant.ofEpochMilli(time).atZone(ZoneId.systemDefault())).toString();
     }
 
     private Object payOptions(Account me) {
