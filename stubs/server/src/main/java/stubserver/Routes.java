@@ -459,12 +459,23 @@ class Routes {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("order_id", order.get("order_id"));
         info.put("google_prod_id", option.get("google_prod_id").getAsString());
-        info.put("jump_type", 0);
+        info.put("jump_type", jumpType((Integer) order.get("pay_mode")));
         if ((Integer) order.get("pay_mode") != 4) {
             // Other pay modes are paid on the provider's page, which the app opens.
             info.put("check_page_url", AppConfig.getBaseUrl() + "pay/page?order_id=" + order.get("order_id"));
         }
         return Map.of("order", info);
+    }
+
+    /** How the app opens the pay mode's page: 0 the browser, 1 its own H5 page, 2 its URL opener. */
+    private int jumpType(int payMode) {
+        for (JsonElement m : seed.getAsJsonArray("pay_modes")) {
+            JsonObject mode = m.getAsJsonObject();
+            if (mode.get("pay_mode").getAsInt() == payMode) {
+                return intOf(mode, "jump_type");
+            }
+        }
+        return 0;
     }
 
     private Map<String, Object> order(Account me, long orderId) throws Refused {

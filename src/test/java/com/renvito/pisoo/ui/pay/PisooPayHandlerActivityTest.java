@@ -3,7 +3,8 @@
  * a coin item, the purchase screen. With no store product the Google Play row is not offered; pay
  * stores a check order and opens the order's check page; once the provider has paid the order,
  * coming back to the screen checks it, the server credits the coins, the Me tab and the balance
- * screen show them and the balance screen's transactions list the recharge.
+ * screen show them and the balance screen's transactions list the recharge. The H5 and open-url
+ * modes open the order's page in the app's own web page.
  */
 package com.renvito.pisoo.ui.pay;
 
@@ -28,6 +29,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import com.renvito.pisoo.PisooApplication;
 import com.renvito.pisoo.R;
+import com.renvito.pisoo.base.H5PageAc;
 import com.renvito.pisoo.data.PayCheckOrders;
 
 import app.call2.PisooPrefs;
@@ -47,7 +49,7 @@ public class PisooPayHandlerActivityTest {
         Activity pay = openCoinItem(main, "100 coins");
         assertEquals("100 coins", ((TextView) pay.findViewById(R.id.item_name)).getText().toString());
         RecyclerView modes = pay.findViewById(R.id.recharge_recyclerview);
-        TestApp.await(() -> modes.getChildCount() == 1, 20);
+        TestApp.await(() -> modes.getChildCount() == 3, 20);
         assertEquals("Card", ((TextView) modes.getChildAt(0).findViewById(R.id.name_view)).getText().toString());
         assertEquals("$0.99", ((TextView) modes.getChildAt(0).findViewById(R.id.price_view)).getText().toString());
 
@@ -75,6 +77,22 @@ public class PisooPayHandlerActivityTest {
         RecyclerView records = bills.findViewById(R.id.recycler_view);
         TestApp.await(() -> records.getChildCount() == 1, 20);
         assertEquals("+ 100", ((TextView) records.getChildAt(0).findViewById(R.id.price)).getText().toString());
+    }
+
+    @Test
+    public void h5AndOpenUrlModesOpenTheOrdersPageInTheApp() throws Exception {
+        Activity pay = openCoinItem(TestApp.startApp(), "100 coins");
+        RecyclerView modes = pay.findViewById(R.id.recharge_recyclerview);
+        TestApp.await(() -> modes.getChildCount() == 3, 20);
+        for (int row = 1; row <= 2; row++) {
+            modes.getChildAt(row).performClick();
+            pay.findViewById(R.id.pay_lay).performClick();
+            TestApp.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 20);
+            Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(H5PageAc.class.getName(), page.getComponent().getClassName());
+            assertTrue(page.getStringExtra("url").startsWith(TestApp.http.baseUrl() + "pay/page?order_id="));
+        }
+        assertEquals(2, PisooPrefs.getCheckOrders().getOrders().size());
     }
 
     /** As when the user leaves the screen and comes back to it. */

@@ -56,7 +56,7 @@ public class PisooGetVipActivityTest {
         assertTrue(pay instanceof PisooPayHandlerActivity);
         assertEquals("VIP 1 month", ((TextView) pay.findViewById(R.id.item_name)).getText().toString());
         RecyclerView modes = pay.findViewById(R.id.recharge_recyclerview);
-        TestApp.await(() -> modes.getChildCount() == 1, 20);
+        TestApp.await(() -> modes.getChildCount() == 3, 20);
 
         pay.findViewById(R.id.pay_lay).performClick();
         TestApp.await(() -> PisooPrefs.getCheckOrders() != null, 20);
