@@ -156,7 +156,7 @@ public class ChatBoxCache {
     /**
      * 获取session
      */
-    public DaoSession getSession() {
+    public synchronized DaoSession getSession() {
         long currentLoginId = PisooApplication.getInstance().getUid2();
         String dbName = "pisoo.db";
         // Uid 0 uses the shared name "pisoo.db"; otherwise the uid is prefixed, so uid 42 gives
