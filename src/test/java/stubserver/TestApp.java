@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,10 +19,13 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.net.ApiClient;
 import data.chatcache.ChatBoxCache;
@@ -58,8 +62,21 @@ public final class TestApp {
         chats.set(null, null);
     }
 
-    /** The launcher activity from the manifest, and then the screens it leads to; returns the one in front. */
+    /** The screens follow started, which a new start closes, as a new process would not have them. */
+    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    /**
+     * The launcher activity from the manifest, and then the screens it leads to; returns the one in
+     * front. The screens an earlier start opened are destroyed first, so none of their calls, made
+     * under the session this start ends, reaches the new app as a refused session.
+     */
     public static Activity startApp() throws Exception {
+        for (ActivityController<? extends Activity> screen : started) {
+            if (!screen.get().isDestroyed()) {
+                ActivityThread.currentActivityThread().getInstrumentation().callActivityOnDestroy(screen.get());
+            }
+        }
+        started.clear();
         Application app = RuntimeEnvironment.getApplication();
         return follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, 80);
     }
@@ -76,7 +93,9 @@ public final class TestApp {
                 Class<? extends Activity> screen =
                         (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
                 System.out.println("started: " + screen.getName());
-                front = Robolectric.buildActivity(screen, next).setup().get();
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, next).setup();
+                started.add(controller);
+                front = controller.get();
             }
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

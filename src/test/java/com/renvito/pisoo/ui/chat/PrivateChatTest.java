@@ -175,6 +175,7 @@ public class PrivateChatTest {
     long me;
     long peerBoxId;
     long peerUid;
+    CommonLoginData peerLogin;
 
     /** From the start, with the socket authenticated. */
     void start() throws Exception {
@@ -204,6 +205,7 @@ public class PrivateChatTest {
         peer = new SocketServerTest.Client(TestApp.socket.getPort());
         peer.auth(other.getSession());
         peerUid = other.getUser().getUid();
+        peerLogin = other;
         AuvSnap.CreateSnapRsp created = peer.request(2, 200, AuvSnap.CreateSnapReq.newBuilder().setToUid(me)
                 .setSnap(AuvSnap.Snap.newBuilder().setLocalId(1).setType(1).setTextContent(text)).build())
                 .getMessageObject().unpack(AuvSnap.CreateSnapRsp.class);
