@@ -1,13 +1,14 @@
 /*
  * A user's profile from the start: a tap on a home card opens it with the user's name, gifts and
  * follow state from the server; follow and unfollow reach the server; the gift row opens the
- * received gifts. The visitors screen lists whoever looked at this user's profile.
+ * received gifts and the call button the call screen. The visitors screen lists whoever looked at this user's profile.
  */
 package app.discover;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -20,12 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 
 import com.renvito.http.model.CommonLoginData;
 import com.renvito.pisoo.PisooApplication;
 import com.renvito.pisoo.PisooMainActivity;
 import com.renvito.pisoo.R;
 import com.renvito.pisoo.data.User;
+import com.renvito.pisoo.ui.call.PisooPhoneCallActivity;
 import com.renvito.pisoo.ui.profile.PisooGiftReceivedActivity;
 import com.renvito.pisoo.ui.profile.PisooProfileDetailActivity;
 import com.renvito.pisoo.ui.profile.PisooUserVisitorsActivity;
@@ -71,6 +74,13 @@ public class ProfileDetailTest {
         Intent gifts = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PisooGiftReceivedActivity.class.getName(), gifts.getComponent().getClassName());
         assertEquals(2001L, gifts.getLongExtra("uid", 0));
+
+        // the call button calls as a card's does, once the call permissions are held
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        ShadowSettings.setCanDrawOverlays(true);
+        profile.findViewById(R.id.call_view).performClick();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PisooPhoneCallActivity.class.getName(), call.getComponent().getClassName());
     }
 
     @Test
