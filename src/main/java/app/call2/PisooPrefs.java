@@ -388,6 +388,7 @@ public abstract class PisooPrefs {
 
         editor.putString("pisoo_my_user_info_area", user.getArea());
         editor.putString("pisoo_my_user_info_constellation", user.getConstellation());
+        editor.putString("pisoo_my_user_info_region_code", user.getRegionCode());
         // The extend object is stored as a JSON string and parsed back as UserExtend in
         // getMyUserInfo.
         editor.putString("pisoo_my_user_info_extend", JsonUtils.toJson(user.getExtend()));
@@ -443,6 +444,7 @@ public abstract class PisooPrefs {
 
         user.setHas_pwd(prefs.getBoolean("pisoo_my_user_info_has_pwd", false));
         user.setArea(area);
+        user.setRegionCode(prefs.getString("pisoo_my_user_info_region_code", null));
 
         return user;
     }

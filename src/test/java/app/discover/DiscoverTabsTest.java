@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,10 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+
 import com.renvito.pisoo.PisooApplication;
 import com.renvito.pisoo.PisooMainActivity;
 import com.renvito.pisoo.data.DiscoverData;
+import com.renvito.pisoo.R;
 import com.renvito.pisoo.ui.profile.GetMemberShipDialogActivity;
+import com.renvito.pisoo.ui.promotion.PisooPromptRechargeActivity;
 
 import home.ui.DiscoverAdapter;
 import io.reactivex.schedulers.Schedulers;
@@ -50,8 +55,8 @@ public class DiscoverTabsTest {
     public void regionTabsAndLikedTabListTheServersUsers() throws Exception {
         PisooMainActivity main = (PisooMainActivity) TestApp.startApp();
         RegionTabsFragment regions = find(main.getSupportFragmentManager(), RegionTabsFragment.class);
-        TestApp.await(() -> feed(main, "PH") != null && names(feed(main, "PH")).size() == 2, 10);
-        assertEquals(List.of("Amara", "Bianca"), names(feed(main, "PH")));
+        TestApp.await(() -> feed(main, "PH") != null && names(feed(main, "PH")).size() == 20, 10);
+        assertEquals(List.of("Amara", "Bianca"), names(feed(main, "PH")).subList(0, 2));
         // An open region's card goes to the user's profile, not to the membership screen.
         shadowOf(main).getNextStartedActivity();
         card(feed(main, "PH"), 0).performClick();
@@ -77,7 +82,58 @@ public class DiscoverTabsTest {
         PisooApplication.getInstance().getAccountApi().follow(2003L).subscribeOn(Schedulers.io()).blockingFirst();
         TabSwitchFragment host = find(main.getSupportFragmentManager(), TabSwitchFragment.class);
         host.getBinding().indicatorLiked.performClick();
-        TestApp.await(() -> liked(main) != null && names(liked(main)).equals(List.of("Carla")), 10);
+        TestApp.await(() -> liked(main) != null && names(liked(main)).contains("Carla"), 10);
+    }
+
+    @Test
+    public void dragUpLoadsTheNextPage() throws Exception {
+        PisooMainActivity main = (PisooMainActivity) TestApp.startApp();
+        TestApp.await(() -> feed(main, "PH") != null && names(feed(main, "PH")).size() == 20, 10);
+        dragUp(feed(main, "PH").getBinding().refreshLayout, feed(main, "PH").getBinding().recyclerView);
+        TestApp.await(() -> names(feed(main, "PH")).size() == 25, 10);
+
+        // the liked tab pages the same way through the 25 followed users
+        for (long uid = 2001; uid <= 2025; uid++) {
+            PisooApplication.getInstance().getAccountApi().follow(uid).subscribeOn(Schedulers.io()).blockingFirst();
+        }
+        find(main.getSupportFragmentManager(), TabSwitchFragment.class).getBinding().indicatorLiked.performClick();
+        TestApp.await(() -> liked(main) != null && names(liked(main)).size() == 20, 10);
+        dragUp(liked(main).getBinding().refreshLayout, liked(main).getBinding().recyclerView);
+        TestApp.await(() -> names(liked(main)).size() == 25, 10);
+    }
+
+    @Test
+    public void ownRegionShowsTheBannerRowAndATapOpensRecharge() throws Exception {
+        PisooMainActivity main = (PisooMainActivity) TestApp.startApp();
+        // the new account lives in the seed's first region, PH, so PH's feed carries the banners
+        TestApp.await(() -> feed(main, "PH") != null && feed(main, "PH").mAdapter.getItemCount() == 21, 10);
+        View row = card(feed(main, "PH"), 1);
+        ViewPager pager = row.findViewById(R.id.view_pager);
+        assertEquals(3, ((ViewGroup) row.findViewById(R.id.indicator_container)).getChildCount());
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                page = pager.getChildAt(i);
+            }
+        }
+        shadowOf(main).getNextStartedActivity();
+        page.findViewById(R.id.click_area).performClick();
+        Intent recharge = shadowOf(main).getNextStartedActivity();
+        assertEquals(PisooPromptRechargeActivity.class.getName(), recharge.getComponent().getClassName());
+    }
+
+    /** A finger that scrolls the list to its end and pulls it up further. */
+    private static void dragUp(View layout, RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f, y = layout.getHeight() * 0.8f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, y - 40 * i, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 400, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static DiscoverFragment feed(FragmentActivity main, String region) {
@@ -99,7 +155,9 @@ public class DiscoverTabsTest {
         DiscoverAdapter adapter = f instanceof DiscoverFragment ? ((DiscoverFragment) f).mAdapter : ((DiscoverFragment2) f).mAdapter;
         List<String> names = new ArrayList<>();
         for (Object item : adapter.getItemList()) {
-            names.add(((DiscoverData) item).getDiscoverUser().getNick_name());
+            if (!((DiscoverData) item).isDiscoverBanner()) {
+                names.add(((DiscoverData) item).getDiscoverUser().getNick_name());
+            }
         }
         return names;
     }

@@ -71,6 +71,8 @@ import com.renvito.pisoo.ui.pay.BillingManager;
 import dialogue.SysNotifyApi;
 
 import app.discover.CouponManager;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.net.ApiClient;
 import app.net.ApiObserver;
@@ -416,6 +418,8 @@ public class PisooApplication extends BaseApplication {
         TrackerInit.init(false, AppConfig.getTrackerAppId(), AppConfig.getTrackerAppKey());
         DebugConfig.setDebugMode(false);
         DebugFlags.enabled = false;
+        // The feeds' refresh layouts name a header but no footer; load-more needs one.
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
     }
 
     /**

@@ -191,6 +191,8 @@ class Routes {
         a.profile.put("nick_name", nick == null ? "User" + a.uid : nick);
         a.profile.put("gender", 0);
         a.profile.put("ucode", String.valueOf(a.uid));
+        // a new account lives in the first region the seed lists
+        a.profile.put("region_code", seed.getAsJsonArray("regions").get(0).getAsJsonObject().get("region_code").getAsString());
         a.drawsLeft = seed.getAsJsonObject("lottery").get("draw_number").getAsInt();
         for (JsonElement c : seed.getAsJsonArray("coupons")) {
             Map<String, Object> coupon = new LinkedHashMap<>(StubServer.GSON.fromJson(c, Map.class));

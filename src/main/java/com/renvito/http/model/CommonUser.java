@@ -13,6 +13,7 @@ public class CommonUser {
     private long vipExpireTime;
     private float balance;
     private int no_disturb;
+    private String region_code;
 
     public long getUid() {
         return uid;
@@ -44,5 +45,9 @@ public class CommonUser {
 
     public int getNo_disturb() {
         return no_disturb;
+    }
+
+    public String getRegion_code() {
+        return region_code;
     }
 }

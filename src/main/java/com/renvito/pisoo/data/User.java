@@ -35,7 +35,7 @@ public class User implements Parcelable {
     private long follower_count;
     private boolean has_pwd;
     private int no_disturb;
-    private String regionCode;
+    private String region_code;
     private int chat_price;
     private long vipExpireTime;
     private float balance;
@@ -56,6 +56,7 @@ public class User implements Parcelable {
         this.vipExpireTime = user.getVipExpireTime();
         this.balance = user.getBalance();
         this.no_disturb = user.getNo_disturb();
+        this.region_code = user.getRegion_code();
     }
 
     /** VIP while the expiry time lies ahead. */
@@ -264,11 +265,11 @@ public class User implements Parcelable {
     }
 
     public String getRegionCode() {
-        return regionCode;
+        return region_code;
     }
 
     public void setRegionCode(String regionCode) {
-        this.regionCode = regionCode;
+        this.region_code = regionCode;
     }
 
     public int getChatPrice() {
