@@ -1,10 +1,16 @@
 package app.call;
 
 import static com.renvito.pisoo.ui.call.PisooPhoneCallNotifyActivityTest.await;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.util.Set;
 
 import com.auvchat.proto.club9.Club9Call;
 import com.renvito.http.model.CommonLoginData;
@@ -48,12 +54,21 @@ public class OnlineAnchorDialogTest {
         Peer second = new Peer("anchor-two");
 
         UserNavigator.navigateToUser(main, new User(away.getUser()), 1);
-        TestApp.follow(PisooPhoneCallNotifyActivityTest.awaitStarted(PisooPhoneCallActivity.class), main, 1);
+        Activity call = TestApp.follow(PisooPhoneCallNotifyActivityTest.awaitStarted(PisooPhoneCallActivity.class), main, 1);
+        // as Android does: the call screen covers the main screen, and its end brings it back
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        await(call::isFinishing, 10);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         await(() -> ShadowDialog.getLatestDialog() instanceof OnlineAnchorDialog, 10);
         Dialog sheet = ShadowDialog.getLatestDialog();
+        // the sheet names the callee it could not reach and the anchors it offers
+        assertEquals(away.getUser().getNick_name(), ((TextView) sheet.findViewById(R.id.nickname)).getText().toString());
 
         View card = sheet.findViewById(R.id.user_0);
         await(() -> card.findViewById(R.id.progress_bar).getVisibility() == View.GONE, 10);
+        assertEquals(Set.of(first.nick, second.nick), Set.of(
+                ((TextView) card.findViewById(R.id.nickname)).getText().toString(),
+                ((TextView) sheet.findViewById(R.id.user_1).findViewById(R.id.nickname)).getText().toString()));
         card.findViewById(R.id.oncall_lay).performClick();
         TestApp.follow(PisooPhoneCallNotifyActivityTest.awaitStarted(PisooPhoneCallActivity.class), main, 1);
         // the stand-in holds the tapped anchor in the new call

@@ -2,7 +2,7 @@
  * The stand-in server's calls. It keeps each call's state and relays every change to both
  * parties (category 3, type 301), following the opt rules in club9_call.proto: only the callee
  * rings, answers, refuses or says busy, only the caller cancels, either ends a call. A callee who
- * is away or in another call makes a new call busy (status 5), which the caller is told of too. Random match pairs the first two
+ * is away or in another call makes a new call busy (status 5), the answer to the caller's request. Random match pairs the first two
  * users waiting and pushes the new call to both (type 309), each with the user it is matched with
  * (nick and avatar from the HTTP side). A call can be rated once by each
  * party after it ended.
@@ -111,7 +111,6 @@ class CallCenter {
                 .setCreateTime(System.currentTimeMillis()).build();
         callsById.put(call.getId(), call);
         if (!reachable) {
-            server.push(uid, 3, 301, call);
             return Club9Call.ChatCallRsp.newBuilder().setCode(SocketServer.CODE_OK).setCall(call).build();
         }
         activeCall.put(uid, call.getId());

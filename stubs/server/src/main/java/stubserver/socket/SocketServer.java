@@ -233,10 +233,18 @@ public class SocketServer {
         Club9Call.GetOnlineAnchorsRsp.Builder rsp = Club9Call.GetOnlineAnchorsRsp.newBuilder().setCode(CODE_OK);
         for (long other : new ArrayList<>(online.keySet())) {
             if (other != uid && other != unreachable && !calls.isBusy(other)) {
-                rsp.addAnchors(Club9Call.Anchor.newBuilder().setUid(other).build());
+                rsp.addAnchors(anchor(other));
             }
         }
         return rsp.build();
+    }
+
+    /** An online anchor as the sheet shows it: nick and avatar from the HTTP side's profile. */
+    private static Club9Call.Anchor anchor(long uid) {
+        Map<String, Object> profile = stubserver.StubServer.profileOf(uid);
+        return Club9Call.Anchor.newBuilder().setUid(uid)
+                .setNickName(String.valueOf(profile.getOrDefault("nick_name", "")))
+                .setAvatarUrl(String.valueOf(profile.getOrDefault("avatar_url", ""))).build();
     }
 
     private Club9Call.OnlineStatusRsp onlineStatus(long uid, List<Long> uids) {

@@ -83,6 +83,8 @@ class PisooPhoneCallActivity : PisooActivity() {
                 callParams.chatCallId
             ) { placed ->
                 if (placed.isEnd) {
+                    // a busy or away callee: the screen in front next offers online anchors instead
+                    if (placed.status == 5) PisooActivity.pendingCallUser = callParams.user
                     finish()
                 } else {
                     placed.user = callParams.user
