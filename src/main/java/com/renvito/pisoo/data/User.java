@@ -35,7 +35,7 @@ public class User implements Parcelable {
     private long follower_count;
     private boolean has_pwd;
     private int no_disturb;
-    private String regionCode;
+    private String region_code;
     private int chat_price;
     private long vipExpireTime;
     private float balance;
@@ -58,7 +58,7 @@ public class User implements Parcelable {
         this.no_disturb = user.getNo_disturb();
         this.gender = user.getGender();
         this.birthday = user.getBirthday();
-        this.regionCode = user.getRegion_code();
+        this.region_code = user.getRegion_code();
     }
 
     /** VIP while the expiry time lies ahead. */
@@ -267,11 +267,11 @@ public class User implements Parcelable {
     }
 
     public String getRegionCode() {
-        return regionCode;
+        return region_code;
     }
 
     public void setRegionCode(String regionCode) {
-        this.regionCode = regionCode;
+        this.region_code = regionCode;
     }
 
     public int getChatPrice() {
