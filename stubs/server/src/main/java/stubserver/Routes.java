@@ -59,7 +59,8 @@ class Routes {
         final List<Map<String, Object>> notices = new ArrayList<>();
         int signedDays;
         LocalDate lastSignIn;
-        int drawsLeft;
+        boolean inLottery;
+        long lotteryShownSince;
         final List<Map<String, Object>> won = new ArrayList<>();
         boolean signInPaid;
     }
@@ -193,7 +194,6 @@ class Routes {
         a.profile.put("nick_name", nick == null ? "User" + a.uid : nick);
         a.profile.put("gender", 0);
         a.profile.put("ucode", String.valueOf(a.uid));
-        a.drawsLeft = seed.getAsJsonObject("lottery").get("draw_number").getAsInt();
         for (JsonElement c : seed.getAsJsonArray("coupons")) {
             Map<String, Object> coupon = new LinkedHashMap<>(StubServer.GSON.fromJson(c, Map.class));
             coupon.put("id", nextId++);
@@ -505,6 +505,9 @@ class Routes {
                 bill(me, 1, option.get("name").getAsString(),
                         option.get("value").getAsDouble() + option.get("extra_value").getAsDouble());
             }
+            if (option.get("id").getAsLong() == seed.getAsJsonObject("lottery").get("option_id").getAsLong()) {
+                joinLottery(me);
+            }
             me.hasPaid = true;
             order.put("credited", true);
         }
@@ -719,55 +722,80 @@ class Routes {
 
     // ---- activities
 
+    /**
+     * The running activities, the one to show first: the first-charge offer while the user has never
+     * paid, then the lottery while it lasts (not joined: its display time; joined: draws left).
+     */
     private Object activities(Account me) throws Refused {
         JsonObject lottery = seed.getAsJsonObject("lottery");
-        Map<String, Object> l = new LinkedHashMap<>();
-        l.put("id", lottery.get("id").getAsLong());
-        l.put("participated", !me.won.isEmpty());
-        l.put("draw_number", lottery.get("draw_number").getAsInt());
-        l.put("draw_number_remain", me.drawsLeft);
-        l.put("remainDisplayTime", lottery.get("display_seconds").getAsLong() * 1000);
-        l.put("items", lottery.get("prizes"));
-        l.put("won_items", me.won);
-        l.put("payment_option_vo", option(lottery.get("option_id").getAsLong()));
+        if (me.lotteryShownSince == 0) {
+            me.lotteryShownSince = System.currentTimeMillis();
+        }
+        long remain = lottery.get("display_seconds").getAsLong() * 1000 - (System.currentTimeMillis() - me.lotteryShownSince);
         List<Object> list = new ArrayList<>();
-        list.add(Map.of("isLottery", true, "isFirstCharge", false, "lottery", l));
         if (!me.hasPaid) {
             list.add(Map.of("isLottery", false, "isFirstCharge", true, "first_charge", seed.get("first_charge")));
+        }
+        if (me.inLottery ? !me.won.isEmpty() : remain > 0) {
+            Map<String, Object> l = new LinkedHashMap<>();
+            l.put("id", lottery.get("id").getAsLong());
+            l.put("participated", me.inLottery);
+            l.put("draw_number", lottery.get("draw_number").getAsInt());
+            l.put("draw_number_remain", me.won.size());
+            l.put("remainDisplayTime", Math.max(0, remain));
+            l.put("items", lottery.get("prizes"));
+            l.put("won_items", me.won);
+            l.put("payment_option_vo", option(lottery.get("option_id").getAsLong()));
+            list.add(Map.of("isLottery", true, "isFirstCharge", false, "lottery", l));
         }
         return Map.of("activities", list);
     }
 
-    /** Takes one draw and gives the prize won: coins, or a coupon. */
-    private Object confirmWon(Account me, long activityId, long prizeId) throws Refused {
+    /** A paid lottery order: the buyer takes part, each of the lottery's draws drawn now and pending until confirmed. */
+    private void joinLottery(Account me) {
+        JsonObject lottery = seed.getAsJsonObject("lottery");
+        JsonArray prizes = lottery.getAsJsonArray("prizes");
+        me.inLottery = true;
+        for (int i = 0; i < lottery.get("draw_number").getAsInt(); i++) {
+            JsonObject prize = prizes.get(java.util.concurrent.ThreadLocalRandom.current().nextInt(prizes.size())).getAsJsonObject();
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("id", nextId++);
+            result.put("won_lottery_item_id", prize.get("id").getAsLong());
+            me.won.add(result);
+        }
+    }
+
+    /** Confirms a pending result: gives its prize (coins, or a coupon) and removes it. */
+    private Object confirmWon(Account me, long activityId, long resultId) throws Refused {
         JsonObject lottery = seed.getAsJsonObject("lottery");
         if (lottery.get("id").getAsLong() != activityId) {
             throw new Refused(NOT_FOUND, "no such activity");
         }
-        if (me.drawsLeft <= 0) {
-            throw new Refused(FAILED, "no draws left");
-        }
-        for (JsonElement e : lottery.getAsJsonArray("prizes")) {
-            JsonObject prize = e.getAsJsonObject();
-            if (prize.get("id").getAsLong() == prizeId) {
-                me.drawsLeft--;
-                if (prize.has("coin")) {
-                    bill(me, 3, "Lottery prize", prize.get("coin").getAsDouble());
-                } else {
-                    for (JsonElement c : seed.getAsJsonArray("coupons")) {
-                        if (c.getAsJsonObject().get("coupon_id").getAsLong() == prize.get("coupon_id").getAsLong()) {
-                            Map<String, Object> coupon = new LinkedHashMap<>(StubServer.GSON.fromJson(c, Map.class));
-                            coupon.put("id", nextId++);
-                            coupon.put("status", 1);
-                            me.coupons.add(coupon);
+        for (Map<String, Object> result : me.won) {
+            if ((Long) result.get("id") != resultId) {
+                continue;
+            }
+            for (JsonElement e : lottery.getAsJsonArray("prizes")) {
+                JsonObject prize = e.getAsJsonObject();
+                if (prize.get("id").getAsLong() == (Long) result.get("won_lottery_item_id")) {
+                    if (prize.has("coin")) {
+                        bill(me, 3, "Lottery prize", prize.get("coin").getAsDouble());
+                    } else {
+                        for (JsonElement c : seed.getAsJsonArray("coupons")) {
+                            if (c.getAsJsonObject().get("coupon_id").getAsLong() == prize.get("coupon_id").getAsLong()) {
+                                Map<String, Object> coupon = new LinkedHashMap<>(StubServer.GSON.fromJson(c, Map.class));
+                                coupon.put("id", nextId++);
+                                coupon.put("status", 1);
+                                me.coupons.add(coupon);
+                            }
                         }
                     }
                 }
-                me.won.add(Map.of("activity_id", activityId, "won_result_id", prizeId));
-                return Map.of();
             }
+            me.won.remove(result);
+            return Map.of();
         }
-        throw new Refused(NOT_FOUND, "no such prize");
+        throw new Refused(NOT_FOUND, "no such result");
     }
 
     // ---- uploads

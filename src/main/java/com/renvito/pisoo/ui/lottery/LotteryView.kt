@@ -46,6 +46,7 @@ import com.renvito.pisoo.data.Gift
 import com.renvito.pisoo.data.LotteryActivityVO
 import com.renvito.pisoo.data.LotteryPrizeItem
 import com.renvito.pisoo.data.LotteryUserResultVO
+import com.renvito.pisoo.data.OperationalActivityVo
 import com.renvito.pisoo.data.event.PisooEventLotteryActivityChange
 import com.renvito.pisoo.ui.pay.BillingManager
 import com.renvito.pisoo.ui.pay.PisooPayHandlerActivity
@@ -591,7 +592,10 @@ class LotteryView(context: Context, attrs: AttributeSet?, def:Int) : FrameLayout
                             val topText = context.getString(R.string.pisoo_string_lottery_start_times, pvo.draw_number_remain)
                             lotteryPrizeAdapter.setTopText(topText)
 
-                            PisooPrefs.setOperationalActivity(JsonUtils.toJson(pvo))
+                            // The stored operational activity keeps its wrapper, with this lottery in it.
+                            val stored = JsonUtils.fromJson(PisooPrefs.getOperationalActivity(), OperationalActivityVo::class.java) ?: OperationalActivityVo()
+                            stored.lottery = pvo
+                            PisooPrefs.setOperationalActivity(JsonUtils.toJson(stored))
                             if(pvo.draw_number_remain == 0){
                                 PisooApplication.getEventBus().post(PisooEventLotteryActivityChange())
                             }
