@@ -36,8 +36,8 @@ public final class TestApp {
 
     /**
      * Starts both servers and points the settings at them. Test classes share one sandbox, so the
-     * ApiClient and the chat database that an earlier class's app built (and may have closed) are
-     * dropped: the app builds its own, as at start.
+     * ApiClient, the chat database and the sign-in card that an earlier class's app built (and may
+     * have closed) are dropped: the app builds its own, as at start.
      */
     public static void startServers() throws Exception {
         http = StubServer.start(0, StubServer.seedFile());
@@ -51,6 +51,9 @@ public final class TestApp {
         Field chats = ChatBoxCache.class.getDeclaredField("instance");
         chats.setAccessible(true);
         chats.set(null, null);
+        Field signIn = com.renvito.pisoo.PisooMainActivity.class.getDeclaredField("signInData");
+        signIn.setAccessible(true);
+        signIn.set(null, null);
     }
 
     /** The launcher activity from the manifest, and then the screens it leads to; returns the one in front. */

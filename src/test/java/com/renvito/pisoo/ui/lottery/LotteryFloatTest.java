@@ -112,7 +112,7 @@ public class LotteryFloatTest {
     }
 
     /** Pays on the pay screen with its first mode (the card); the provider pays the order and the user comes back. */
-    private static void payByCard(Activity pay) throws Exception {
+    public static void payByCard(Activity pay) throws Exception {
         RecyclerView modes = pay.findViewById(R.id.recharge_recyclerview);
         TestApp.await(() -> modes.getChildCount() > 0, 20);
         pay.findViewById(R.id.pay_lay).performClick();
