@@ -40,8 +40,8 @@ public final class TestApp {
 
     /**
      * Starts both servers and points the settings at them. Test classes share one sandbox, so the
-     * ApiClient and the chat database that an earlier class's app built (and may have closed) are
-     * dropped: the app builds its own, as at start.
+     * ApiClient, the chat database and the sign-in card that an earlier class's app built (and may
+     * have closed) are dropped: the app builds its own, as at start.
      */
     public static void startServers() throws Exception {
         startServers(StubServer.seedFile());
@@ -60,6 +60,9 @@ public final class TestApp {
         Field chats = ChatBoxCache.class.getDeclaredField("instance");
         chats.setAccessible(true);
         chats.set(null, null);
+        Field signIn = com.renvito.pisoo.PisooMainActivity.class.getDeclaredField("signInData");
+        signIn.setAccessible(true);
+        signIn.set(null, null);
     }
 
     /** The screens follow started, which a new start closes, as a new process would not have them. */
