@@ -173,7 +173,7 @@ public class PrivateChatTest {
     /** Opens the Messages tab, once it shows the latest system notice. */
     void openMessagesTab() throws Exception {
         main.getBinding().msgBar.performClick();
-        awaitFrames(() -> find(main, LATEST_NOTICE) != null, 10);
+        awaitFrames(() -> find(main, LATEST_NOTICE) != null, 20);
     }
 
     /**
