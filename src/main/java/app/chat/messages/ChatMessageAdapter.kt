@@ -1,7 +1,8 @@
 /*
  * The conversation list of a chat screen: one row per snap, oldest first, each row a chat frame
  * (avatar, time, send state) holding the content view of the snap's type. A snap that carries an
- * oppizeUser is the peer's profile card and always stays the first row.
+ * oppizeUser is the peer's profile card and always stays the first row. A finished call's record
+ * shows as its rating item, whose button opens the call's RatingsPanel.
  */
 package app.chat.messages
 
@@ -16,6 +17,12 @@ import app.binding.ChatFrameItemBinding
 import app.binding.ChatImGiftItemBinding
 import app.binding.ChatTextItemBinding
 import app.binding.ChatUnknownItemBinding
+import app.binding.PhoneCallRatingItemBinding
+import android.app.Activity
+import com.renvito.pisoo.R
+import com.renvito.pisoo.data.ChatCall
+import com.renvito.pisoo.data.ChatCallRating
+import com.renvito.pisoo.ui.call.view.RatingsPanel
 import com.renvito.pisoo.data.ChatGiftSnap
 import com.renvito.pisoo.data.Snap
 import image.ImageLoader
@@ -256,6 +263,7 @@ class ChatMessageAdapter(private val context: Context, private val chatType: Int
                     v.chatImErrorImage.setOnClickListener { onErrorClick(snap) }
                     v.root
                 }
+                snap.type == 6 && callRecordOf(snap) != null -> callRecordItem(snap, callRecordOf(snap)!!)
                 else -> {
                     val v = ChatUnknownItemBinding.inflate(inflater, frame.itemFrame, false)
                     v.root
@@ -270,6 +278,34 @@ class ChatMessageAdapter(private val context: Context, private val chatType: Int
                 onSnapSent(snap)
                 true
             }
+        }
+
+        /** A finished call's record travels as a type 6 JSON snap whose inner type is 10. */
+        private fun callRecordOf(snap: Snap): ChatCallRating? {
+            val json = snap.json_content ?: return null
+            val record = try {
+                JsonUtils.fromJson(json, ChatCallRating::class.java) as ChatCallRating?
+            } catch (e: Exception) {
+                null
+            }
+            return record?.takeIf { it.type == 10 }?.also { it.snap_id = snap.id }
+        }
+
+        /** The finished call: its kind, length and cost, and the button that opens its rating panel. */
+        private fun callRecordItem(snap: Snap, record: ChatCallRating): View {
+            val v = PhoneCallRatingItemBinding.inflate(LayoutInflater.from(context), frame.itemFrame, false)
+            v.ratingTitle.setText(
+                if (record.media and ChatCall.MEDIA_VIDEO != 0) R.string.pisoo_string_trans_video_call
+                else R.string.pisoo_string_trans_voice_call
+            )
+            v.ratingDuration.text = context.getString(R.string.pisoo_string_duration) + " " +
+                String.format("%02d:%02d", record.duration / 60, record.duration % 60)
+            v.ratingConsume.text = context.getString(R.string.pisoo_string_coins_count, record.consume.toString())
+            v.chatPhoneCallRatingBar.setIsIndicator(true)
+            v.ratingBtn.setOnClickListener {
+                if (context is Activity) RatingsPanel(context).show(record, false)
+            }
+            return v.root
         }
 
         /** A gift travels as a type 6 JSON snap whose inner type is 8. */

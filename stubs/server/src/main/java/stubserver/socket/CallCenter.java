@@ -7,7 +7,8 @@
  * (nick and avatar from the HTTP side). A call carries the callee's coins from the HTTP side
  * (balance) and, unless the caller names one, the chat box of the two users as its chat_id (where
  * gifts in the call are sent); a callee's opt 7 is a refusal (status 6) when those coins pay the price, else the end
- * for want of coins (9, bye_reason 7). A call can be rated once by each party after it ended.
+ * for want of coins (9, bye_reason 7). An answered call that ends leaves its record in the chat box,
+ * and each party can rate the call once after it ended; the rating is kept.
  */
 package stubserver.socket;
 
@@ -40,7 +41,13 @@ class CallCenter {
     /** uid -> the call the user is in, while it has not ended */
     private final Map<Long, Long> activeCall = new HashMap<>();
     private final Deque<Long> waiting = new ArrayDeque<>();
-    private final Set<String> ratings = new HashSet<>();
+    /** "callId:uid" -> the rating that party gave */
+    private final Map<String, Club9Call.RateCallReq> ratings = new HashMap<>();
+    /** call id -> when it was answered, for the length of the call record */
+    private final Map<Long, Long> answeredAt = new HashMap<>();
+    /** The tags a finished call's record offers for its rating (id, word) */
+    static final String RATING_TAGS = "[{\"id\":1,\"tag\":\"Friendly\"},{\"id\":2,\"tag\":\"Fun to talk to\"},"
+            + "{\"id\":3,\"tag\":\"Good video\"},{\"id\":4,\"tag\":\"Bad connection\"}]";
 
     CallCenter(SocketServer server) {
         this.server = server;
@@ -75,6 +82,7 @@ class CallCenter {
             case 3:
                 if (!callee || !open) return failed("cannot answer");
                 next.setStatus(STATUS_ANSWERED).setSubscriberId(req.getSubscriberId());
+                answeredAt.put(call.getId(), System.currentTimeMillis());
                 break;
             case 4:
                 if (!callee || !open) return failed("cannot refuse");
@@ -90,8 +98,9 @@ class CallCenter {
                 break;
             case 7:
                 if (!callee || !open) return failed("cannot refuse");
-                // a callee whose coins pay the price refuses; one without them is ended for want of coins
-                if (StubServer.coinsOf(uid) >= call.getChatPrice()) {
+                // a callee whose coins pay the price refuses, as does the promotional screen (which gives
+                // a reason); one without them is ended for want of coins
+                if (req.getRejectReason() != 0 || StubServer.coinsOf(uid) >= call.getChatPrice()) {
                     next.setStatus(STATUS_REFUSED);
                 } else {
                     next.setStatus(STATUS_ENDED).setByeReason(BYE_NO_COINS);
@@ -100,7 +109,11 @@ class CallCenter {
             default:
                 return failed("unknown opt " + req.getOpt());
         }
-        return changed(uid, next.build());
+        Club9Call.ChatCallRsp rsp = changed(uid, next.build());
+        if (req.getOpt() == 6) {
+            postRecord(rsp.getCall());
+        }
+        return rsp;
     }
 
     private Club9Call.ChatCallRsp request(long uid, Club9Call.ChatCallReq req) {
@@ -143,6 +156,25 @@ class CallCenter {
     synchronized Club9Call.CheckCallRsp checkCall(long toUid) {
         return Club9Call.CheckCallRsp.newBuilder().setCode(SocketServer.CODE_OK).setChatPrice(CHAT_PRICE)
                 .setOnline(server.isOnline(toUid)).setBusy(activeCall.containsKey(toUid)).build();
+    }
+
+    /**
+     * An induced call: a promotional video call (is_induce, source_type 2) from an online host who
+     * is free to a user who is online and free, pushed to the user; null when either is not.
+     */
+    synchronized Club9Call.ChatCall induce(long host, long to) {
+        if (host == to || !server.isOnline(host) || !server.isOnline(to) || activeCall.containsKey(host)
+                || activeCall.containsKey(to)) {
+            return null;
+        }
+        Club9Call.ChatCall call = Club9Call.ChatCall.newBuilder().setId(++lastCallId).setChatId(server.chats.boxOf(host, to))
+                .setFrom(host).setTo(to).setMedia(2).setIsInduce(true).setSourceType(2).setChatPrice(CHAT_PRICE)
+                .setBalance(StubServer.coinsOf(to)).setStatus(STATUS_REQUESTED).setCreateTime(System.currentTimeMillis()).build();
+        callsById.put(call.getId(), call);
+        activeCall.put(host, call.getId());
+        activeCall.put(to, call.getId());
+        server.push(to, 3, 301, call);
+        return call;
     }
 
     /** Waits for a partner, or calls the one already waiting on the waiter's behalf. */
@@ -193,10 +225,27 @@ class CallCenter {
         if (req.getRating() < 1 || req.getRating() > 5) {
             return SocketServer.common(SocketServer.CODE_FAILED, "rating must be 1 to 5");
         }
-        if (!ratings.add(call.getId() + ":" + uid)) {
+        if (ratings.putIfAbsent(call.getId() + ":" + uid, req) != null) {
             return SocketServer.common(SocketServer.CODE_FAILED, "already rated");
         }
         return SocketServer.common(SocketServer.CODE_OK, "");
+    }
+
+    /**
+     * An answered call that ended leaves its record in the two users' chat box: a snap of type 6
+     * whose JSON (type 10) carries the call, its media, its length in seconds as measured here, the
+     * coins it took (the stand-in bills no call time) and the tags to rate it with.
+     */
+    private void postRecord(Club9Call.ChatCall call) {
+        Long answered = answeredAt.remove(call.getId());
+        long seconds = answered == null ? 0 : (System.currentTimeMillis() - answered) / 1000;
+        server.postCallRecord(call, "{\"type\":10,\"call_id\":" + call.getId() + ",\"media\":" + call.getMedia()
+                + ",\"duration\":" + seconds + ",\"consume\":0,\"tags\":" + RATING_TAGS + "}");
+    }
+
+    /** The rating a party gave the call, or null. */
+    synchronized Club9Call.RateCallReq ratingOf(long callId, long uid) {
+        return ratings.get(callId + ":" + uid);
     }
 
     private static Club9Call.ChatCallRsp failed(String msg) {

@@ -266,6 +266,32 @@ public class SocketServer {
         return common(CODE_OK, "");
     }
 
+    /** A finished call's record (a type 6 snap with the JSON given) in its chat box, pushed to both parties. */
+    void postCallRecord(Club9Call.ChatCall call, String json) {
+        AuvSnap.Snap snap = AuvSnap.Snap.newBuilder().setType(6).setChatboxId(call.getChatId()).setJsonContent(json).build();
+        ChatStore.Created created = chats.createSnap(call.getFrom(), snap, call.getTo());
+        if (created == null) {
+            return;
+        }
+        for (long member : new long[] {call.getFrom(), call.getTo()}) {
+            push(member, 2, 210, AuvSnap.SnapNotify.newBuilder().setSnap(created.snap)
+                    .setChatBox(chats.chatBoxFor(member, created.snap.getChatboxId())).build());
+        }
+    }
+
+    /**
+     * What the server does on its own: an induced (promotional) video call from an online host to
+     * the user; the call, or null when either is away or in a call. Only tests call it.
+     */
+    public Club9Call.ChatCall induceCall(long hostUid, long toUid) {
+        return calls.induce(hostUid, toUid);
+    }
+
+    /** The rating the user gave the call (RateCallReq), or null when none was given. */
+    public Club9Call.RateCallReq ratingOf(long callId, long uid) {
+        return calls.ratingOf(callId, uid);
+    }
+
     /** Online users who are free for a call, other than the asker and the one it could not reach. */
     private Club9Call.GetOnlineAnchorsRsp onlineAnchors(long uid, long unreachable) {
         Club9Call.GetOnlineAnchorsRsp.Builder rsp = Club9Call.GetOnlineAnchorsRsp.newBuilder().setCode(CODE_OK);

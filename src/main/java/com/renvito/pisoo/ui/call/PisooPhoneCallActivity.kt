@@ -1,7 +1,8 @@
 /*
  * The one-to-one call screen. It shows a PhoneCallView for the call in CallParams: an outgoing call
  * (isCaller, no ChatCall yet) is placed on the socket first (opt 0); a call handed over by the
- * incoming-call screens is shown as it stands. The screen closes when the call ends. The companion
+ * incoming-call screens is shown as it stands (an induced one, which the promotional screen hands
+ * over unanswered, is answered on the socket first, opt 3). The screen closes when the call ends. The companion
  * keeps the process-wide flags other screens read: whether this screen shows, and whether some
  * screen (this one or the match screen, by its session) holds a call.
  */
@@ -73,6 +74,10 @@ class PisooPhoneCallActivity : PisooActivity() {
         view.startPreview()
         val call = callParams.chatCall
         if (call != null) {
+            // an induced call answered on the promotional screen is answered on the server here
+            if (call.is_induce && call.from != PisooApplication.getInstance().uid2) {
+                CallStateManager.sendCallRequest(call.id, call.chat_id, call.media, 3)
+            }
             view.setCallInfo(callParams.user, call.from == PisooApplication.getInstance().uid2, call)
             view.showCall()
             return

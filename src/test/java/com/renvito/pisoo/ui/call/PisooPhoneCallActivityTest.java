@@ -10,10 +10,13 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import android.view.View;
+import android.widget.RatingBar;
 
 import com.auvchat.proto.club9.Club9Call;
 import com.auvchat.proto.im.AuvSnap;
 import com.renvito.pisoo.PisooApplication;
+import com.renvito.pisoo.PisooMainActivity;
+import com.renvito.pisoo.ui.chat.PisooPrivateChatActivity;
 import com.renvito.pisoo.R;
 import com.renvito.pisoo.UserNavigator;
 import com.renvito.pisoo.data.User;
@@ -29,7 +32,8 @@ import stubserver.TestApp;
 
 /**
  * This user calls another through the stand-in: the callee rings, answers, and the call is hung up;
- * a gift sent from the call's gift panel reaches the callee.
+ * a gift sent from the call's gift panel reaches the callee; the finished call's item in the chat
+ * rates it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PisooPhoneCallActivityTest {
@@ -97,5 +101,40 @@ public class PisooPhoneCallActivityTest {
         View display = screen.findViewById(R.id.gift_display_item1);
         await(() -> PisooApplication.getInstance().getCurrentUser().getNick_name()
                 .contentEquals(((TextView) display.findViewById(R.id.user_name)).getText()), 10);
+    }
+
+    @Test
+    public void aFinishedCallsItemInTheChatRatesTheCallAtTheServer() throws Exception {
+        PisooMainActivity main = (PisooMainActivity) PisooPhoneCallNotifyActivityTest.startApp("caller-rates");
+        PisooPhoneCallNotifyActivityTest.Peer peer = new PisooPhoneCallNotifyActivityTest.Peer("callee-rated");
+        UserNavigator.navigateToUser(main, new User(peer.login.getUser()), 1);
+        Activity screen = TestApp.follow(awaitStarted(PisooPhoneCallActivity.class), main, 1);
+        Club9Call.ChatCall ringing = peer.client.awaitPush(3, 301).getMessageObject().unpack(Club9Call.ChatCall.class);
+        peer.client.request(3, 300, Club9Call.ChatCallReq.newBuilder().setId(ringing.getId()).setOpt(3).build());
+        TextView time = screen.findViewById(R.id.video_connect_time);
+        await(() -> time.getText().length() > 0, 10);
+        screen.findViewById(R.id.hang_up).performClick();
+
+        // the call's record reaches the chat with the callee, whose item opens the rating panel
+        dao.DaoSession db = data.chatcache.ChatBoxCache.getInstance().getSession();
+        await(() -> !db.getSnapDao().queryBuilder().where(com.renvito.pisoo.greendao.SnapDao.Properties.Chatbox_id
+                .eq(ringing.getChatId())).list().isEmpty() && db.getChatBoxDao().load(ringing.getChatId()) != null
+                && db.getUserDao().load(peer.uid) != null, 10);
+        // (the Messages tab's row opens the chat, as PrivateChatTest shows)
+        PisooPrivateChatActivity.Companion.start(main, (com.renvito.pisoo.data.ChatBox) db.getChatBoxDao().load(ringing.getChatId()));
+        Activity chat = TestApp.follow(awaitStarted(PisooPrivateChatActivity.class), main, 1);
+        await(() -> TestApp.findText(chat.getWindow().getDecorView(), "Rate this call") != null, 10);
+        TestApp.findText(chat.getWindow().getDecorView(), "Rate this call").performClick();
+        await(() -> chat.findViewById(R.id.ratingBar) != null && chat.findViewById(R.id.ratingBar).isShown(), 5);
+
+        // four stars (as a touch on the bar gives) and a tag, then submit: the stand-in keeps the rating
+        RatingBar stars = chat.findViewById(R.id.ratingBar);
+        stars.setRating(4f);
+        stars.getOnRatingBarChangeListener().onRatingChanged(stars, 4f, true);
+        TestApp.findText(chat.getWindow().getDecorView(), "Friendly").performClick();
+        chat.findViewById(R.id.commit).performClick();
+        await(() -> TestApp.socket.ratingOf(ringing.getId(), myUid()) != null, 10);
+        assertEquals(4, TestApp.socket.ratingOf(ringing.getId(), myUid()).getRating());
+        assertEquals(java.util.List.of(1), TestApp.socket.ratingOf(ringing.getId(), myUid()).getTagIdsList());
     }
 }

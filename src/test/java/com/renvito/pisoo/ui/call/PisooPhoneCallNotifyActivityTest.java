@@ -44,7 +44,8 @@ import stubserver.socket.SocketServerTest;
 
 /**
  * Another user calls this one through the stand-in: the incoming-call screen rings, and its
- * refuse and answer buttons reach the stand-in, which keeps the call's state.
+ * refuse and answer buttons reach the stand-in, which keeps the call's state; a call in the
+ * background shows its notification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PisooPhoneCallNotifyActivityTest {
@@ -201,13 +202,14 @@ public class PisooPhoneCallNotifyActivityTest {
     private static final List<Activity> opened = new ArrayList<>();
 
     /**
-     * As the system does once the test is over: every screen the test opened is destroyed, so no
+     * As the system does once the test is over: every screen the test opened is stopped and destroyed, so no
      * call screen stays marked as showing (which keeps the socket up in the background) for later
      * test classes in this sandbox.
      */
     public static void destroyScreens() {
         for (Activity screen : opened) {
             if (!screen.isDestroyed()) {
+                ActivityThread.currentActivityThread().getInstrumentation().callActivityOnStop(screen);
                 ActivityThread.currentActivityThread().getInstrumentation().callActivityOnDestroy(screen);
             }
         }

@@ -1,7 +1,7 @@
 /*
  * Slide-up panel where the user rates a finished call with stars and optional tags, then submits
- * the result through the call socket API. show inflates the content and leaves the wiring to
- * bindContent. Star and tag listeners collect choices into userRating and selectedTagIds, and the
+ * the result through the call socket API. show inflates the content, leaves the wiring to
+ * bindContent and shows the panel. Star and tag listeners collect choices into userRating and selectedTagIds, and the
  * commit button sends them. A successful submit, or a dismiss when needFinishActivity is true,
  * finishes the hosting PisooActivity.
  */
@@ -49,6 +49,7 @@ class RatingsPanel(val context: Context) : SlideUpPanel(context) {
     setOnDismiss {
       finishIfNeeded(needFinishActivity)
     }
+    show()
   }
 
   private fun bindContent(
