@@ -430,11 +430,14 @@ class DialogueFragment : BaseBindingFragment<DialogueBinding>(), ChatBoxEvents.C
 
     private var isLoading = false
     private var lastLoadTime = 0L
+    /** A reload from page 0 asked for while a load ran: it runs once that load ends. */
+    private var reloadPending = false
 
     private fun loadChatBoxes() {
-        // A call made while a load is still running returns at once. Any page reset the caller
-        // already made stays in place.
+        // A call made while a load is still running returns at once; one that reset the page to 0
+        // (a new notice or conversation) reloads from page 0 once that load ends.
         if (isLoading) {
+            reloadPending = reloadPending || getPage(this) == 0
             return
         }
         isLoading = true
@@ -512,6 +515,11 @@ class DialogueFragment : BaseBindingFragment<DialogueBinding>(), ChatBoxEvents.C
                         binding.refreshLayout.finishLoadMore()
                         if (isResumed(this@DialogueFragment)) {
                             syncOnlineStatusOf(this@DialogueFragment, true)
+                        }
+                        if (reloadPending) {
+                            reloadPending = false
+                            setPage(this@DialogueFragment, 0)
+                            loadChatBoxes()
                         }
                     }
 
