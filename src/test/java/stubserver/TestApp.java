@@ -76,7 +76,11 @@ public final class TestApp {
     public static Activity startApp() throws Exception {
         for (ActivityController<? extends Activity> screen : started) {
             if (!screen.get().isDestroyed()) {
-                ActivityThread.currentActivityThread().getInstrumentation().callActivityOnDestroy(screen.get());
+                try {
+                    ActivityThread.currentActivityThread().getInstrumentation().callActivityOnDestroy(screen.get());
+                } catch (IllegalStateException e) {
+                    // a dialog the screen closes on the way out finds its window's frame already gone
+                }
             }
         }
         started.clear();

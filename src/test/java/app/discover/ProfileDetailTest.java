@@ -49,7 +49,7 @@ public class ProfileDetailTest {
     @Test
     public void cardOpensTheProfileWhoseFollowAndGiftRowsWork() throws Exception {
         PisooMainActivity main = (PisooMainActivity) TestApp.startApp();
-        TestApp.await(() -> DiscoverTabsTest.feed(main, "PH") != null && DiscoverTabsTest.names(DiscoverTabsTest.feed(main, "PH")).size() == 2, 10);
+        TestApp.await(() -> DiscoverTabsTest.feed(main, "PH") != null && DiscoverTabsTest.names(DiscoverTabsTest.feed(main, "PH")).size() == 20, 10);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         DiscoverTabsTest.card(DiscoverTabsTest.feed(main, "PH"), 0).performClick();
         Activity profile = TestApp.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), main, 2);
