@@ -36,7 +36,7 @@ public final class TestApp {
 
     /**
      * Starts both servers and points the settings at them. Test classes share one sandbox, so the
-     * ApiClient, the chat database and the sign-in card that an earlier class's app built (and may
+     * ApiClient, the chat database, the sign-in card and the pay options that an earlier class's app built (and may
      * have closed) are dropped: the app builds its own, as at start.
      */
     public static void startServers() throws Exception {
@@ -54,6 +54,7 @@ public final class TestApp {
         Field signIn = com.renvito.pisoo.PisooMainActivity.class.getDeclaredField("signInData");
         signIn.setAccessible(true);
         signIn.set(null, null);
+        com.renvito.pisoo.base.PisooActivity.payOptions = null;
     }
 
     /** The launcher activity from the manifest, and then the screens it leads to; returns the one in front. */
