@@ -155,8 +155,10 @@ public class ChatBoxCache {
 
     /**
      * 获取session
+     * One thread at a time: the socket thread and the main thread both reach it first, and two
+     * openings at once both created the tables ("table already exists").
      */
-    public DaoSession getSession() {
+    public synchronized DaoSession getSession() {
         long currentLoginId = PisooApplication.getInstance().getUid2();
         String dbName = "pisoo.db";
         // Uid 0 uses the shared name "pisoo.db"; otherwise the uid is prefixed, so uid 42 gives
