@@ -155,6 +155,8 @@ public class ChatBoxCache {
 
     /**
      * 获取session
+     * One thread at a time: the socket thread and the main thread both reach it first, and two
+     * openings at once both created the tables ("table already exists").
      */
     public synchronized DaoSession getSession() {
         long currentLoginId = PisooApplication.getInstance().getUid2();
