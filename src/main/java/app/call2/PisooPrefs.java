@@ -446,7 +446,6 @@ public abstract class PisooPrefs {
 
         user.setHas_pwd(prefs.getBoolean("pisoo_my_user_info_has_pwd", false));
         user.setArea(area);
-        user.setRegionCode(prefs.getString("pisoo_my_user_info_region_code", null));
 
         return user;
     }

@@ -51,7 +51,7 @@ public class GooglePlayPurchaseTest {
         Activity main = TestApp.startApp();
         Activity pay = com.renvito.pisoo.ui.pay.PisooPayHandlerActivityTest.openCoinItem(main, "600 coins");
         RecyclerView modes = pay.findViewById(R.id.recharge_recyclerview);
-        TestApp.await(() -> modes.getChildCount() == 4, 20);
+        TestApp.await(() -> modes.getAdapter().getItemCount() == 4, 20);
         assertEquals("Google Play", ((TextView) modes.getChildAt(0).findViewById(R.id.name_view)).getText().toString());
         // The store row shows the store's own price (the stand-in's is $0.99), the other the server's.
         TestApp.await(() -> "$0.99".equals(((TextView) modes.getChildAt(0).findViewById(R.id.price_view)).getText().toString()), 20);
