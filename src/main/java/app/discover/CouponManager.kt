@@ -1,9 +1,9 @@
 /*
  * The main pager's tab 1 page, the random-match tab (MatchingBinding): the match button opens
  * PisooMatchActivity, and the experience-card badge shows while a claimed card makes the next call
- * free. Its companion is the user's coupon cache: the last /profile/coupons reply, loaded once
- * after each login. Listeners waiting for the reply are told whether it holds a chat-call
- * experience card (null when the request failed).
+ * free. Its companion is the user's coupon cache: the last /profile/coupons reply, loaded again
+ * whenever a listener is added (a claimed card adds one). Listeners waiting for the reply are told
+ * whether it holds a chat-call experience card (null when the request failed).
  */
 package app.discover
 
@@ -47,12 +47,13 @@ class CouponManager : Fragment() {
         binding?.viewExperienceCard?.visibility = if (hasCard == true) View.VISIBLE else View.GONE
     }
 
-    /** Listeners told once when a coupon request ends. */
+    /** Listeners told once when a coupon request ends; adding one asks for the coupons again. */
     class EndListeners {
         private val listeners = ArrayList<(Boolean?) -> Unit>()
 
         fun addEndListener(listener: (Boolean?) -> Unit) {
             listeners.add(listener)
+            reload()
         }
 
         internal fun fire(value: Boolean?) {
@@ -91,8 +92,9 @@ class CouponManager : Fragment() {
         fun addListener(listener: (Boolean?) -> Unit) = loadCoupon(listener)
 
         /** Requests the coupons; the listener hears the experience-card answer when it ends. */
-        fun loadCoupon(listener: (Boolean?) -> Unit) {
-            endListeners.addEndListener(listener)
+        fun loadCoupon(listener: (Boolean?) -> Unit) = endListeners.addEndListener(listener)
+
+        private fun reload() {
             if (loading) return
             loading = true
             PisooApplication.getInstance().accountApi.coupons(0, "/profile/coupons")

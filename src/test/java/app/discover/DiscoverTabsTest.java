@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -30,11 +31,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.call.ExperienceCardDialog;
 
 import com.renvito.pisoo.PisooApplication;
 import com.renvito.pisoo.PisooMainActivity;
 import com.renvito.pisoo.data.DiscoverData;
+import com.renvito.pisoo.ui.call.PisooPhoneCallNotifyActivityTest;
 import com.renvito.pisoo.R;
 import com.renvito.pisoo.ui.profile.GetMemberShipDialogActivity;
 import com.renvito.pisoo.ui.promotion.PisooPromptRechargeActivity;
@@ -103,8 +108,14 @@ public class DiscoverTabsTest {
     }
 
     @Test
-    public void ownRegionShowsTheBannerRowAndATapOpensRecharge() throws Exception {
+    public void bannerOpensRechargeAndTheFreeCallCardClaimedOnTheWayBackShowsOnTheMatchTab() throws Exception {
         PisooMainActivity main = (PisooMainActivity) TestApp.startApp();
+        // the match tab has loaded the coupons: no claimed card yet, no badge
+        main.getBinding().feedBar.performClick();
+        TestApp.await(() -> CouponManager.getCouponResp() != null, 10);
+        assertEquals(View.GONE, main.findViewById(R.id.view_experience_card).getVisibility());
+        main.getBinding().homeBar.performClick();
+
         // the new account lives in the seed's first region, PH, so PH's feed carries the banners
         TestApp.await(() -> feed(main, "PH") != null && feed(main, "PH").mAdapter.getItemCount() == 21, 10);
         View row = card(feed(main, "PH"), 1);
@@ -120,6 +131,21 @@ public class DiscoverTabsTest {
         page.findViewById(R.id.click_area).performClick();
         Intent recharge = shadowOf(main).getNextStartedActivity();
         assertEquals(PisooPromptRechargeActivity.class.getName(), recharge.getComponent().getClassName());
+
+        // leaving the recharge screen offers the free-call card, which is claimed as it shows;
+        // frames only as the clock moves: the screen's endless animations would never let the looper idle
+        ShadowChoreographer.setPaused(true);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        TestApp.follow(recharge, main, 5).finish();
+        ShadowChoreographer.setPaused(false);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        TestApp.await(() -> ShadowDialog.getLatestDialog() instanceof ExperienceCardDialog, 10);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        // the claim reloads the coupons: the match tab opened now shows the badge
+        TestApp.await(() -> CouponManager.getCouponResp().hasChatCallExperienceCard(), 20);
+        main.getBinding().feedBar.performClick();
+        PisooPhoneCallNotifyActivityTest.await(() -> main.findViewById(R.id.view_experience_card) != null
+                && main.findViewById(R.id.view_experience_card).getVisibility() == View.VISIBLE, 5);
     }
 
     /** A finger that scrolls the list to its end and pulls it up further. */
