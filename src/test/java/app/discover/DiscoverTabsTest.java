@@ -137,7 +137,6 @@ public class DiscoverTabsTest {
         ShadowChoreographer.setPaused(true);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         TestApp.follow(recharge, main, 5).finish();
-        ShadowChoreographer.setPaused(false);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         TestApp.await(() -> ShadowDialog.getLatestDialog() instanceof ExperienceCardDialog, 10);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
