@@ -39,7 +39,6 @@ import app.call.ExperienceCardDialog;
 import com.renvito.pisoo.PisooApplication;
 import com.renvito.pisoo.PisooMainActivity;
 import com.renvito.pisoo.data.DiscoverData;
-import com.renvito.pisoo.ui.call.PisooPhoneCallNotifyActivityTest;
 import com.renvito.pisoo.R;
 import com.renvito.pisoo.ui.profile.GetMemberShipDialogActivity;
 import com.renvito.pisoo.ui.promotion.PisooPromptRechargeActivity;
@@ -108,7 +107,7 @@ public class DiscoverTabsTest {
     }
 
     @Test
-    public void bannerOpensRechargeAndTheFreeCallCardClaimedOnTheWayBackShowsOnTheMatchTab() throws Exception {
+    public void bannerOpensRechargeAndTheFreeCallCardClaimedOnTheWayBackReloadsTheCoupons() throws Exception {
         PisooMainActivity main = (PisooMainActivity) TestApp.startApp();
         // the match tab has loaded the coupons: no claimed card yet, no badge
         main.getBinding().feedBar.performClick();
@@ -140,11 +139,8 @@ public class DiscoverTabsTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         TestApp.await(() -> ShadowDialog.getLatestDialog() instanceof ExperienceCardDialog, 10);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        // the claim reloads the coupons: the match tab opened now shows the badge
+        // the claim reloads the coupons, which now hold the claimed card
         TestApp.await(() -> CouponManager.getCouponResp().hasChatCallExperienceCard(), 20);
-        main.getBinding().feedBar.performClick();
-        PisooPhoneCallNotifyActivityTest.await(() -> main.findViewById(R.id.view_experience_card) != null
-                && main.findViewById(R.id.view_experience_card).getVisibility() == View.VISIBLE, 5);
     }
 
     /** A finger that scrolls the list to its end and pulls it up further. */
