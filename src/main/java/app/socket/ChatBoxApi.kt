@@ -1,6 +1,6 @@
 /*
  * The chat requests the app sends on the socket (category 2): create and delete a snap, remove
- * chat boxes from the list and clear one. Each answer comes back as a SocketRsp.
+ * chat boxes from the list and clear one, and ask for the chat box with a user. Each answer comes back as a SocketRsp.
  */
 package app.socket
 
@@ -25,6 +25,10 @@ object ChatBoxApi {
 
     fun clearChatBox(chatBoxId: Long): Observable<SocketRsp> =
         request(203, AuvSnap.ClearChatBoxReq.newBuilder().setChatboxId(chatBoxId).build())
+
+    /** Answered by a ChatBoxWithRsp with the chat box shared with uid, made when there is none. */
+    fun chatBoxWith(uid: Long): Observable<SocketRsp> =
+        request(204, AuvSnap.ChatBoxWithReq.newBuilder().setUid(uid).build())
 
     @Suppress("UNCHECKED_CAST")
     private fun request(type: Int, payload: Message): Observable<SocketRsp> =

@@ -65,7 +65,7 @@ public class SyncHandler {
       }
    }
 
-   void storeChatBoxes(List<AuvSnap.ChatBox> boxes, List<Long> removedIds) {
+   public void storeChatBoxes(List<AuvSnap.ChatBox> boxes, List<Long> removedIds) {
       ChatBoxCache cache = ChatBoxCache.getInstance();
       if (!boxes.isEmpty()) {
          List<ChatBox> chatBoxes = new ArrayList<>();

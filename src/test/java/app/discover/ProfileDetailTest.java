@@ -1,7 +1,7 @@
 /*
  * A user's profile from the start: a tap on a home card opens it with the user's name, gifts and
  * follow state from the server; follow and unfollow reach the server; the gift row opens the
- * received gifts and the call button the call screen. The visitors screen lists whoever looked at this user's profile.
+ * received gifts, the chat button a first conversation and the call button the call screen. The visitors screen lists whoever looked at this user's profile.
  */
 package app.discover;
 
@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSettings;
 
 import com.renvito.http.model.CommonLoginData;
@@ -29,12 +30,16 @@ import com.renvito.pisoo.PisooMainActivity;
 import com.renvito.pisoo.R;
 import com.renvito.pisoo.data.User;
 import com.renvito.pisoo.ui.call.PisooPhoneCallActivity;
+import com.renvito.pisoo.ui.call.PisooPhoneCallNotifyActivityTest;
+import com.renvito.pisoo.ui.chat.PisooPrivateChatActivity;
 import com.renvito.pisoo.ui.profile.PisooGiftReceivedActivity;
 import com.renvito.pisoo.ui.profile.PisooProfileDetailActivity;
 import com.renvito.pisoo.ui.profile.PisooUserVisitorsActivity;
 
 import app.call2.PisooPrefs;
 import app.net.ApiClient;
+import com.renvito.pisoo.greendao.SnapDao;
+import data.chatcache.ChatBoxCache;
 import io.reactivex.schedulers.Schedulers;
 import stubserver.TestApp;
 
@@ -74,6 +79,16 @@ public class ProfileDetailTest {
         Intent gifts = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PisooGiftReceivedActivity.class.getName(), gifts.getComponent().getClassName());
         assertEquals(2001L, gifts.getLongExtra("uid", 0));
+
+        // a first chat: the chat button opens the conversation with this user, and a text sent there
+        // is stored by the server (frames only as the clock moves: the chat screen's hearts float on)
+        ShadowChoreographer.setPaused(true);
+        profile.findViewById(R.id.chat_to).performClick();
+        Activity chat = TestApp.follow(PisooPhoneCallNotifyActivityTest.awaitStarted(PisooPrivateChatActivity.class), profile, 2);
+        ((TextView) chat.findViewById(R.id.edit_input)).setText("hello Amara");
+        chat.findViewById(R.id.send_msg).performClick();
+        PisooPhoneCallNotifyActivityTest.await(() -> ChatBoxCache.getInstance().getSession().getSnapDao().queryBuilder()
+                .where(SnapDao.Properties.Text_content.eq("hello Amara"), SnapDao.Properties.Snap_send_status.eq(0)).count() == 1, 10);
 
         // the call button calls as a card's does, once the call permissions are held
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);

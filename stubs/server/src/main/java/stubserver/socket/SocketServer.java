@@ -151,6 +151,11 @@ public class SocketServer {
         } else if (cate == 2 && type == 203) {
             boolean cleared = chats.clearChatBox(uid, obj.unpack(AuvSnap.ClearChatBoxReq.class).getChatboxId());
             conn.reply(msg, cleared ? common(CODE_OK, "") : common(CODE_FAILED, "no such chat box"));
+        } else if (cate == 2 && type == 204) {
+            long other = obj.unpack(AuvSnap.ChatBoxWithReq.class).getUid();
+            conn.reply(msg, other == 0 || other == uid
+                    ? AuvSnap.ChatBoxWithRsp.newBuilder().setCode(CODE_FAILED).setMsg("no one to chat with").build()
+                    : AuvSnap.ChatBoxWithRsp.newBuilder().setChatBox(chats.chatBoxFor(uid, chats.boxOf(uid, other))).build());
         } else if (cate == 3 && type == 300) {
             conn.reply(msg, calls.chatCall(uid, obj.unpack(Club9Call.ChatCallReq.class)));
         } else if (cate == 3 && type == 302) {

@@ -15,7 +15,10 @@ import android.view.View
 import app.binding.ProfileDetailActivityBinding
 import app.binding.ProfileGiftGroupBinding
 import app.net.ApiObserver
+import app.socket.ChatBoxApi
 import app.socket.ChatNotifier
+import app.socket.SyncHandler
+import com.auvchat.proto.im.AuvSnap
 import com.renvito.http.rsp.CommonRsp
 import com.renvito.pisoo.CallNavigator
 import com.renvito.pisoo.PisooApplication
@@ -27,6 +30,8 @@ import com.renvito.pisoo.data.ProfileGift
 import com.renvito.pisoo.data.User
 import com.renvito.pisoo.data.UserDiscoverResp
 import com.renvito.pisoo.data.event.PisooEventOnlineStatusSync
+import com.renvito.pisoo.socket.rsp.SocketCommonObserver
+import com.renvito.pisoo.socket.rsp.SocketRsp
 import com.renvito.pisoo.ui.chat.PisooPrivateChatActivity
 import data.chatcache.ChatBoxCache
 import image.ImageLoader
@@ -139,9 +144,22 @@ class PisooProfileDetailActivity : PisooActivity() {
     }
 
     /** Opens the conversation the app keeps with this user. */
+    /** A first chat asks the server for the chat box with this user, stored as a sync stores it. */
     private fun openChat() {
-        val chatBox = ChatBoxCache.getInstance().getChatBoxByOwner(uid) ?: return
-        PisooPrivateChatActivity.start(this, chatBox)
+        ChatBoxCache.getInstance().getChatBoxByOwner(uid)?.let { return PisooPrivateChatActivity.start(this, it) }
+        addSubscription(
+            ChatBoxApi.chatBoxWith(uid)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(object : SocketCommonObserver() {
+                    override fun onSuccess(rsp: SocketRsp) {
+                        val box = rsp.getRsp(AuvSnap.ChatBoxWithRsp::class.java)?.takeIf { it.code == 0 } ?: return
+                        SyncHandler.getInstance().storeChatBoxes(listOf(box.chatBox), emptyList())
+                        ChatBoxCache.getInstance().getChatBoxById(box.chatBox.id)
+                            ?.let { PisooPrivateChatActivity.start(this@PisooProfileDetailActivity, it) }
+                    }
+                })
+        )
     }
 
     private fun loadGifts() {
