@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.discover.CouponManager;
 import app.net.ApiClient;
 import data.chatcache.ChatBoxCache;
 import stubserver.socket.SocketServer;
@@ -85,6 +86,11 @@ public final class TestApp {
             }
         }
         started.clear();
+        // as in a new process, no coupon check or coupon request an earlier start left is pending
+        com.renvito.pisoo.base.PisooActivity.couponCheckPending = false;
+        Field couponLoading = CouponManager.class.getDeclaredField("loading");
+        couponLoading.setAccessible(true);
+        couponLoading.set(null, false);
         Application app = RuntimeEnvironment.getApplication();
         return follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, 80);
     }

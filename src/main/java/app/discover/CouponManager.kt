@@ -3,7 +3,8 @@
  * PisooMatchActivity, and the experience-card badge shows while a claimed card makes the next call
  * free. Its companion is the user's coupon cache: the last /profile/coupons reply, loaded again
  * whenever a listener is added (a claimed card adds one). Listeners waiting for the reply are told
- * whether it holds a chat-call experience card (null when the request failed).
+ * whether it holds a chat-call experience card (null when the request failed), and each reply's end
+ * posts PisooEventExperienceCard, on which the badge and the call screens' cards follow the cache.
  */
 package app.discover
 
@@ -17,9 +18,12 @@ import app.net.ApiObserver
 import com.renvito.http.rsp.CommonRsp
 import com.renvito.pisoo.PisooApplication
 import com.renvito.pisoo.data.CouponResp
+import com.renvito.pisoo.data.event.PisooEventExperienceCard
 import com.renvito.pisoo.ui.call.match.PisooMatchActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 class CouponManager : Fragment() {
 
@@ -29,6 +33,7 @@ class CouponManager : Fragment() {
         val b = MatchingBinding.inflate(inflater, container, false)
         binding = b
         b.startMatchView.setOnClickListener { PisooMatchActivity.start(requireActivity()) }
+        PisooApplication.getEventBus().register(this)
         return b.root
     }
 
@@ -39,9 +44,13 @@ class CouponManager : Fragment() {
     }
 
     override fun onDestroyView() {
+        PisooApplication.getEventBus().unregister(this)
         binding = null
         super.onDestroyView()
     }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: PisooEventExperienceCard) = showCard(couponResp?.hasChatCallExperienceCard())
 
     private fun showCard(hasCard: Boolean?) {
         binding?.viewExperienceCard?.visibility = if (hasCard == true) View.VISIBLE else View.GONE
@@ -110,6 +119,7 @@ class CouponManager : Fragment() {
                     override fun onEnd() {
                         loading = false
                         endListeners.fire(couponResp?.hasChatCallExperienceCard())
+                        PisooApplication.getEventBus().post(PisooEventExperienceCard())
                     }
                 })
         }

@@ -9,8 +9,10 @@ package app.discover;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.renvito.pisoo.ui.call.PisooPhoneCallNotifyActivityTest.await;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import app.call.ExperienceCardDialog;
 
@@ -95,6 +100,8 @@ public class DiscoverTabsTest {
         TestApp.await(() -> feed(main, "PH") != null && names(feed(main, "PH")).size() == 20, 10);
         dragUp(feed(main, "PH").getBinding().refreshLayout, feed(main, "PH").getBinding().recyclerView);
         TestApp.await(() -> names(feed(main, "PH")).size() == 25, 10);
+        // that was the last page: no further page is asked for
+        assertEquals(-1, feed(main, "PH").getPage());
 
         // the liked tab pages the same way through the 25 followed users
         for (long uid = 2001; uid <= 2025; uid++) {
@@ -104,14 +111,20 @@ public class DiscoverTabsTest {
         TestApp.await(() -> liked(main) != null && names(liked(main)).size() == 20, 10);
         dragUp(liked(main).getBinding().refreshLayout, liked(main).getBinding().recyclerView);
         TestApp.await(() -> names(liked(main)).size() == 25, 10);
+        // past the last page load-more is off: a further drag loads nothing
+        TestApp.follow(null, main, 5);
+        dragUp(liked(main).getBinding().refreshLayout, liked(main).getBinding().recyclerView);
+        TestApp.follow(null, main, 5);
+        assertEquals(RefreshState.None, liked(main).getBinding().refreshLayout.getState());
+        assertEquals(25, names(liked(main)).size());
     }
 
     @Test
-    public void bannerOpensRechargeAndTheFreeCallCardClaimedOnTheWayBackReloadsTheCoupons() throws Exception {
+    public void bannerOpensRechargeAndTheFreeCallCardClaimedOnTheWayBackShowsTheBadge() throws Exception {
         PisooMainActivity main = (PisooMainActivity) TestApp.startApp();
         // the match tab has loaded the coupons: no claimed card yet, no badge
         main.getBinding().feedBar.performClick();
-        TestApp.await(() -> CouponManager.getCouponResp() != null, 10);
+        TestApp.await(() -> main.findViewById(R.id.view_experience_card) != null && CouponManager.getCouponResp() != null, 10);
         assertEquals(View.GONE, main.findViewById(R.id.view_experience_card).getVisibility());
         main.getBinding().homeBar.performClick();
 
@@ -131,16 +144,22 @@ public class DiscoverTabsTest {
         Intent recharge = shadowOf(main).getNextStartedActivity();
         assertEquals(PisooPromptRechargeActivity.class.getName(), recharge.getComponent().getClassName());
 
-        // leaving the recharge screen offers the free-call card, which is claimed as it shows;
-        // frames only as the clock moves: the screen's endless animations would never let the looper idle
+        // leaving the recharge screen, main resumes with its tabs and offers the free-call card,
+        // claimed as it shows; the screen's endless animations would never let the looper idle, so
+        // frames run only as the clock moves, and the waits move it (a laid-out window holds back
+        // what is posted until its next frame)
         ShadowChoreographer.setPaused(true);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         TestApp.follow(recharge, main, 5).finish();
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-        TestApp.await(() -> ShadowDialog.getLatestDialog() instanceof ExperienceCardDialog, 10);
+        Method resume = Activity.class.getDeclaredMethod("performResume", boolean.class, String.class);
+        resume.setAccessible(true);
+        resume.invoke(main, false, "back from recharge");
+        await(() -> ShadowDialog.getLatestDialog() instanceof ExperienceCardDialog, 10);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        // the claim reloads the coupons, which now hold the claimed card
-        TestApp.await(() -> CouponManager.getCouponResp().hasChatCallExperienceCard(), 20);
+        // the claim reloads the coupons, and the match tab shows the claimed card's badge
+        main.getBinding().feedBar.performClick();
+        await(() -> main.findViewById(R.id.view_experience_card) != null
+                && main.findViewById(R.id.view_experience_card).getVisibility() == View.VISIBLE, 20);
     }
 
     /** A finger that scrolls the list to its end and pulls it up further. */
