@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.discover.CouponManager;
 import app.net.ApiClient;
+import app.socket.SocketManager;
 import data.chatcache.ChatBoxCache;
 import stubserver.socket.SocketServer;
 
@@ -91,6 +92,11 @@ public final class TestApp {
         Field couponLoading = CouponManager.class.getDeclaredField("loading");
         couponLoading.setAccessible(true);
         couponLoading.set(null, false);
+        // nor a socket request of an earlier start waiting for its answer: a timed-out auth is
+        // sent again on the next connection, which would sign it in as that earlier user
+        Field pending = SocketManager.class.getDeclaredField("timeoutQueue");
+        pending.setAccessible(true);
+        ((java.util.Collection<?>) pending.get(SocketManager.getInstance())).clear();
         Application app = RuntimeEnvironment.getApplication();
         return follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, 80);
     }
