@@ -229,6 +229,9 @@ class ChatMessageAdapter(private val context: Context, private val chatType: Int
             frame.progressBar.visibility = if (snap.snap_send_status == 1) View.VISIBLE else View.GONE
             frame.errorText.visibility = if (snap.snap_send_status == 2) View.VISIBLE else View.GONE
             frame.errorText.setOnClickListener { onErrorMark(snap) }
+            // a type 6 snap's JSON is read once: a gift, else a finished call's record
+            val gift = if (snap.type == 6) giftOf(snap) else null
+            val record = if (snap.type == 6 && gift == null) callRecordOf(snap) else null
 
             val content: View = when {
                 isCard(snap) -> {
@@ -265,8 +268,7 @@ class ChatMessageAdapter(private val context: Context, private val chatType: Int
                     v.voiceErrorImage.setOnClickListener { onErrorMark(snap) }
                     v.root
                 }
-                snap.type == 6 && giftOf(snap) != null -> {
-                    val gift = giftOf(snap)!!
+                gift != null -> {
                     val v = ChatImGiftItemBinding.inflate(inflater, frame.itemFrame, false)
                     v.chatImGiftTitle.text = gift.name
                     v.chatImGiftCost.text = "x${gift.count}"
@@ -275,7 +277,7 @@ class ChatMessageAdapter(private val context: Context, private val chatType: Int
                     v.chatImErrorImage.setOnClickListener { onErrorMark(snap) }
                     v.root
                 }
-                snap.type == 6 && callRecordOf(snap) != null -> callRecordItem(snap, callRecordOf(snap)!!)
+                record != null -> callRecordItem(snap, record)
                 else -> {
                     val v = ChatUnknownItemBinding.inflate(inflater, frame.itemFrame, false)
                     v.root
