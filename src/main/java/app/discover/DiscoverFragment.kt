@@ -164,8 +164,8 @@ class DiscoverFragment : BaseBindingFragment<DiscoverDataFragmentBinding>() {
     }
 
     /**
-     * Load-more reuses the page the previous response already advanced to; once page is -1 it does
-     * nothing.
+     * Load-more reuses the page the previous response already advanced to; once page is -1 it only
+     * ends the footer.
      */
     private fun handleLoadMore(refreshEvent: RefreshLayout) {
         loadDiscoverPage()
@@ -287,8 +287,9 @@ class DiscoverFragment : BaseBindingFragment<DiscoverDataFragmentBinding>() {
             20,
             region?.region_code ?: PisooApplication.getAppInstance().currentUser.regionCode)
         // A load-more that fires while a refresh is pending is dropped here, and so is any call
-        // after the last page.
+        // after the last page; its footer is finished as an ended request's is.
         if (page == -1 || loading) {
+            binding.refreshLayout.finishLoadMore()
             return
         }
         loading = true

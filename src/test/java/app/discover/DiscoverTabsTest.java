@@ -100,8 +100,15 @@ public class DiscoverTabsTest {
         TestApp.await(() -> feed(main, "PH") != null && names(feed(main, "PH")).size() == 20, 10);
         dragUp(feed(main, "PH").getBinding().refreshLayout, feed(main, "PH").getBinding().recyclerView);
         TestApp.await(() -> names(feed(main, "PH")).size() == 25, 10);
-        // that was the last page: no further page is asked for
+        // that was the last page: no further page is asked for, a further drag ends its footer,
+        // and a pull still refreshes from page one
         assertEquals(-1, feed(main, "PH").getPage());
+        TestApp.follow(null, main, 5);
+        dragUp(feed(main, "PH").getBinding().refreshLayout, feed(main, "PH").getBinding().recyclerView);
+        TestApp.follow(null, main, 5);
+        assertEquals(RefreshState.None, feed(main, "PH").getBinding().refreshLayout.getState());
+        drag(feed(main, "PH").getBinding().refreshLayout, feed(main, "PH").getBinding().recyclerView, 0, 0.2f, 40);
+        TestApp.await(() -> feed(main, "PH").getPage() == 2, 10);
 
         // the liked tab pages the same way through the 25 followed users
         for (long uid = 2001; uid <= 2025; uid++) {
@@ -164,15 +171,20 @@ public class DiscoverTabsTest {
 
     /** A finger that scrolls the list to its end and pulls it up further. */
     private static void dragUp(View layout, RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        drag(layout, list, list.getAdapter().getItemCount() - 1, 0.8f, -40);
+    }
+
+    /** From the list scrolled to position, a finger drags ten steps of step pixels from that height. */
+    private static void drag(View layout, RecyclerView list, int position, float from, int step) {
+        list.scrollToPosition(position);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         long t = android.os.SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() * 0.8f;
+        float x = layout.getWidth() / 2f, y = layout.getHeight() * from;
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, y - 40 * i, 0));
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, y + step * i, 0));
         }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + step * 10, 0));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 

@@ -1,8 +1,9 @@
 /*
  * The conversation list of a chat screen: one row per snap, oldest first, each row a chat frame
- * (avatar, time, send state) holding the content view of the snap's type. A snap that carries an
- * oppizeUser is the peer's profile card and always stays the first row. A finished call's record
- * shows as its rating item, whose button opens the call's RatingsPanel.
+ * (avatar, time, send state) holding the content view of the snap's type, mirrored (avatar and
+ * bubble on the right) for the user's own snaps. A snap that carries an oppizeUser is the peer's
+ * profile card and always stays the first row. A finished call's record shows as its rating item,
+ * whose button opens the call's RatingsPanel.
  */
 package app.chat.messages
 
@@ -20,6 +21,7 @@ import app.binding.ChatUnknownItemBinding
 import app.binding.ChatVoiceContentBinding
 import app.binding.PhoneCallRatingItemBinding
 import android.app.Activity
+import com.renvito.pisoo.PisooApplication
 import com.renvito.pisoo.R
 import com.renvito.pisoo.data.ChatCall
 import com.renvito.pisoo.data.ChatCallRating
@@ -219,6 +221,10 @@ class ChatMessageAdapter(private val context: Context, private val chatType: Int
         fun bind(snap: Snap, highlighted: Boolean) {
             val inflater = LayoutInflater.from(context)
             frame.itemFrame.removeAllViews()
+            // the user's own messages stand mirrored, on the right; the bubble's content reads as ever
+            val mine = !isCard(snap) && snap.ownerId == PisooApplication.getInstance().uid2
+            frame.root.layoutDirection = if (mine) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
+            frame.itemFrame.layoutDirection = View.LAYOUT_DIRECTION_LTR
             val name = resolveNickname(snap.ownerId, snap.owner_name ?: "")
             val head = resolveHeadUrl(snap.ownerId, snap.owner_head ?: "")
             frame.chatVipView.visibility = if (resolveRoleType(snap.ownerId, snap.highest_role_type) > 0) View.VISIBLE else View.GONE

@@ -74,6 +74,11 @@ public class PrivateChatTest {
         // the answer typed and sent reaches the other user and is stored as sent
         Snap sent = send(chat, "hi back");
         awaitFrames(() -> find(chat, "hi back") != null, 5);
+        // the user's own message stands on the right, the other user's on the left
+        int[] mine = new int[2], theirs = new int[2];
+        find(chat, "hi back").getLocationOnScreen(mine);
+        find(chat, "hello there").getLocationOnScreen(theirs);
+        assertTrue(mine[0] + " " + theirs[0], mine[0] > theirs[0] + 100);
         assertEquals(2, ChatBoxCache.getInstance().getSession().getSnapDao().queryBuilder()
                 .where(SnapDao.Properties.Chatbox_id.eq(sent.getChatbox_id())).list().size());
 
