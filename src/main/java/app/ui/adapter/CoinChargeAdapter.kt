@@ -82,15 +82,15 @@ class CoinChargeAdapter(context: Context, private var style: Int = 0) :
     }
 
     /**
-     * A null list just empties the adapter; the notification covers positions from 0 up to the new
-     * size.
+     * A null list just empties the adapter; the list is told that its data changed, since the new
+     * list may be shorter or longer than the old one.
      */
     fun replaceItems(list: List<CoinChargeData>?) {
         items.clear()
         if (list != null) {
             items.addAll(list)
         }
-        notifyItemRangeChanged(0, items.size)
+        notifyDataSetChanged()
     }
 
     /**

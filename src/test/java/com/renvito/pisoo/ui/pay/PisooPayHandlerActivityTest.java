@@ -3,7 +3,8 @@
  * a coin item, the purchase screen. With no store product the Google Play row is not offered; pay
  * stores a check order and opens the order's check page; once the provider has paid the order,
  * coming back to the screen checks it, the server credits the coins, the Me tab and the balance
- * screen show them and the balance screen's transactions list the recharge. The H5 and open-url
+ * screen, come back to, show them (its list without the first-charge offer) and the balance
+ * screen's transactions list the recharge. The H5 and open-url
  * modes open the order's page in the app's own web page.
  */
 package com.renvito.pisoo.ui.pay;
@@ -69,8 +70,12 @@ public class PisooPayHandlerActivityTest {
         pauseAndResume(main);
         TestApp.await(() -> "100".equals(((TextView) main.findViewById(R.id.balance_count)).getText().toString()), 20);
 
-        main.findViewById(R.id.balance_layout).performClick();
-        Activity balance = TestApp.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), main, 3);
+        // Back on the balance screen: the first-charge offer has left the server's list.
+        pauseAndResume(balance);
+        RecyclerView items = balance.findViewById(R.id.charge_recyclerview);
+        TestApp.follow(null, balance, 3);
+        assertEquals(2, items.getChildCount());
+        assertEquals(items.getChildAt(0), row(items, "100 coins"));
         TestApp.await(() -> "100".equals(((TextView) balance.findViewById(R.id.account)).getText().toString()), 20);
         balance.findViewById(R.id.more_trans).performClick();
         Activity bills = TestApp.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), balance, 3);
@@ -102,12 +107,15 @@ public class PisooPayHandlerActivityTest {
                 ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
     }
 
+    /** The balance screen openCoinItem last opened. */
+    private static Activity balance;
+
     /** Me tab, then the balance screen, then the coin item of that name; returns the purchase screen. */
     public static Activity openCoinItem(Activity main, String name) throws Exception {
         main.findViewById(R.id.profile_bar).performClick();
         TestApp.await(() -> main.findViewById(R.id.balance_layout) != null, 20);
         main.findViewById(R.id.balance_layout).performClick();
-        Activity balance = TestApp.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), main, 3);
+        balance = TestApp.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), main, 3);
         RecyclerView items = balance.findViewById(R.id.charge_recyclerview);
         TestApp.await(() -> row(items, name) != null, 20);
         row(items, name).performClick();
