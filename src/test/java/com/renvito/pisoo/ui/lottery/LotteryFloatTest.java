@@ -1,7 +1,8 @@
 /*
- * The operational activities from the start: a new user's float shows the first-charge offer, whose
- * panel opens the pay screen with it; once that first payment is checked the float turns to the
- * lottery, whose panel places the server's prizes by rank around the start cell and records the
+ * The operational activities from the start: a new user's float, laid over the screen whose cards
+ * and tabs beneath still take taps, shows the first-charge offer, whose panel, opened by a tap where
+ * the float is drawn, opens the pay screen with it; once that first payment is checked the float
+ * turns to the lottery, whose panel places the server's prizes by rank around the start cell and records the
  * lottery as shown. Before taking part the start cell offers the lottery's pay option; once that
  * order is paid the user takes part with the lottery's draws, a spin lands on the first pending
  * result, its claim credits the prize, and the float stays while a draw remains.
@@ -15,6 +16,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,6 +43,7 @@ import com.renvito.pisoo.data.CoinChargeData;
 import com.renvito.pisoo.data.event.PisooEventLotteryActivityChange;
 import com.renvito.pisoo.ui.pay.PisooPayHandlerActivity;
 import com.renvito.pisoo.ui.pay.PisooPayHandlerActivityTest;
+import com.renvito.pisoo.ui.profile.PisooProfileDetailActivity;
 
 import app.call2.PisooPrefs;
 import stubserver.TestApp;
@@ -60,7 +64,14 @@ public class LotteryFloatTest {
         assertEquals(View.VISIBLE, lottery.findViewById(R.id.first_charge_float).getVisibility());
         assertEquals(View.GONE, lottery.findViewById(R.id.lottery_float).getVisibility());
         TestApp.await(() -> PisooActivity.payOptions != null, 10);
-        lottery.findViewById(R.id.root_layout).performClick();
+        // The float lies over the screen: a card and a tab beneath it still take a finger's taps.
+        TestApp.await(() -> TestApp.findText(main.getWindow().getDecorView(), "Amara") != null, 10);
+        while (shadowOf(main).getNextStartedActivity() != null) { }
+        tap(main, TestApp.findText(main.getWindow().getDecorView(), "Amara"));
+        assertEquals(PisooProfileDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        tap(main, main.findViewById(R.id.msg_bar));
+        assertEquals(2, main.getBinding().mainViewPager.getCurrentItem());
+        tap(main, lottery.findViewById(R.id.root_layout));
         TestApp.await(() -> lottery.getFirstChargePanel() != null && lottery.getFirstChargePanel().isShowing(), 5);
         View offer = lottery.getFirstChargePanel().getRootView().findViewById(R.id.pay_option_lay);
         assertEquals(View.VISIBLE, offer.getVisibility());
@@ -72,7 +83,7 @@ public class LotteryFloatTest {
         TestApp.await(() -> lottery.findViewById(R.id.lottery_float).getVisibility() == View.VISIBLE, 20);
         String countdown = ((TextView) lottery.findViewById(R.id.lottery_float_count_down)).getText().toString();
         assertTrue(countdown, countdown.matches("2[34]:\\d\\d:\\d\\d"));
-        lottery.findViewById(R.id.root_layout).performClick();
+        tap(main, lottery.findViewById(R.id.root_layout));
         TestApp.await(() -> lottery.getLotteryPanel() != null && lottery.getLotteryPanel().isShowing(), 5);
         assertTrue(PisooPrefs.isLotteryAcShowed(7));
         RecyclerView grid = lottery.getLotteryPanel().getRootView().findViewById(R.id.lottery_prize_grid);
@@ -123,6 +134,18 @@ public class LotteryFloatTest {
         TestApp.http.payOrder(PisooPrefs.getCheckOrders().getOrders().keySet().iterator().next());
         PisooPayHandlerActivityTest.pauseAndResume(pay);
         TestApp.await(() -> PisooPrefs.getCheckOrders().getOrders().isEmpty(), 20);
+    }
+
+    /** A finger's tap on the middle of the view where it is drawn, through the screen's window. */
+    public static void tap(Activity screen, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The grid's cell at that position, after laying the grid out as a screen would. */
