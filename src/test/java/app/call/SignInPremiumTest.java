@@ -1,7 +1,7 @@
 /*
  * The sign-in card's premium package from the start: the sheet's offer shows both prices and opens
- * the pay screen with the check-in option; once that order is paid (by card), today's claim adds the
- * premium part to the free reward.
+ * the pay screen with the check-in option; once that order is paid (by card), the open sheet shows
+ * the package paid and today's claim adds the premium part to the free reward.
  */
 package app.call;
 
@@ -50,6 +50,9 @@ public class SignInPremiumTest {
         Activity pay = TestApp.follow(buy, main, 3);
         assertEquals(View.VISIBLE, pay.findViewById(R.id.check_in_lay).getVisibility());
         LotteryFloatTest.payByCard(pay);
+        // The open sheet shows the premium part paid, without a restart.
+        TextView premium = sheet.findViewById(R.id.text_reminder_to_buy_title);
+        TestApp.await(() -> "Unlock premium".contentEquals(premium.getText()), 10);
 
         sheet.findViewById(R.id.get_reward).performClick();
         TestApp.await(() -> sheet.findViewById(R.id.dialog_get_reward).getVisibility() == View.VISIBLE, 10);
