@@ -1,8 +1,8 @@
 /*
  * The home tab from the start: the first region's feed lists the users the stand-in seeds for it, a
  * tap on another region's title loads that region's feed while the main screen stays on home, a
- * VIP-only region shows its hint and sends a card tap to the membership screen, and the liked tab
- * lists the users this account follows on the server.
+ * VIP-only region shows its hint and sends a card tap, or a tap on the hint's button, to the
+ * membership screen, and the liked tab lists the users this account follows on the server.
  */
 package app.discover;
 
@@ -45,6 +45,7 @@ import com.renvito.pisoo.PisooApplication;
 import com.renvito.pisoo.PisooMainActivity;
 import com.renvito.pisoo.data.DiscoverData;
 import com.renvito.pisoo.R;
+import com.renvito.pisoo.ui.lottery.LotteryFloatTest;
 import com.renvito.pisoo.ui.profile.GetMemberShipDialogActivity;
 import com.renvito.pisoo.ui.promotion.PisooPromptRechargeActivity;
 
@@ -86,6 +87,10 @@ public class DiscoverTabsTest {
         card(feed(main, "CO"), 0).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(GetMemberShipDialogActivity.class.getName(), next.getComponent().getClassName());
+        // The hint's own button, laid out, takes a finger's tap: no float lies over it.
+        TestApp.follow(null, main, 2);
+        LotteryFloatTest.tap(main, regions.getBinding().canVipBtn);
+        assertEquals(GetMemberShipDialogActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         // The liked tab lists whom this account follows on the server.
         PisooApplication.getInstance().getAccountApi().follow(2003L).subscribeOn(Schedulers.io()).blockingFirst();
