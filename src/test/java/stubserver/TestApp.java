@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.discover.CouponManager;
+import app.lottery.LotteryManager;
 import app.net.ApiClient;
 import app.socket.SocketManager;
 import data.chatcache.ChatBoxCache;
@@ -92,6 +93,11 @@ public final class TestApp {
         Field couponLoading = CouponManager.class.getDeclaredField("loading");
         couponLoading.setAccessible(true);
         couponLoading.set(null, false);
+        // nor an operational-activity fetch whose answer was dropped with the earlier looper: it
+        // kept the next fetch from starting, so the lottery float never showed
+        Field lotteryFetch = LotteryManager.class.getDeclaredField("cachedInstance");
+        lotteryFetch.setAccessible(true);
+        lotteryFetch.set(null, null);
         // nor a socket request of an earlier start waiting for its answer: a timed-out auth is
         // sent again on the next connection, which would sign it in as that earlier user
         Field pending = SocketManager.class.getDeclaredField("timeoutQueue");
