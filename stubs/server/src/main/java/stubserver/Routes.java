@@ -216,6 +216,9 @@ class Routes {
         a.profile.put("nick_name", nick == null ? "User" + a.uid : nick);
         a.profile.put("gender", 0);
         a.profile.put("ucode", String.valueOf(a.uid));
+        // a new account has one of the seed's avatars until its profile is filled
+        JsonArray avatars = seed.getAsJsonArray("random_avatars");
+        a.profile.put("avatar_url", avatars.get((int) (a.uid % avatars.size())).getAsString());
         // a new account lives in the first region the seed lists
         a.profile.put("region_code", seed.getAsJsonArray("regions").get(0).getAsJsonObject().get("region_code").getAsString());
         for (JsonElement c : seed.getAsJsonArray("coupons")) {
