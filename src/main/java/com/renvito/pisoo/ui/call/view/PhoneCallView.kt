@@ -91,6 +91,8 @@ class PhoneCallView @JvmOverloads constructor(
         call = null
         user = null
         binding.videoLay.visibility = View.GONE
+        binding.commonToolLay.visibility = View.GONE
+        binding.hangUpCenter.visibility = View.VISIBLE
         binding.videoConnectTime.text = ""
     }
 
@@ -109,6 +111,7 @@ class PhoneCallView @JvmOverloads constructor(
     fun showCall() {
         val current = call ?: return
         binding.videoLay.visibility = View.VISIBLE
+        binding.hangUpCenter.visibility = View.GONE
         if (current.status == 2 || current.status == 3) startVideoChat(current)
     }
 
@@ -289,6 +292,7 @@ class PhoneCallView @JvmOverloads constructor(
         } else {
             binding.giftDisplayItem2
         }
+        binding.funLayout.visibility = View.VISIBLE
         display.show(gift, false)
     }
 
@@ -298,6 +302,7 @@ class PhoneCallView @JvmOverloads constructor(
         CallEngineWrapper.getEngine()
             ?.joinChannel(null, current.id.toString(), null, PisooApplication.getInstance().uid2.toInt())
         binding.timeLayout.visibility = View.VISIBLE
+        binding.commonToolLay.visibility = View.VISIBLE
         timeDisposable = AppRatingUtils.interval(1, TimeUnit.SECONDS) { seconds ->
             binding.videoConnectTime.text =
                 String.format("%02d:%02d", (seconds + 1) / 60, (seconds + 1) % 60)
