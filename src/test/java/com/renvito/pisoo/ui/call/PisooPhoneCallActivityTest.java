@@ -4,6 +4,7 @@ import static com.renvito.pisoo.ui.call.PisooPhoneCallNotifyActivityTest.await;
 import static com.renvito.pisoo.ui.call.PisooPhoneCallNotifyActivityTest.awaitStarted;
 import static com.renvito.pisoo.ui.call.PisooPhoneCallNotifyActivityTest.myUid;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,9 +18,13 @@ import com.auvchat.proto.im.AuvSnap;
 import com.renvito.pisoo.PisooApplication;
 import com.renvito.pisoo.PisooMainActivity;
 import com.renvito.pisoo.ui.chat.PisooPrivateChatActivity;
+import com.renvito.pisoo.ui.chat.PrivateChatTest;
 import com.renvito.pisoo.R;
 import com.renvito.pisoo.UserNavigator;
 import com.renvito.pisoo.data.User;
+
+import app.call2.PisooPrefs;
+import app.net.ApiClient;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -32,8 +37,8 @@ import stubserver.TestApp;
 
 /**
  * This user calls another through the stand-in: the callee rings, answers, and the call is hung up;
- * a gift sent from the call's gift panel reaches the callee; the finished call's item in the chat
- * rates it.
+ * in the running call a gift sent from its gift panel reaches the callee, the gifts sent and
+ * received show, and the finished call's item in the chat opened from the Messages tab rates it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PisooPhoneCallActivityTest {
@@ -76,8 +81,8 @@ public class PisooPhoneCallActivityTest {
     }
 
     @Test
-    public void aGiftSentInTheCallReachesThePeerCostsCoinsAndShows() throws Exception {
-        Activity main = PisooPhoneCallNotifyActivityTest.startApp("caller-gift");
+    public void aGiftSentAndOneReceivedInTheCallShowAndTheChatFromTheMessagesTabRatesTheCall() throws Exception {
+        PisooMainActivity main = (PisooMainActivity) PisooPhoneCallNotifyActivityTest.startApp("caller-gift");
         PisooPhoneCallNotifyActivityTest.buyCoins();
         long coins = StubServer.coinsOf(myUid());
         PisooPhoneCallNotifyActivityTest.Peer peer = new PisooPhoneCallNotifyActivityTest.Peer("callee-gift");
@@ -85,6 +90,13 @@ public class PisooPhoneCallActivityTest {
         Activity screen = TestApp.follow(awaitStarted(PisooPhoneCallActivity.class), main, 1);
         Club9Call.ChatCall ringing = peer.client.awaitPush(3, 301).getMessageObject().unpack(Club9Call.ChatCall.class);
         peer.client.request(3, 300, Club9Call.ChatCallReq.newBuilder().setId(ringing.getId()).setOpt(3).build());
+        TextView time = screen.findViewById(R.id.video_connect_time);
+        await(() -> time.getText().length() > 0, 10);
+
+        // the running call shows one hang-up button and the gift button
+        assertTrue(screen.findViewById(R.id.hang_up).isShown());
+        assertFalse(screen.findViewById(R.id.hang_up_center).isShown());
+        assertTrue(screen.findViewById(R.id.chat_gift).isShown());
 
         // the gift button opens the panel; a gift picked there and sent reaches the peer and costs its price
         screen.findViewById(R.id.chat_gift).performClick();
@@ -97,32 +109,29 @@ public class PisooPhoneCallActivityTest {
         assertEquals(ringing.getChatId(), gift.getSnap().getChatboxId());
         assertTrue(gift.getSnap().getJsonContent().contains("\"gift_id\":1"));
 
-        // the call's gift display shows who sent it
-        View display = screen.findViewById(R.id.gift_display_item1);
-        await(() -> PisooApplication.getInstance().getCurrentUser().getNick_name()
-                .contentEquals(((TextView) display.findViewById(R.id.user_name)).getText()), 10);
-    }
-
-    @Test
-    public void aFinishedCallsItemInTheChatRatesTheCallAtTheServer() throws Exception {
-        PisooMainActivity main = (PisooMainActivity) PisooPhoneCallNotifyActivityTest.startApp("caller-rates");
-        PisooPhoneCallNotifyActivityTest.Peer peer = new PisooPhoneCallNotifyActivityTest.Peer("callee-rated");
-        UserNavigator.navigateToUser(main, new User(peer.login.getUser()), 1);
-        Activity screen = TestApp.follow(awaitStarted(PisooPhoneCallActivity.class), main, 1);
-        Club9Call.ChatCall ringing = peer.client.awaitPush(3, 301).getMessageObject().unpack(Club9Call.ChatCall.class);
-        peer.client.request(3, 300, Club9Call.ChatCallReq.newBuilder().setId(ringing.getId()).setOpt(3).build());
-        TextView time = screen.findViewById(R.id.video_connect_time);
-        await(() -> time.getText().length() > 0, 10);
+        // the call's gift displays show who sent it, and a gift the peer sends (paid with its coins) too
+        String me = PisooApplication.getInstance().getCurrentUser().getNick_name();
+        await(() -> shownGiftFrom(screen, me), 10);
+        ApiClient client = PisooApplication.getInstance().getRetrofitClient();
+        client.setCredentials(peer.login.getSecret(), peer.login.getSession());
+        try {
+            PisooPhoneCallNotifyActivityTest.buyCoins();
+        } finally {
+            client.setCredentials(PisooPrefs.getSecretKey(), PisooPrefs.getSession());
+        }
+        peer.client.request(2, 200, AuvSnap.CreateSnapReq.newBuilder().setSnap(AuvSnap.Snap.newBuilder()
+                .setChatboxId(ringing.getChatId()).setLocalId(2).setType(6)
+                .setJsonContent("{\"type\":8,\"gift_id\":2,\"count\":1,\"name\":\"Cake\",\"icon\":\"\",\"min_duration\":1000,\"max_duration\":3000}")).build());
+        await(() -> shownGiftFrom(screen, peer.nick), 10);
         screen.findViewById(R.id.hang_up).performClick();
+        await(screen::isFinishing, 10);
 
-        // the call's record reaches the chat with the callee, whose item opens the rating panel
-        dao.DaoSession db = data.chatcache.ChatBoxCache.getInstance().getSession();
-        await(() -> !db.getSnapDao().queryBuilder().where(com.renvito.pisoo.greendao.SnapDao.Properties.Chatbox_id
-                .eq(ringing.getChatId())).list().isEmpty() && db.getChatBoxDao().load(ringing.getChatId()) != null
-                && db.getUserDao().load(peer.uid) != null, 10);
-        // (the Messages tab's row opens the chat, as PrivateChatTest shows)
-        PisooPrivateChatActivity.Companion.start(main, (com.renvito.pisoo.data.ChatBox) db.getChatBoxDao().load(ringing.getChatId()));
-        Activity chat = TestApp.follow(awaitStarted(PisooPrivateChatActivity.class), main, 1);
+        // the chat, opened from its row in the Messages tab, shows the call's record, whose item opens the rating panel
+        main.getBinding().msgBar.performClick();
+        await(() -> TestApp.findText(main.getWindow().getDecorView(), peer.nick) != null, 20);
+        PrivateChatTest.rowOf(TestApp.findText(main.getWindow().getDecorView(), peer.nick)).performClick();
+        Activity chat = TestApp.follow(null, main, 5);
+        assertEquals(PisooPrivateChatActivity.class, chat.getClass());
         await(() -> TestApp.findText(chat.getWindow().getDecorView(), "Rate this call") != null, 10);
         TestApp.findText(chat.getWindow().getDecorView(), "Rate this call").performClick();
         await(() -> chat.findViewById(R.id.ratingBar) != null && chat.findViewById(R.id.ratingBar).isShown(), 5);
@@ -136,5 +145,11 @@ public class PisooPhoneCallActivityTest {
         await(() -> TestApp.socket.ratingOf(ringing.getId(), myUid()) != null, 10);
         assertEquals(4, TestApp.socket.ratingOf(ringing.getId(), myUid()).getRating());
         assertEquals(java.util.List.of(1), TestApp.socket.ratingOf(ringing.getId(), myUid()).getTagIdsList());
+    }
+
+    /** Whether one of the call's gift displays shows, on the screen, a gift from the named user. */
+    private static boolean shownGiftFrom(Activity screen, String name) {
+        TextView sender = TestApp.findText(screen.findViewById(R.id.gift_lay), name);
+        return sender != null && sender.isShown();
     }
 }

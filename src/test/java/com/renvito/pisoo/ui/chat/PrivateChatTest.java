@@ -286,7 +286,7 @@ public class PrivateChatTest {
     }
 
     /** The list row that holds the view. */
-    static View rowOf(View view) {
+    public static View rowOf(View view) {
         assertNotNull(view);
         while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             view = (View) view.getParent();
