@@ -23,8 +23,6 @@ import com.renvito.pisoo.R;
 import com.renvito.pisoo.UserNavigator;
 import com.renvito.pisoo.data.User;
 
-import app.call2.PisooPrefs;
-import app.net.ApiClient;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -112,13 +110,7 @@ public class PisooPhoneCallActivityTest {
         // the call's gift displays show who sent it, and a gift the peer sends (paid with its coins) too
         String me = PisooApplication.getInstance().getCurrentUser().getNick_name();
         await(() -> shownGiftFrom(screen, me), 10);
-        ApiClient client = PisooApplication.getInstance().getRetrofitClient();
-        client.setCredentials(peer.login.getSecret(), peer.login.getSession());
-        try {
-            PisooPhoneCallNotifyActivityTest.buyCoins();
-        } finally {
-            client.setCredentials(PisooPrefs.getSecretKey(), PisooPrefs.getSession());
-        }
+        PisooPhoneCallNotifyActivityTest.buyCoinsAs(peer.login);
         peer.client.request(2, 200, AuvSnap.CreateSnapReq.newBuilder().setSnap(AuvSnap.Snap.newBuilder()
                 .setChatboxId(ringing.getChatId()).setLocalId(2).setType(6)
                 .setJsonContent("{\"type\":8,\"gift_id\":2,\"count\":1,\"name\":\"Cake\",\"icon\":\"\",\"min_duration\":1000,\"max_duration\":3000}")).build());

@@ -176,6 +176,17 @@ public class PisooPhoneCallNotifyActivityTest {
         assertEquals("1", api.payCheck(4, order, "receipt").blockingFirst().getData().get("result"));
     }
 
+    /** The other user of that login buys a pack of coins; the app's own credentials come back after. */
+    public static void buyCoinsAs(CommonLoginData other) {
+        app.net.ApiClient client = PisooApplication.getInstance().getRetrofitClient();
+        client.setCredentials(other.getSecret(), other.getSession());
+        try {
+            buyCoins();
+        } finally {
+            client.setCredentials(app.call2.PisooPrefs.getSecretKey(), app.call2.PisooPrefs.getSession());
+        }
+    }
+
     /** The app from its launcher, logged in, with its socket on the stand-in and call permissions held. */
     public static Activity startApp(String device) throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, device);

@@ -33,8 +33,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.call2.PisooPrefs;
-import app.net.ApiClient;
 import app.socket.SocketManager;
 import com.renvito.pisoo.ui.call.PisooPhoneCallNotifyActivityTest;
 import data.chatcache.ChatBoxCache;
@@ -134,7 +132,8 @@ public class ChatMediaTest {
     public void aTextAGiftAndAVoiceSnapFromTheOtherUserShowAtOnceInTheOpenChat() throws Exception {
         Activity room = chat.open(chat.startAndReceive("media-peer-4", "hi"), "hi");
         peerSends(AuvSnap.Snap.newBuilder().setType(1).setTextContent("still there?"));
-        peerBuysCoins();
+        // the other user buys a pack of coins, which pay for the gift it sends
+        PisooPhoneCallNotifyActivityTest.buyCoinsAs(chat.peerLogin);
         peerSends(AuvSnap.Snap.newBuilder().setType(6).setJsonContent(
                 "{\"type\":8,\"gift_id\":3,\"count\":1,\"name\":\"Rose\",\"icon\":\"\"}"));
         peerSends(AuvSnap.Snap.newBuilder().setType(5).setVoiceId(9).setVoiceDuration(7)
@@ -219,17 +218,6 @@ public class ChatMediaTest {
         ArrayList<String> paths = new ArrayList<>(List.of(file.getPath()));
         shadowOf(room).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra("select_result", paths).putExtra("select_result_video_selected", video));
-    }
-
-    /** The other user buys a pack of coins, which pay for the gift it sends. */
-    private void peerBuysCoins() {
-        ApiClient client = PisooApplication.getInstance().getRetrofitClient();
-        client.setCredentials(chat.peerLogin.getSecret(), chat.peerLogin.getSession());
-        try {
-            PisooPhoneCallNotifyActivityTest.buyCoins();
-        } finally {
-            client.setCredentials(PisooPrefs.getSecretKey(), PisooPrefs.getSession());
-        }
     }
 
     private void peerSends(AuvSnap.Snap.Builder snap) throws Exception {
