@@ -221,10 +221,10 @@ class ChatMessageAdapter(private val context: Context, private val chatType: Int
         fun bind(snap: Snap, highlighted: Boolean) {
             val inflater = LayoutInflater.from(context)
             frame.itemFrame.removeAllViews()
-            // the user's own messages stand mirrored, on the right; the bubble's content reads as ever
+            // the user's own messages stand mirrored, on the right; the bubble (item_frame, left to
+            // right in the layout) reads as ever
             val mine = !isCard(snap) && snap.ownerId == PisooApplication.getInstance().uid2
             frame.root.layoutDirection = if (mine) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
-            frame.itemFrame.layoutDirection = View.LAYOUT_DIRECTION_LTR
             val name = resolveNickname(snap.ownerId, snap.owner_name ?: "")
             val head = resolveHeadUrl(snap.ownerId, snap.owner_head ?: "")
             frame.chatVipView.visibility = if (resolveRoleType(snap.ownerId, snap.highest_role_type) > 0) View.VISIBLE else View.GONE
