@@ -2,18 +2,22 @@
  * The home tab from the start: the first region's feed lists the users the stand-in seeds for it, a
  * tap on another region's title loads that region's feed while the main screen stays on home, a
  * VIP-only region shows its hint and sends a card tap, or a tap on the hint's button, to the
- * membership screen, and the liked tab lists the users this account follows on the server.
+ * membership screen, and the liked tab lists the users this account follows on the server; the
+ * feed's banner row turns to each banner and stays on it, and a tap runs that banner's click.
  */
 package app.discover;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.renvito.pisoo.ui.call.PisooPhoneCallNotifyActivityTest.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +47,7 @@ import app.call.ExperienceCardDialog;
 
 import com.renvito.pisoo.PisooApplication;
 import com.renvito.pisoo.PisooMainActivity;
+import com.renvito.pisoo.base.H5PageAc;
 import com.renvito.pisoo.data.DiscoverData;
 import com.renvito.pisoo.R;
 import com.renvito.pisoo.ui.lottery.LotteryFloatTest;
@@ -144,7 +149,7 @@ public class DiscoverTabsTest {
         TestApp.await(() -> feed(main, "PH") != null && feed(main, "PH").mAdapter.getItemCount() == 21, 10);
         View row = card(feed(main, "PH"), 1);
         ViewPager pager = row.findViewById(R.id.view_pager);
-        assertEquals(3, ((ViewGroup) row.findViewById(R.id.indicator_container)).getChildCount());
+        assertEquals(4, ((ViewGroup) row.findViewById(R.id.indicator_container)).getChildCount());
         View page = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
@@ -172,6 +177,61 @@ public class DiscoverTabsTest {
         main.getBinding().feedBar.performClick();
         await(() -> main.findViewById(R.id.view_experience_card) != null
                 && main.findViewById(R.id.view_experience_card).getVisibility() == View.VISIBLE, 20);
+    }
+
+    @Test
+    public void bannerRowTurnsToTheNextBannerAndStaysThereForATap() throws Exception {
+        PisooMainActivity main = (PisooMainActivity) TestApp.startApp();
+        TestApp.await(() -> feed(main, "PH") != null && feed(main, "PH").mAdapter.getItemCount() == 21, 10);
+        RecyclerView list = feed(main, "PH").getBinding().recyclerView;
+        frames(main, 5);
+        ViewPager pager = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.view_pager);
+        // 5 s after it shows, the row turns by itself to banner 2 and stays there through the
+        // frames that follow
+        TestApp.await(() -> pager.getCurrentItem() == 1, 10);
+        frames(main, 40);
+        assertEquals(1, pager.getCurrentItem());
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
+        // a tap runs the shown banner's click: a web address opens in the app's web page, a scheme
+        // address that names no screen of the app as well, an empty one does nothing
+        LotteryFloatTest.tap(main, pager);
+        assertEquals("h5/vip.html", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+        swipe(main, pager);
+        frames(main, 40);
+        assertEquals(2, pager.getCurrentItem());
+        LotteryFloatTest.tap(main, pager);
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(H5PageAc.class.getName(), web.getComponent().getClassName());
+        assertEquals("h5/invite.html", web.getStringExtra("url"));
+        swipe(main, pager);
+        frames(main, 40);
+        assertEquals(3, pager.getCurrentItem());
+        LotteryFloatTest.tap(main, pager);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** Frames as a screen runs them: the clock moves 16 ms and the window is drawn (a pager scrolls as it draws). */
+    private static void frames(Activity screen, int count) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < count; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            screen.getWindow().getDecorView().draw(canvas);
+        }
+    }
+
+    /** A finger that swipes the view from right to left, through the window. */
+    private static void swipe(Activity screen, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = screen.getWindow().getDecorView();
+        float x = at[0] + view.getWidth() * 0.8f, y = at[1] + view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x - view.getWidth() * 0.06f * i, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x - view.getWidth() * 0.6f, y, 0));
     }
 
     /** A finger that scrolls the list to its end and pulls it up further. */
