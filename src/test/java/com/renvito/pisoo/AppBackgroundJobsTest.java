@@ -2,8 +2,8 @@
  * The application's background jobs from the start: going to the background closes the socket and
  * coming back reconnects it and fetches the user again; a login elsewhere ends the session, and the
  * socket's session-invalid notice on the way back asks for a new login and leads to the login
- * screen; a received push is filed and the screen it names clears it; a tapped push opens the
- * screen its url names; the ad attribution Adjust reports reaches
+ * screen; a received push is filed and the screen it names clears it (a chat push, the Messages
+ * tab); a tapped push opens the screen its url names; the ad attribution Adjust reports reaches
  * the server.
  */
 package com.renvito.pisoo;
@@ -189,6 +189,17 @@ public class AppBackgroundJobsTest {
 
         TestApp.follow(new Intent(main, PisooSystemNotificationActivity.class), main, 2);
         assertEquals("", PisooPrefs.getPushNotificationIds("4"));
+    }
+
+    @Test
+    public void aReceivedChatPushIsClearedWhenTheMessagesTabShows() throws Exception {
+        PisooMainActivity main = start();
+        OneSignal.receive(new OSNotification(10, "Pisoo", "You have a message",
+                new JSONObject().put("url", "pisoo://chat?c=&s=")));
+        assertEquals("10", PisooPrefs.getPushNotificationIds("1"));
+
+        main.binding.msgBar.performClick();
+        TestApp.await(() -> "".equals(PisooPrefs.getPushNotificationIds("1")), 5);
     }
 
     @Test
