@@ -90,7 +90,10 @@ class ChatMessageAdapter(private val context: Context, private val chatType: Int
         onScrollToPosition(snaps.size - 1)
     }
 
-    /** Adds a snap at the end, or replaces the row that has its id. */
+    /**
+     * Adds a snap at the end, or replaces the row that has its id. The row that was last is
+     * changed too, so the list's decoration takes back the space it gives only the last row.
+     */
     fun addSnap(snap: Snap) {
         val index = indexOfId(snap.id)
         if (index >= 0) {
@@ -99,6 +102,7 @@ class ChatMessageAdapter(private val context: Context, private val chatType: Int
         } else {
             snaps.add(snap)
             notifyItemInserted(snaps.size - 1)
+            if (snaps.size > 1) notifyItemChanged(snaps.size - 2)
         }
     }
 

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.auvchat.proto.im.AuvSnap;
 import com.auvchat.proto.im.AuvSync;
 import com.renvito.http.model.CommonLoginData;
@@ -74,6 +76,10 @@ public class PrivateChatTest {
         // the answer typed and sent reaches the other user and is stored as sent
         Snap sent = send(chat, "hi back");
         awaitFrames(() -> find(chat, "hi back") != null, 5);
+        // only the newest row keeps the 100dp space below it (density 1 here)
+        RecyclerView.LayoutManager rows = ((RecyclerView) rowOf(find(chat, "hi back")).getParent()).getLayoutManager();
+        awaitFrames(() -> rows.getBottomDecorationHeight(rowOf(find(chat, "hello there"))) == 0, 5);
+        assertEquals(100, rows.getBottomDecorationHeight(rowOf(find(chat, "hi back"))));
         // the user's own message stands on the right, the other user's on the left
         int[] mine = new int[2], theirs = new int[2];
         find(chat, "hi back").getLocationOnScreen(mine);
