@@ -42,6 +42,11 @@ public class CommonEmptyView extends LinearLayout {
     return this;
   }
 
+  public CommonEmptyView setTitleColor(int color) {
+    title.setTextColor(color);
+    return this;
+  }
+
   /** A button with text and listener; empty text hides it. */
   public CommonEmptyView setButton(String text, View.OnClickListener listener) {
     button.setText(text);

@@ -89,6 +89,7 @@ class TransactionsActivity : PisooActivity() {
                             if (earningsAdapter.isEmpty()) {
                                 binding.refreshLayout.setEnableLoadMore(false)
                                 showEmptyViewById(R.id.empty_container, R.drawable.pisoo_drawable_ic_empty_common, getString(R.string.pisoo_string_no_data))
+                                    .setTitleColor(getColor(R.color.white))
                             } else {
                                 detachEmptyView()
                             }

@@ -1,6 +1,7 @@
 /*
  * The transactions screen's month picker from the start: after today's sign-in the current month
- * lists its bill; picking the same month a year back lists nothing and shows the empty view.
+ * lists its bill; picking the same month a year back lists nothing and shows the empty view, its
+ * notice white on the dark page.
  */
 package com.renvito.pisoo.ui.profile;
 
@@ -59,6 +60,7 @@ public class TransactionsActivityTest {
         ViewGroup empty = bills.findViewById(R.id.empty_container);
         TestApp.await(() -> records.getChildCount() == 0 && empty.getChildCount() > 0, 10);
         assertTrue(empty.getChildAt(empty.getChildCount() - 1) instanceof CommonEmptyView);
+        assertEquals(android.graphics.Color.WHITE, TestApp.findText(empty, "No data").getCurrentTextColor());
         assertEquals(String.valueOf(java.time.YearMonth.now().minusYears(1)),
                 ((android.widget.TextView) bills.findViewById(R.id.btn_month)).getText().toString());
     }
