@@ -81,7 +81,8 @@ class LotteryPrizeAdapter(private val context: Context, width: Int) :
         val binding = LotteryPrizeItemBinding.bind(holder.itemView)
         val freeCall = item.type == LotteryPrizeItem.TYPE_PRIZE_FREE_CALL
         binding.freeCall.visibility = if (freeCall) View.VISIBLE else View.GONE
-        binding.prizeItemImg.visibility = if (freeCall) View.GONE else View.VISIBLE
+        val empty = item.type == LotteryPrizeItem.TYPE_LOCAL_EMPTY
+        binding.prizeItemImg.visibility = if (freeCall || empty) View.GONE else View.VISIBLE
         binding.prizeItemName.text = item.title
         if (freeCall) {
             binding.freeCallContentText.text = item.desc
