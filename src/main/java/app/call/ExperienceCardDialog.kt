@@ -61,8 +61,8 @@ class ExperienceCardDialog(private val activity: PisooActivity, private val coup
         val string2 = context.getString(R.string.pisoo_string_number_format, coupon.diamond_amount)
         val indexOf2: Int = string.indexOf(string2, 0, false)
         val app_22sp = NavBarHelper.dpToPx(context, 24.0f)
-        // Enlarges and recolors the two characters starting at the amount's first occurrence.
-        span.setSpan(TextAppearanceSpan(null, 0, app_22sp, colorStateList, null), indexOf2, indexOf2 + 2, 34)
+        // Enlarges and recolors the amount at its first occurrence.
+        span.setSpan(TextAppearanceSpan(null, 0, app_22sp, colorStateList, null), indexOf2, indexOf2 + string2.length, 34)
         binding.desc.text = span
         setOnDismissListener(::onDismissed)
         setOnShowListener(::onShown)
