@@ -198,6 +198,18 @@ class SignInDialog(private val activity: PisooActivity) : FcCommonDlg(activity) 
         loadSignInStatus()
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (!PisooApplication.getEventBus().isRegistered(this)) {
+            PisooApplication.getEventBus().register(this)
+        }
+    }
+
+    override fun onStop() {
+        PisooApplication.getEventBus().unregister(this)
+        super.onStop()
+    }
+
     /**
      * The unlock row and the premium reward view share one path: claim when paid, otherwise open
      * the premium overlay.
