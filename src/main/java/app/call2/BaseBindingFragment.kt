@@ -73,6 +73,7 @@ abstract class BaseBindingFragment<VB : ViewBinding?> : BaseFragment() {
         try {
             binding = createViewBinding(inflater, container)
         } catch (e: Exception) {
+            throw e
         }
 
         rootView = binding!!.getRoot()
@@ -148,7 +149,7 @@ abstract class BaseBindingFragment<VB : ViewBinding?> : BaseFragment() {
                 )
                 return inflate.invoke(null, inflater, container, false) as VB
             } catch (e: Exception) {
-                throw IllegalStateException("error PisooBindingFragment createViewBinding check <VB : ViewBinding>")
+                throw IllegalStateException("error PisooBindingFragment createViewBinding check <VB : ViewBinding>", e)
             }
         }
         throw IllegalStateException("error PisooBindingFragment createViewBinding check <VB : ViewBinding>")
