@@ -263,7 +263,7 @@ public abstract class CommonUtils {
         // calculate time elapsed in millisecond
         long timeElapsed = endDate.getTime() - startDate.getTime();
         // 1 day = 24 hours = 24 * 60 minutes = 24 * 60 * 60 seconds = 24 * 60 * 60 * 1000 milliseconds
-        return (int) (timeElapsed / (1000L * 60L * 60L * 24L));
+        return (int) Math.round(timeElapsed / (1000.0 * 60 * 60 * 24));
     }
 
     /**
