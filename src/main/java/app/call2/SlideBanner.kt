@@ -77,6 +77,7 @@ class SlideBanner(private val activity: Activity) {
         if (isAnimating) {
             return
         }
+        isAnimating = true
 
         val binding = inflateBanner(activity)
         ImageLoader.load(iconUrl, binding.icon, dpToPx(40f), dpToPx(40f))
