@@ -169,6 +169,12 @@ open class SlideUpPanel(context: Context, private var layoutRes: Int = 0) {
     }
 
     open fun show(): SlideUpPanel {
+        // An exit still running is cancelled and the root detached, so it is shown afresh below.
+        if (exitStarted && isShowing()) {
+            exitAnimation?.setAnimationListener(null)
+            mainHandler.removeCallbacksAndMessages(null)
+            decorView!!.removeView(rootView)
+        }
         // Reset before the showing check, so a later dismiss can start the exit animation again
         // even when this call returns early.
         exitStarted = false
