@@ -82,7 +82,7 @@ class ChatMessageAdapter(private val context: Context, private val chatType: Int
 
     private fun messageSnaps() = snaps.filter { !isCard(it) }
 
-    private fun indexOfId(id: Long) = snaps.indexOfFirst { it.id == id || (it.local_id == id && id != 0L) }
+    private fun indexOfId(id: Long) = snaps.indexOfFirst { id != 0L && (it.id == id || it.local_id == id) }
 
     /** Adds a new snap at the end and asks the host to scroll to it. */
     fun appendSnap(snap: Snap) {
@@ -132,8 +132,9 @@ class ChatMessageAdapter(private val context: Context, private val chatType: Int
      */
     fun onSnapAdded(snap: Snap, notifyAll: Boolean) {
         if (isCard(snap)) {
-            if (snaps.isNotEmpty() && isCard(snaps[0])) snaps[0] = snap else snaps.add(0, snap)
-            if (notifyAll) notifyDataSetChanged() else notifyItemChanged(0)
+            val replace = snaps.isNotEmpty() && isCard(snaps[0])
+            if (replace) snaps[0] = snap else snaps.add(0, snap)
+            if (notifyAll) notifyDataSetChanged() else if (replace) notifyItemChanged(0) else notifyItemInserted(0)
         } else {
             addSnap(snap)
         }
@@ -234,6 +235,7 @@ class ChatMessageAdapter(private val context: Context, private val chatType: Int
             frame.chatVipView.visibility = if (resolveRoleType(snap.ownerId, snap.highest_role_type) > 0) View.VISIBLE else View.GONE
             frame.chatFrameHead.contentDescription = name
             if (head.isNotEmpty()) ImageLoader.load(head, frame.chatFrameHead, 0, 0)
+            else frame.chatFrameHead.setImageDrawable(null)
             frame.chatFrameTime.text = android.text.format.DateFormat.format("HH:mm", snap.create_time)
             frame.highlightArea.isSelected = highlighted
             frame.progressBar.visibility = if (snap.snap_send_status == 1) View.VISIBLE else View.GONE
