@@ -110,15 +110,19 @@ class CouponManager : Fragment() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ApiObserver<CommonRsp<CouponResp>>() {
+                    private var requestFailed = false
+
                     override fun onSuccess(data: CommonRsp<CouponResp>) {
-                        if (!isFailure(data)) couponResp = data.data
+                        if (!isFailure(data)) couponResp = data.data else requestFailed = true
                     }
 
-                    override fun onFailure(msg: String?) {}
+                    override fun onFailure(msg: String?) {
+                        requestFailed = true
+                    }
 
                     override fun onEnd() {
                         loading = false
-                        endListeners.fire(couponResp?.hasChatCallExperienceCard())
+                        endListeners.fire(if (requestFailed) null else couponResp?.hasChatCallExperienceCard())
                         PisooApplication.getEventBus().post(PisooEventExperienceCard())
                     }
                 })
