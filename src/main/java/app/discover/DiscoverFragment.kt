@@ -120,7 +120,8 @@ class DiscoverFragment : BaseBindingFragment<DiscoverDataFragmentBinding>() {
         page = 1
         loadDiscoverPage()
         // Banners load only when this tab's region code equals the current user's region code.
-        if (region?.region_code == PisooApplication.getAppInstance().currentUser.regionCode) {
+        if ((region?.region_code ?: PisooApplication.getAppInstance().currentUser.regionCode) ==
+            PisooApplication.getAppInstance().currentUser.regionCode) {
             loadBanners()
         }
     }
@@ -293,6 +294,7 @@ class DiscoverFragment : BaseBindingFragment<DiscoverDataFragmentBinding>() {
             return
         }
         loading = true
+        val requestPage = page
         addDisposable(
             observable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(
                 Schedulers.io()
@@ -306,6 +308,9 @@ class DiscoverFragment : BaseBindingFragment<DiscoverDataFragmentBinding>() {
                         return
                     }
                     if (rsp.code != 0) {
+                        return
+                    }
+                    if (page != requestPage) {
                         return
                     }
                     // Page 1 replaces the whole list, but an empty or null record list leaves the
@@ -330,11 +335,17 @@ class DiscoverFragment : BaseBindingFragment<DiscoverDataFragmentBinding>() {
 
                 // Clears loading and finishes both the refresh and the load-more indicators,
                 // whichever one started the request. An empty adapter disables load-more and shows
-                // the empty view. Otherwise the fragment reports visible users, only while it is
-                // visible, and removes the empty view.
+                // the empty view. Otherwise the fragment enables load-more, reports visible users,
+                // only while it is visible, and removes the empty view. A refresh requested while a
+                // later page was loading is started here instead.
                 override fun onEnd() {
                     super.onEnd()
                     loading = false
+                    if (page == 1 && requestPage != 1) {
+                        binding.refreshLayout.finishLoadMore()
+                        loadDiscoverPage()
+                        return
+                    }
                     binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.finishLoadMore()
                     if (mAdapter.isEmpty()) {
@@ -344,6 +355,7 @@ class DiscoverFragment : BaseBindingFragment<DiscoverDataFragmentBinding>() {
                             getString(R.string.pisoo_string_no_data)
                         )
                     } else {
+                        binding.refreshLayout.setEnableLoadMore(true)
                         if (isFragmentVisible()) {
                             reportVisibleUsers()
                         }
