@@ -448,6 +448,8 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>() {
     ) : ApiObserver<CommonRsp<*>>() {
         override fun onEnd() {
             super.onEnd()
+            // Puts the switch back to the stored value whatever the outcome of the request.
+            fragment.refreshUserInfo()
         }
 
         override fun onSuccess(rsp: CommonRsp<*>) {
