@@ -33,7 +33,10 @@ class TabSwitchFragment : BaseBindingFragment<FragmentHostBinding>() {
     /**
      * Position 1 builds DiscoverFragment2 and any other position builds RegionTabsFragment.
      */
-    inner class TabPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
+    inner class TabPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(
+        this@TabSwitchFragment.childFragmentManager,
+        this@TabSwitchFragment.viewLifecycleOwner.lifecycle
+    ) {
         override fun createFragment(position: Int): Fragment {
             return if (position == 1) {
                 DiscoverFragment2()
