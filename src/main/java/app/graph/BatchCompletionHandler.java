@@ -13,9 +13,9 @@ public final class BatchCompletionHandler implements RequestBatch.ResponseCallba
 
     @Override
     public final void onCompleted(RequestBatch result) {
-        // The argument order matches handleBatchCompleted: the callback, the token, null, the
-        // cancel flag, the three sets, the owning handler, and last the completed batch.
-        BatchHandler.handleBatchCompleted(successRequests, accessToken, null, cancelled,
+        // The argument order matches handleBatchCompleted: the callback, the token, the refresh
+        // callback, the cancel flag, the three sets, the owning handler, and last the completed batch.
+        BatchHandler.handleBatchCompleted(successRequests, accessToken, statCallback, cancelled,
                 successCallbacks, errorCallbacks, pendingRequests, batch, result);
     }
 
@@ -28,6 +28,7 @@ public final class BatchCompletionHandler implements RequestBatch.ResponseCallba
                                   Set successCallbacks, Set errorCallbacks, Set pendingRequests, BatchHandler batch) {
         this.successRequests = successRequests;
         this.accessToken = accessToken;
+        this.statCallback = statCallback;
         this.cancelled = cancelled;
         this.successCallbacks = successCallbacks;
         this.errorCallbacks = errorCallbacks;
@@ -37,6 +38,7 @@ public final class BatchCompletionHandler implements RequestBatch.ResponseCallba
 
     public final BatchHandler.BatchCallback successRequests;
     public final AccessToken accessToken;
+    public final AccessToken.AccessTokenRefreshCallback statCallback;
     public final AtomicBoolean cancelled;
     public final Set successCallbacks;
     public final Set errorCallbacks;
