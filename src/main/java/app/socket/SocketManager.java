@@ -213,7 +213,9 @@ public class SocketManager {
          ObservableEmitter<SocketRsp> emitter = (ObservableEmitter) this.emitters.get(seqNo);
          if (info.needsRetry) {
             if (info.retryCount > 0) {
-               this.sendPacket(info.packet, emitter, true, info.retryCount - 1);
+               if (emitter == null || this.emitters.remove(seqNo, emitter)) {
+                  this.sendPacket(info.packet, emitter, true, info.retryCount - 1);
+               }
             } else {
                if (emitter != null) {
                   completeRequest(null, SocketException2.Status.STATUS_TIMEOUT, seqNo);
@@ -230,12 +232,12 @@ public class SocketManager {
    }
 
    /**
-    * With a response, the emitter emits it and completes; with null, it errors with status, and
-    * the entry is then removed. When nothing is registered for seqNo the call does nothing, so a
+    * The entry is removed first; with a response, the emitter emits it and completes; with null,
+    * it errors with status. When nothing is registered for seqNo the call does nothing, so a
     * response that arrives after a timeout is dropped here.
     */
    private void completeRequest(SocketRsp res, SocketException2.Status status, int seqNo) {
-      ObservableEmitter<SocketRsp> emitter = (ObservableEmitter) this.emitters.get(seqNo);
+      ObservableEmitter<SocketRsp> emitter = (ObservableEmitter) this.emitters.remove(seqNo);
       new StringBuilder().append("seqNo=").append(seqNo).append(",emitter=").append(emitter == null).toString();
       if (emitter != null) {
          flushResponse();
@@ -246,8 +248,6 @@ public class SocketManager {
             new StringBuilder().append("seqNo=").append(seqNo).toString();
             emitter.onError(new SocketException2(status));
          }
-
-         this.emitters.remove(seqNo);
       }
    }
 
