@@ -186,7 +186,7 @@ class UserListAdapter(private val activity: PisooActivity, private val mode: Int
                 binding.layoutGender.background = AppRatingUtils.NumberFormatter.gradientBackground(GradientDrawable.Orientation.BL_TR, intArrayOf(R.color.pisoo_color_FF53B4, R.color.pisoo_color_FF4D4D), DensityUtils.dpToPx(BaseApplication.getAppContext(), 10f).toFloat());
             }
 
-            binding.textAge.text = "${user.extend?.profile?.age}"
+            binding.textAge.text = user.extend?.profile?.age?.toString() ?: ""
             binding.textDate.visibility = View.GONE
             binding.followBtn.visibility = View.GONE
             binding.callBtn.visibility = View.GONE
