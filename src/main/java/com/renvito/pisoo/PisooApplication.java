@@ -507,7 +507,7 @@ public class PisooApplication extends BaseApplication {
      * Posts the pending call once and clears it, so a later foreground entry does not deliver it
      * again; onEnterForeground calls it after a 500 ms delay.
      */
-    private void dispatchPendingChatCall() {
+    private synchronized void dispatchPendingChatCall() {
         if (currentChatCall != null) {
             getEventBus().post(currentChatCall);
             currentChatCall = null;
