@@ -125,11 +125,13 @@ class PisooSplashActivity : PisooActivity() {
             // An empty stream emits nothing, so its completion, arriving after the delay, acts as
             // a two-second timer. observeOn brings that completion back to the main thread before
             // the activity is started.
-            Observable.empty<Any>()
-                .delay(SPLASH_DELAY_AUTO, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete { startMainActivity() }
-                .subscribe(NoopConsumer())
+            addSubscription(
+                Observable.empty<Any>()
+                    .delay(SPLASH_DELAY_AUTO, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnComplete { startMainActivity() }
+                    .subscribeWith(NoopConsumer())
+            )
         } else {
             openLoginScreen()
         }
