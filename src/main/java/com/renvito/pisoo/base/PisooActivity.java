@@ -562,6 +562,9 @@ public class PisooActivity extends BaseActivity {
      * clears it. A second call replaces an earlier listener that has not fired yet.
      */
     public void startActivityWithListener(Intent intent, int requestCode, ActivityResultCallback listener) {
+        if (!isPageAllowed()) {
+            return;
+        }
         startActivityForResult(intent, requestCode);
         this.activityResultListener = listener;
     }
