@@ -36,7 +36,7 @@ abstract class PushMessageHandler {
             var chatboxId: String? = ""
             var speechId: String? = ""
             if (additionalData != null) {
-                val url = additionalData.getString("url")
+                val url: String? = additionalData.optString("url", null)
                 // The checks run in order and the first match wins, so a url containing several
                 // configured URLs is filed under the earliest one in the chain.
                 if (url != null) {
