@@ -51,8 +51,11 @@ abstract class CallManager {
             grantResults: IntArray
         ) {
             // Re-checks the live permission state rather than reading grantResults, so once audio
-            // is granted the next pass moves on to the overlay request.
-            checkPermissionsThenRun(activity, onHaveAllPermission)
+            // is granted the next pass moves on to the overlay request; if audio is still not
+            // held, the flow stops here.
+            if (PermissionUtils.hasAudioPermission(activity)) {
+                checkPermissionsThenRun(activity, onHaveAllPermission)
+            }
         }
 
         private fun requestPermissionsForeground(
