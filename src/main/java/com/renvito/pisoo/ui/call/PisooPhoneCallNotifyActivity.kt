@@ -164,17 +164,18 @@ class PisooPhoneCallNotifyActivity : PisooActivity() {
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : SocketCommonObserver() {
 
-                // If the response holds no ChatCallRsp, or fromProtoObj yields null, neither
-                // onSuccess nor onFailure runs. Only the toast appears in the first case.
+                // If the response holds no ChatCallRsp, or fromProtoObj yields null, onFailure
+                // runs. A toast also appears in the first case.
                 override fun onSuccess(resp: SocketRsp) {
                     val rsp = resp.getRsp(Club9Call.ChatCallRsp::class.java)
                     if (rsp == null) {
                         val msg =  resp.commonRsp?.msg
                             ?: getString(R.string.pisoo_string_opt_fail)
                         ToastUtils.showToastText(msg)
+                        onFailure()
                         return
                     }
-                    ChatCall.fromProtoObj(rsp.call)?.let { onSuccess(it) }
+                    ChatCall.fromProtoObj(rsp.call)?.let { onSuccess(it) } ?: onFailure()
                 }
 
                 override fun onFailure(msg: String) {
@@ -186,14 +187,16 @@ class PisooPhoneCallNotifyActivity : PisooActivity() {
                     if (canRetry && retryDelay <= 8) {
                         this@PisooPhoneCallNotifyActivity.addSubscription(
                             AppRatingUtils.runDelayed(retryDelay) {
-                                sendChatCallReq(
-                                    id,
-                                    chatId,
-                                    media,
-                                    opt,
-                                    subscribeId,
-                                    onSuccess,
-                                    onFailure
+                                this@PisooPhoneCallNotifyActivity.addSubscription(
+                                    sendChatCallReq(
+                                        id,
+                                        chatId,
+                                        media,
+                                        opt,
+                                        subscribeId,
+                                        onSuccess,
+                                        onFailure
+                                    )
                                 )
                             }
                         )
@@ -317,8 +320,8 @@ class PisooPhoneCallNotifyActivity : PisooActivity() {
 
     /**
      * Returns early once the card is visible. Otherwise the card is set to three times its size
-     * and, after 800 ms, shrinks to normal size over 240 ms. It becomes visible only when that
-     * animation stops, while textFree shows at once.
+     * and, after 800 ms, shrinks to normal size over 240 ms. The card and textFree both become
+     * visible at once.
      */
     private fun showExperienceCard() {
         if (binding.viewExperienceCard.visibility == View.VISIBLE) {
@@ -327,6 +330,7 @@ class PisooPhoneCallNotifyActivity : PisooActivity() {
 
         binding.viewExperienceCard.scaleX = 3f
         binding.viewExperienceCard.scaleY = 3f
+        showExperienceCardView()
 
         binding.viewExperienceCard.postDelayed({
             ViewAnimator.animate(
