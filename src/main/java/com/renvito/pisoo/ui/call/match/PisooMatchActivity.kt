@@ -962,12 +962,16 @@ class PisooMatchActivity : PisooActivity() {
             }
             if (!PermissionUtils.hasCameraPermission(activity)) {
                 // Request codes 1 and 2 separate the camera and microphone requests; each callback
-                // re-runs the whole check, so action fires once both are held.
-                PermissionUtils.requestCameraPermission(activity, 1) { _, _ -> checkPermissions(activity, action) }
+                // re-runs the whole check once its permission is held, so action fires once both are held.
+                PermissionUtils.requestCameraPermission(activity, 1) { _, _ ->
+                    if (PermissionUtils.hasCameraPermission(activity)) checkPermissions(activity, action)
+                }
                 return
             }
             if (!PermissionUtils.hasRecordAudioPermission(activity)) {
-                PermissionUtils.requestRecordAudioPermission(activity, 2) { _, _ -> checkPermissions(activity, action) }
+                PermissionUtils.requestRecordAudioPermission(activity, 2) { _, _ ->
+                    if (PermissionUtils.hasRecordAudioPermission(activity)) checkPermissions(activity, action)
+                }
             }
         }
 
@@ -999,7 +1003,7 @@ class PisooMatchActivity : PisooActivity() {
                     halfSize = margin + (-1 - 3 * Math.random()).roundToInt()
                     angleOffset = (Math.random() * 20).toInt() - 10
                 }
-                radius < maxRadius + maxRadius * 2 / 3 -> {
+                radius < minRadius + maxRadius * 2 / 3 -> {
                     halfSize = margin + (-1 + 3 * Math.random()).roundToInt()
                     angleOffset = (Math.random() * 40).toInt() - 20
                 }
