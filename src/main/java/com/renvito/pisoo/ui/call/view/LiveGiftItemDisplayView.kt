@@ -200,6 +200,7 @@ class LiveGiftItemDisplayView : FrameLayout {
     // at once.
     val leftTime = System.currentTimeMillis() - displayStartTime - sendingGift.gift.min_duration
     return if (leftTime >= 0) {
+      removeCallbacks(displayRunnable)
       slideOut()
       true
     } else {
