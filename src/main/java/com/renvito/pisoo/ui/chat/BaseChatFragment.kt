@@ -695,10 +695,12 @@ abstract class BaseChatFragment : BaseBindingFragment<ChatRoomBinding>(), Emojic
                 if (!TextUtils.equals(snap.owner_name, entry.ownerName) && !TextUtils.isEmpty(snap.owner_name)) {
                     entry.ownerName = snap.owner_name
                     ownerChanged = true
-                } else if (!TextUtils.equals(snap.owner_head, entry.ownerHead) && !TextUtils.isEmpty(snap.owner_head)) {
+                }
+                if (!TextUtils.equals(snap.owner_head, entry.ownerHead) && !TextUtils.isEmpty(snap.owner_head)) {
                     entry.ownerHead = snap.owner_head
                     ownerChanged = true
-                } else if (snap.highest_role_type != entry.roleType) {
+                }
+                if (snap.highest_role_type != entry.roleType) {
                     entry.roleType = snap.highest_role_type
                     ownerChanged = true
                 }
