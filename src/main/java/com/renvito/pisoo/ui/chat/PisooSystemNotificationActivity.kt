@@ -468,9 +468,12 @@ class PisooSystemNotificationActivity : PisooActivity() {
                 val list = (data.data as RspRecordsParams<UserSysnotify>).records;
                 if (list != null) {
                     mChatContentAdapter.appendSorted(convertToSnaps(list))
-                    // The captured index is restored only when it is above 0. Example: if the id
-                    // was found at index 3, the list scrolls to position 3 after appendSorted.
-                    if (finalPos > 0) {
+                    // The earlier item is looked up again after appendSorted, since older rows are
+                    // inserted before it. Example: if 5 rows land before it, its index grows by 5.
+                    val newPos = (mChatContentAdapter.dataList as MutableList<Snap>).indexOfFirst { it.id == beforeId }
+                    if (newPos >= 0) {
+                        scrollToPosition(newPos)
+                    } else {
                         scrollToPosition(finalPos)
                     }
                 }
@@ -510,7 +513,6 @@ class PisooSystemNotificationActivity : PisooActivity() {
                     // handling.
                     mChatContentAdapter.appendSorted(convertToSnaps(list))
                 }
-                binding.refreshLayout.setEnableRefresh((data.data as RspRecordsParams<UserSysnotify>).has_more)
 
 
             }
