@@ -461,11 +461,11 @@ class PrivateChatFragment : BaseChatFragment() {
         // When updateOwnerCache reports a change, the title gets a fresh User holding only the
         // nickname found by lookupNickname.
         if (ownerChanged && user != null) {
-            val act = context as PisooPrivateChatActivity
+            val act = context as? PisooPrivateChatActivity
             val updatedUser = User().apply {
                 nick_name = getNickNameForChatItem(user!!.uid, user!!.displayNameOrNickName)
             }
-            act.setTitleUser(updatedUser)
+            act?.setTitleUser(updatedUser)
         }
 
         binding.noMsgLayout.visibility = View.GONE
