@@ -597,6 +597,11 @@ class SnapManager {
 
             }
 
+        createSnapFail =
+            { _, _ ->
+
+            }
+
         onSnapsLoaded =
             { _, _ ->
 
@@ -668,12 +673,11 @@ class SnapManager {
                         }
                     } else {
                         snap.snap_send_status = 2
-                        // createSnapRsp is read here without the null check used in the success
-                        // branch above.
-                        createSnapFail.invoke(createSnapRsp.code, snap.local_id)
+                        // An unparsed response reports -1, as a failed send does.
+                        createSnapFail.invoke(createSnapRsp?.code ?: -1, snap.local_id)
                         // This code forces the free count far below zero and posts both the
                         // free-count update and the VIP-needed events.
-                        if (createSnapRsp.code == 150003) {
+                        if (createSnapRsp?.code == 150003) {
                             PisooPrefs.setImFreeSendMessageCount(-1000)
                             PisooApplication.getEventBus().post(PisooEventIMFreeUpdate())
                             PisooApplication.getEventBus().post(PisooEventNeedVip())
