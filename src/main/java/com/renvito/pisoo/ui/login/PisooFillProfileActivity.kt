@@ -42,7 +42,20 @@ open class PisooFillProfileActivity : PisooActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.pisoo_layout_activity_fillprofile)
-        initialize()
+        if (savedInstanceState == null) {
+            initialize()
+        } else {
+            nickname = savedInstanceState.getString("nickname") ?: ""
+            loginKey = savedInstanceState.getString("loginKey") ?: ""
+            gender = savedInstanceState.getSerializable("gender") as? Gender ?: Gender.NONE
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("nickname", nickname)
+        outState.putString("loginKey", loginKey)
+        outState.putSerializable("gender", gender)
     }
 
     private fun initialize() {
