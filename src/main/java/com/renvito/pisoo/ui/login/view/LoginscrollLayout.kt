@@ -157,6 +157,7 @@ class LoginscrollLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
             stopScroll()
         }
         var bitmap = srcBitmap
+        srcDrawable = BitmapDrawable(resources, srcBitmap)
         // Copies into RGB_565, which has no alpha, unless the bitmap is already in that format or
         // forceCopy is false.
         if(forceCopy && srcBitmap.getConfig() !== Bitmap.Config.RGB_565) {
@@ -192,7 +193,9 @@ class LoginscrollLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
             return
         }
         running = true
-        handler.postDelayed(scrollRunnable, 5)
+        if(scaledBitmap != null) {
+            handler.postDelayed(scrollRunnable, 5)
+        }
     }
 
     /**
