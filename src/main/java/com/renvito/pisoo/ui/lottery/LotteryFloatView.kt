@@ -325,14 +325,14 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        // On the first sized layout the root is placed at the bottom-right: with right 1080 and a
+        // On the first sized layout the root is placed at the bottom-right: with width 1080 and a
         // root 200 wide, x becomes 880. Later layouts skip this and keep a dragged position.
         if (layoutHeight == 0 || layoutWidth == 0) {
             "LotteryFloatView onLayout width:${width} == height:${height}"
             layoutHeight = height
             layoutWidth = width
-            val maxY = bottom - binding.rootLayout.height
-            val maxX = right - binding.rootLayout.width
+            val maxY = height - binding.rootLayout.height
+            val maxX = width - binding.rootLayout.width
             binding.rootLayout.x = maxX.toFloat()
             binding.rootLayout.y = maxY.toFloat()
         }
