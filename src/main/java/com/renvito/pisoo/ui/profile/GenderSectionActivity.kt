@@ -1,5 +1,5 @@
 /*
- * Opens a slide-up panel for choosing male or female each time the activity resumes, highlighting
+ * Opens a slide-up panel for choosing male or female the first time the activity resumes, highlighting
  * the tapped group. Confirm calls finishWithGender with the last choice, which is 1 when nothing
  * was tapped, and cancel passes 0. Either way the activity finishes with RESULT_OK.
  */
@@ -35,9 +35,9 @@ class GenderSectionActivity : PisooActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Because this runs on every resume, coming back to the activity builds and shows a fresh
-        // panel.
-        showGenderPanel()
+        // This runs on every resume, so the panel is built and shown only once per activity
+        // instance.
+        if (!::showPanel.isInitialized) showGenderPanel()
     }
 
     private fun showGenderPanel() {
@@ -78,6 +78,7 @@ class GenderSectionActivity : PisooActivity() {
     private fun finishWithGender(sex:Int) {
         val data = Intent()
         val bundle = HashMap<String, Int>().put(PARAM_GENDER,sex)
+        data.putExtra(PARAM_GENDER, sex)
 
         setResult(Activity.RESULT_OK, data)
         finish()
