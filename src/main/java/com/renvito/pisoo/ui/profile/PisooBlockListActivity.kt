@@ -114,7 +114,10 @@ class PisooBlockListActivity : PisooActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ApiObserver<CommonRsp<Any>>() {
+                    private var unblocked = false
+
                     override fun onSuccess(resp: CommonRsp<Any>) {
+                        unblocked = resp.code == 0
                     }
 
                     override fun onEnd() {
@@ -128,6 +131,11 @@ class PisooBlockListActivity : PisooActivity() {
                                 getString(R.string.pisoo_string_no_data)
                             )
                         } else detachEmptyView()
+                        // The user is still blocked on the server, so the list is loaded again.
+                        if (!unblocked) {
+                            page = 1
+                            loadPage()
+                        }
                     }
                 })
         )
@@ -187,7 +195,7 @@ class PisooBlockListActivity : PisooActivity() {
          * When the context is null, nothing is started.
          */
         fun start(context: Context?) {
-            val intent = Intent(context, PisooBlockListActivity::class.java)
+            val intent = Intent(context ?: return, PisooBlockListActivity::class.java)
             context?.startActivity(intent)
         }
     }
