@@ -101,16 +101,16 @@ class PisooUserRelationActivity : PisooActivity() {
         // Only type 1 uses the followers endpoint; every other type, 2 included, requests the
         // follows list, 20 records per page.
         addSubscription(
-            (if (type == 1) PisooApplication.getInstance().accountApi.userFollowers(PisooApplication.getInstance().uid2, page, 20)
-            else PisooApplication.getInstance().accountApi.userFollows(PisooApplication.getInstance().uid2, page, 20))
+            (if (type == 1) PisooApplication.getInstance().accountApi.userFollowers(if (uid != 0L) uid else PisooApplication.getInstance().uid2, page, 20)
+            else PisooApplication.getInstance().accountApi.userFollows(if (uid != 0L) uid else PisooApplication.getInstance().uid2, page, 20))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ApiObserver<CommonRsp<*>?>() {
                     override fun onSuccess(rsp: CommonRsp<*>?) {
-                        if (rsp != null && rsp.code == 0) {
-                            // page is read when the response arrives: on page 1 the list is
+                        if (rsp != null && rsp.code == 0 && page == requestPage) {
+                            // A reply for a page other than the one now awaited is dropped; on page 1 the list is
                             // replaced, otherwise the records are appended.
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 adapter.setUsers((rsp.data as RspRecordsParams<User>).records)
                             } else {
                                 adapter.addUsers((rsp.data as RspRecordsParams<User>).records)
@@ -133,6 +133,7 @@ class PisooUserRelationActivity : PisooActivity() {
                                 binding.refreshLayout.setEnableLoadMore(false)
                                 showEmptyViewById(R.id.empty_container, R.drawable.pisoo_drawable_ic_empty_common, getString(R.string.pisoo_string_no_data))
                             } else {
+                                binding.refreshLayout.setEnableLoadMore(true)
                                 detachEmptyView()
                             }
                         }
