@@ -64,9 +64,9 @@ class TransactionsActivity : PisooActivity() {
                     }
 
                     fun handleResponse(rsp: CommonRsp<RspRecordsBillParams<UserAccountTrans, *>>?) {
-                        if (rsp != null && rsp.code == 0) {
+                        if (rsp != null && rsp.code == 0 && lastId == requestLastId) {
                             // lastId still holds the request's value here, because it is only
-                            // updated below.
+                            // updated below; a response whose cursor was since reset is dropped.
                             if (lastId == 0L) {
                                 earningsAdapter.replaceItems(rsp.data.records)
                             } else {
@@ -91,6 +91,7 @@ class TransactionsActivity : PisooActivity() {
                                 showEmptyViewById(R.id.empty_container, R.drawable.pisoo_drawable_ic_empty_common, getString(R.string.pisoo_string_no_data))
                                     .setTitleColor(getColor(R.color.white))
                             } else {
+                                binding.refreshLayout.setEnableLoadMore(true)
                                 detachEmptyView()
                             }
                         } else {
