@@ -144,10 +144,13 @@ class BlockListUserAdapter(private var context: Context) : AdapterBase() {
             }
             binding.ageText.text = user.extend.profile.age.toString()
             val region = user.extend.profile.country_region
-            // The country icon and name are only set when a region is present.
+            // The country icon and name are set when a region is present and cleared otherwise.
             region?.let {
                 ImageLoader.load(it.icon, binding.countryImage, dp2px(48F), dp2px(48F))
                 binding.countryText.text = it.name
+            } ?: run {
+                binding.countryImage.setImageDrawable(null)
+                binding.countryText.text = ""
             }
         }
 
