@@ -260,9 +260,12 @@ class AppbarHeadView(context: Context, attr: AttributeSet?) :
                 } else {
                     val images = getPreviewImages()
                     if (images.isNotEmpty()) {
-                        // The clicked adapter position is passed as the starting index into the
-                        // freshly built preview list.
-                        PisooPreviewActivity.launch(context, position, images)
+                        // The clicked item's index within the freshly built preview list is passed
+                        // as the starting index, counting only the items that list keeps.
+                        val previewIndex = mMedias.take(position).count {
+                            if (it.isImage()) it.image != null else it.isVideo() && it.video != null
+                        }
+                        PisooPreviewActivity.launch(context, previewIndex, images)
                     }
                 }
                 // Every click rebinds all items, so the lock overlays and URLs are recomputed from
