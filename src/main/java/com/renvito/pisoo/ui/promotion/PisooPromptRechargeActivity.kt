@@ -314,6 +314,7 @@ class PisooPromptRechargeActivity : PisooActivity() {
         }
 
         rechargeDialog = RechargeDialog(this, popup, fromType)
+        if (chatPrice != -1L) rechargeDialog?.updateChatPrice(chatPrice)
 
         rechargeDialog?.show()
     }
