@@ -374,13 +374,16 @@ class DialogueFragment : BaseBindingFragment<DialogueBinding>(), ChatBoxEvents.C
         }
 
     /**
-     * Removes the box from the local cache, then sends both server requests together.
+     * Removes the box from the list and the local cache and reloads the list from page 0, so a load
+     * that read the box before it went doesn't bring it back; then sends both server requests together.
      * Observable.zip waits for both replies and fails if either one fails. selectFirstRsp keeps
      * only the removeChatBoxes reply. A loading indicator shows until the pair ends.
      */
     private fun removeChatBox(chatBox: ChatBox) {
         dialogueAdapter.upsertItem(chatBox)
         ChatBoxCache.getInstance().deleteChatBoxes(listOf(chatBox))
+        setPage(this, 0)
+        loadChatBoxes()
         val boxIds = ArrayList<Long>().apply { add(chatBox.id) }
         addDisposable(
             Observable.zip(
@@ -442,6 +445,7 @@ class DialogueFragment : BaseBindingFragment<DialogueBinding>(), ChatBoxEvents.C
         }
         isLoading = true
         setLastLoadTime(System.currentTimeMillis())
+        var rawCount = 0
         // Runs on the io scheduler. It reads one page of boxes filtered on Weight and Type,
         // ordered by weight and then by update time, newest first. Page 2 with size 50 reads rows
         // 100 to 149. Each box gets its last-message data filled in, and only boxes whose
@@ -459,6 +463,7 @@ class DialogueFragment : BaseBindingFragment<DialogueBinding>(), ChatBoxEvents.C
                 .limit(getPageSize(this))
                 .build()
                 .list()
+            rawCount = list.size
             list.forEach {
                 it.setLastInfoData()
             }
@@ -529,9 +534,9 @@ class DialogueFragment : BaseBindingFragment<DialogueBinding>(), ChatBoxEvents.C
                     }
 
                     // Page 0 replaces the adapter contents and later pages append to them. A page
-                    // smaller than pageSize marks the end: 30 boxes sets page to -1 and disables
-                    // load-more, while 50 moves on to the next page. On page 0 the count includes
-                    // the rows placed ahead of the chat boxes.
+                    // smaller than pageSize marks the end: 30 rows read sets page to -1 and disables
+                    // load-more, while 50 moves on to the next page. The count is of rows read from
+                    // the database, before filtering and without the rows placed ahead of them.
                     override fun onNext(query: List<ChatBox>) {
                         if (getPage(this@DialogueFragment) == 0) {
                             getDialogueAdapter(this@DialogueFragment).setItems(query)
@@ -539,7 +544,7 @@ class DialogueFragment : BaseBindingFragment<DialogueBinding>(), ChatBoxEvents.C
                             getDialogueAdapter(this@DialogueFragment).addItems(query)
                         }
 
-                        if (query.size < getPageSize(this@DialogueFragment)) {
+                        if (rawCount < getPageSize(this@DialogueFragment)) {
                             setPage(this@DialogueFragment, -1)
                             binding.refreshLayout.setEnableLoadMore(false)
                         } else {
