@@ -181,7 +181,7 @@ class SnapSender {
 
                 override fun onFailure(message: String?) {
                     super.onFailure(message)
-                    createSnapFinished(-1, snap.local_id, 0)
+                    createSnapFail(-1, snap.local_id)
                 }
             })
         addToDisposables(d)
