@@ -29,8 +29,8 @@ class BannerPagerAdapter(private val activity: Activity, private var mBanners: L
 
     override fun getCount(): Int {
         // More than one banner pages endlessly
-        return if (mBanners.size == 1) {
-            1
+        return if (mBanners.size <= 1) {
+            mBanners.size
         } else {
             Int.MAX_VALUE
         }
