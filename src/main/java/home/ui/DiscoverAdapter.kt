@@ -1,8 +1,8 @@
 /*
  * Feeds a RecyclerView with discover entries, each a DiscoverData drawn either as a user card or
- * as an auto-scrolling banner carousel. Because getItemViewType returns the position,
- * onCreateViewHolder reads the entry at that index to choose a holder, and bindItem reads the same
- * list by position again. The list is filled by replaceItems or appendItems, and insertBanner puts
+ * as an auto-scrolling banner carousel. getItemViewType reads each entry's banner flag so
+ * onCreateViewHolder can choose a holder, and bindItem reads the list by position. The list is
+ * filled by replaceItems or appendItems, and insertBanner puts
  * a banner into slot 1 once data exists. All banner holders share the adapter's single auto-scroll
  * subscription, and changing compact mode rebinds every card.
  */
@@ -42,7 +42,7 @@ class DiscoverAdapter(activity: Activity, compact: Boolean) : PisooRecyclerAdapt
      */
     private var subscription: DisposableSubscriber<*>? = null
     /**
-     * Typed as Any, but onCreateViewHolder and both holders cast every entry to DiscoverData, so
+     * Typed as Any, but getItemViewType and both holders cast every entry to DiscoverData, so
      * any other object here fails with a ClassCastException when its row is created or bound.
      */
     private val items = ArrayList<Any>()
@@ -76,10 +76,9 @@ class DiscoverAdapter(activity: Activity, compact: Boolean) : PisooRecyclerAdapt
     }
 
     override fun getItemViewType(position: Int): Int {
-        // Every position is its own view type, which lets onCreateViewHolder use the type as an
-        // index into items; as a result a holder created for type n is only ever reused for
-        // position n.
-        return position
+        // Banner entries use type 1 and user cards type 0, so a holder is only ever reused for an
+        // entry of its own kind.
+        return if ((items[position] as DiscoverData).isDiscoverBanner) 1 else 0
     }
 
     /**
@@ -101,10 +100,9 @@ class DiscoverAdapter(activity: Activity, compact: Boolean) : PisooRecyclerAdapt
 
 
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): CallItemViewHolder {
-        // type equals the position (see getItemViewType), so this is the entry being created; its
-        // isDiscoverBanner flag picks the banner layout over the user card.
-        val discoverData = (items[type]) as DiscoverData
-        return if (discoverData.isDiscoverBanner) {
+        // type 1 marks a banner entry (see getItemViewType), which picks the banner layout over
+        // the user card.
+        return if (type == 1) {
             BannerViewHolder(BannerItemBinding.inflate(inflater, parent, false))
         } else {
             UserViewHolder(ListItemAnchorBinding.inflate(inflater, parent, false))
@@ -259,13 +257,30 @@ class DiscoverAdapter(activity: Activity, compact: Boolean) : PisooRecyclerAdapt
         // Stays null unless assigned; onClick only calls initView when it holds a user.
         private var user: User? = null
         private var position: Int = 0
+        private var autoScrolling = false
+        private var pageListener: ViewPager.OnPageChangeListener? = null
 
         init {
             setClickListener(this@BannerViewHolder)
+            binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (autoScrolling && subscription == null) {
+                        startAutoScroll()
+                    }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    if (autoScrolling) {
+                        subscription?.dispose()
+                        subscription = null
+                    }
+                }
+            })
         }
 
         override fun bindItem(position: Int) {
             this.position = position
+            autoScrolling = false
             val item = (items[position]) as DiscoverData
             val feature = item.feature
             // Nothing is changed when the entry has no feature or its banner list is empty.
@@ -281,6 +296,7 @@ class DiscoverAdapter(activity: Activity, compact: Boolean) : PisooRecyclerAdapt
                     if (bannerList.size > 1) {
                         binding.indicatorContainer.visibility = View.VISIBLE
                         buildIndicators(binding.indicatorContainer, binding.viewPager, bannerList.size)
+                        autoScrolling = true
                         startAutoScroll()
                     } else {
                         binding.indicatorContainer.visibility = View.GONE
@@ -308,7 +324,8 @@ class DiscoverAdapter(activity: Activity, compact: Boolean) : PisooRecyclerAdapt
                 }
                 indicatorContainer.addView(dot)
             }
-            viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            pageListener?.let { viewPager.removeOnPageChangeListener(it) }
+            pageListener = object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
 
                 override fun onPageSelected(position: Int) {
@@ -325,7 +342,8 @@ class DiscoverAdapter(activity: Activity, compact: Boolean) : PisooRecyclerAdapt
                 }
 
                 override fun onPageScrollStateChanged(i: Int) {}
-            })
+            }
+            viewPager.addOnPageChangeListener(pageListener!!)
         }
 
 
