@@ -84,6 +84,8 @@ class UserListAdapter(activity: Activity) : PisooRecyclerAdapter(activity) {
                 binding.countryLayout.visibility = View.VISIBLE
                 ImageLoader.load(country.icon, binding.countryView, dpToPx(16f), dpToPx(16f))
                 binding.countryText.text = country.name
+            } else {
+                binding.countryLayout.visibility = View.GONE
             }
             binding.genderLayout.setAgeText(mData.age.toString())
             if (mData.isMale) {
