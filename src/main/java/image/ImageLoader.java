@@ -75,11 +75,11 @@ public final class ImageLoader {
       return;
     }
     view.setImageDrawable(null);
+    view.setTag(full);
     if (full == null) {
       return;
     }
     ensureStarted(view.getContext());
-    view.setTag(full);
     DataSource<CloseableReference<CloseableImage>> source =
         Fresco.getImagePipeline().fetchDecodedImage(request(full, width, height), null);
     source.subscribe(new BaseBitmapDataSubscriber() {
@@ -118,8 +118,8 @@ public final class ImageLoader {
   /** The URL of url scaled to width x height and blurred with the given radius and strength. */
   public static String getSizedImageUrl(String url, int width, int height, int radius, int sigma) {
     String sized = resizeUrl(url, width, height);
-    if (sized == null) {
-      return null;
+    if (TextUtils.isEmpty(sized)) {
+      return sized;
     }
     return sized + "&blur=" + radius + "x" + sigma;
   }
