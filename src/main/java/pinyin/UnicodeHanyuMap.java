@@ -8,6 +8,7 @@ package pinyin;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 class UnicodeHanyuMap {
@@ -49,7 +50,9 @@ class UnicodeHanyuMap {
       // The empty Properties is set before load, so if load throws an IOException the trace is
       // printed and lookups return null rather than failing.
       this.setTable(new Properties());
-      this.getTable().load(ResourceLoader.openResource("/pinyindb/unicode_to_hanyu_pinyin.txt"));
+      try (InputStream in = ResourceLoader.openResource("/pinyindb/unicode_to_hanyu_pinyin.txt")) {
+        this.getTable().load(in);
+      }
     } catch (FileNotFoundException e) {
       e.printStackTrace();
     } catch (IOException e) {
