@@ -106,7 +106,10 @@ abstract class CallManager {
             permissions: Array<String>,
             grantResults: IntArray
         ) {
-            checkPermissionsThenRun(activity, onHaveAllPermission)
+            // If the overlay is still not allowed, the flow stops here.
+            if (PermissionUtils.hasOverlayPermission(activity)) {
+                checkPermissionsThenRun(activity, onHaveAllPermission)
+            }
         }
 
         // Runs the action at once if both permissions are held, otherwise requests the missing one and retries.
