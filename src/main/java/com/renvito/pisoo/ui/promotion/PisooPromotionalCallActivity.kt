@@ -467,11 +467,12 @@ class PisooPromotionalCallActivity : PisooActivity(){
 
     fun showExperienceCardView() {
         // Returns early if already visible. The card is enlarged to 3x, then after 800 ms shrinks
-        // to 1x over 240 ms and becomes visible only when that ends; the free label shows at once.
+        // to 1x over 240 ms; it shows at once, as does the free label.
         if (binding.experienceCard.visibility == View.VISIBLE) return
         binding.experienceCard.apply {
             scaleX = 3f
             scaleY = 3f
+            visibility = View.VISIBLE
             postDelayed({
                 ViewAnimator.animate(this)
                     .scale(1f)
