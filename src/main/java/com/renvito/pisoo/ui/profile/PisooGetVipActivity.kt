@@ -295,7 +295,7 @@ class PisooGetVipActivity : PisooActivity() {
          * A null context starts nothing.
          */
         fun start(context: Context?) {
-            val intent = Intent(context, PisooGetVipActivity::class.java)
+            val intent = Intent(context ?: return, PisooGetVipActivity::class.java)
             if (context != null) {
                 context.startActivity(intent)
             }

@@ -46,7 +46,7 @@ class PisooGiftReceivedActivity : PisooActivity() {
          * back.
          */
         fun start(context: Context?, uid: Long) {
-            val intent = Intent(context, PisooGiftReceivedActivity::class.java)
+            val intent = Intent(context ?: return, PisooGiftReceivedActivity::class.java)
             intent.putExtra("uid", uid)
             if (context != null) {
                 context.startActivity(intent)

@@ -171,7 +171,7 @@ class TransactionsActivity : PisooActivity() {
          * safe call.
          */
         fun start(context: Context?) {
-            val intent = Intent(context, TransactionsActivity::class.java)
+            val intent = Intent(context ?: return, TransactionsActivity::class.java)
             context?.startActivity(intent)
         }
     }
