@@ -61,6 +61,7 @@ class DiscoverFragment2 : BaseBindingFragment<LikedFragmentBinding>() {
         if (pageIndex == -1) {
             return
         }
+        val requestPage = pageIndex
 
         addSubscription(
             PisooApplication.getInstance()
@@ -100,7 +101,8 @@ class DiscoverFragment2 : BaseBindingFragment<LikedFragmentBinding>() {
                     // so the same page is requested again next time.
                     private fun handleResponse(rsp: CommonRsp<*>?) {
                         if (rsp == null) return
-                        if (rsp.code == 0) {
+                        // A reply for a page no longer awaited (a refresh came meanwhile) is dropped.
+                        if (rsp.code == 0 && pageIndex == requestPage) {
 
                             val items = mutableListOf<DiscoverData>()
                             (rsp.data as RspRecordsParams<User>).records?.forEach {

@@ -59,10 +59,10 @@ class PisooBlockListActivity : PisooActivity() {
                     override fun onSuccess(rsp: CommonRsp<RspRecordsParams<User>>?) {
 
                         rsp?.apply{
-                            if (code == 0) {
+                            if (code == 0 && page == loadingPage) {
                                 val data = rsp.data
-                                // Page 1 replaces the list, so a refresh drops stale rows. Any
-                                // later page is appended.
+                                // A reply for a page no longer awaited is dropped. Page 1 replaces the list, so a
+                                // refresh drops stale rows. Any later page is appended.
                                 if (page == 1) {
                                     blockedUserAdapter.replaceItems(data.records)
                                 } else {
