@@ -200,7 +200,7 @@ class PisooPromptRechargeActivity : PisooActivity() {
                 override fun onSuccess(resp: SocketRsp) {
                     val rsp = resp.getRsp(Club9Call.CheckCallRsp::class.java)
 
-                    if (rsp.code == 0) {
+                    if (rsp?.code == 0) {
                         // Stops without updating the price if the proto response cannot be
                         // converted.
                         val pisooRsp = CheckCallRsp.fromProtoObj(rsp) ?: return
