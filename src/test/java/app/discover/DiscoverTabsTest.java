@@ -41,7 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import app.call.ExperienceCardDialog;
 
@@ -134,6 +136,26 @@ public class DiscoverTabsTest {
         TestApp.follow(null, main, 5);
         assertEquals(RefreshState.None, liked(main).getBinding().refreshLayout.getState());
         assertEquals(25, names(liked(main)).size());
+    }
+
+    @Test
+    public void pullDuringALoadMoreShowsPageOneAgain() throws Exception {
+        PisooMainActivity main = (PisooMainActivity) TestApp.startApp();
+        TestApp.await(() -> feed(main, "PH") != null && names(feed(main, "PH")).size() == 20, 10);
+        DiscoverFragment ph = feed(main, "PH");
+        List<String> first = names(ph);
+        // the user pulls to refresh at once while page 2 is loading (the layout takes no pull while
+        // it loads, so the pull goes to the feed's refresh): the list shows page one, not page 2
+        ph.getBinding().refreshLayout.setOnMultiListener(new SimpleMultiListener() {
+            @Override
+            public void onLoadMore(RefreshLayout layout) {
+                ph.handleRefresh();
+            }
+        });
+        dragUp(ph.getBinding().refreshLayout, ph.getBinding().recyclerView);
+        TestApp.await(() -> !ph.getLoading(), 10);
+        assertEquals(first, names(ph));
+        assertEquals(2, ph.getPage());
     }
 
     @Test
