@@ -5,12 +5,15 @@
  */
 package app.discover;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -89,6 +92,19 @@ public class ProfileDetailTest {
         chat.findViewById(R.id.send_msg).performClick();
         PisooPhoneCallNotifyActivityTest.await(() -> ChatBoxCache.getInstance().getSession().getSnapDao().queryBuilder()
                 .where(SnapDao.Properties.Text_content.eq("hello Amara"), SnapDao.Properties.Snap_send_status.eq(0)).count() == 1, 10);
+
+        // the microphone refused: the call button asks once, and no call screen and no new ask follow
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        profile.findViewById(R.id.call_view).performClick();
+        Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        String[] asked = ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO}, asked);
+        shadowOf(profile).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_DENIED}));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         // the call button calls as a card's does, once the call permissions are held
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);

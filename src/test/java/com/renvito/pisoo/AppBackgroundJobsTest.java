@@ -9,6 +9,7 @@
 package com.renvito.pisoo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -189,6 +190,14 @@ public class AppBackgroundJobsTest {
 
         TestApp.follow(new Intent(main, PisooSystemNotificationActivity.class), main, 2);
         assertEquals("", PisooPrefs.getPushNotificationIds("4"));
+    }
+
+    @Test
+    public void aReceivedPushWithoutAUrlIsStillShown() throws Exception {
+        start();
+        // a plain notice that names no screen still shows while the app is in front
+        OSNotification notice = new OSNotification(11, "Pisoo", "Happy weekend", new JSONObject());
+        assertSame(notice, OneSignal.receive(notice));
     }
 
     @Test
