@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -176,6 +178,47 @@ public class PrivateChatTest {
         assertEquals(PisooSystemNotificationActivity.class, notices.getClass());
         awaitFrames(() -> find(notices, "Welcome! Say hello to someone new today.") != null
                 && find(notices, LATEST_NOTICE) != null, 10);
+    }
+
+    @Test
+    public void draggingUpTheMessagesListLoadsOlderConversationsPastAPageWithEmptyOnes() throws Exception {
+        start();
+        // 55 other users write one after another, and the 5 newest take their message back
+        DaoSession db = ChatBoxCache.getInstance().getSession();
+        AuvSnap.CreateSnapRsp created = null;
+        for (int i = 0; i < 55; i++) {
+            CommonLoginData other = PisooApplication.getInstance().getAccountApi()
+                    .loginDevice("{\"device_id\":\"chat-many-" + i + "\"}").blockingFirst().getData();
+            SocketServerTest.Client writer = new SocketServerTest.Client(TestApp.socket.getPort());
+            writer.auth(other.getSession());
+            created = writer.request(2, 200, AuvSnap.CreateSnapReq.newBuilder().setToUid(me)
+                    .setSnap(AuvSnap.Snap.newBuilder().setLocalId(1).setType(1).setTextContent("conversation " + i)).build())
+                    .getMessageObject().unpack(AuvSnap.CreateSnapRsp.class);
+            if (i >= 50) {
+                writer.request(2, 201, AuvSnap.DeleteSnapReq.newBuilder().setSnapId(created.getSnapId()).build());
+            }
+        }
+        long lastBox = created.getChatboxId(), lastSnap = created.getSnapId();
+        awaitFrames(() -> db.getChatBoxDao().load(lastBox) != null && db.getSnapDao().load(lastSnap) == null, 20);
+
+        // the list shows the newest that have messages; a drag up at its end brings the older ones
+        openMessagesTab();
+        awaitFrames(() -> find(main, "conversation 49") != null, 10);
+        RecyclerView list = (RecyclerView) rowOf(find(main, "conversation 49")).getParent();
+        int shown = list.getAdapter().getItemCount();
+        list.scrollToPosition(shown - 1);
+        awaitFrames(() -> find(main, "conversation 5") != null, 5);
+        View layout = (View) list.getParent();
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f, y = layout.getHeight() * 0.8f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, y - 40 * i, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 400, 0));
+        awaitFrames(() -> list.getAdapter().getItemCount() > shown, 10);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        awaitFrames(() -> find(main, "conversation 0") != null, 5);
     }
 
     /** The newer of the notices that the stand-in server gives a new user. */

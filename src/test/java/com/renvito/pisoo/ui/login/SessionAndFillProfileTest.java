@@ -19,6 +19,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -107,12 +110,19 @@ public class SessionAndFillProfileTest {
     public void aNewUserFillsInTheProfileBeforeMain() throws Exception {
         Activity login = loggedOut();
         login.findViewById(R.id.quick_login_view).performClick();
-        Activity fill = TestApp.follow(null, login, 5);
-        assertEquals(PisooFillProfileActivity.class, fill.getClass());
+        Activity turned = TestApp.follow(null, login, 5);
+        assertEquals(PisooFillProfileActivity.class, turned.getClass());
 
-        fill.findViewById(R.id.male_group).performClick();
-        fill.findViewById(R.id.birthday_layout).performClick();
-        TestApp.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), fill.getString(R.string.pisoo_string_submit)).performClick();
+        turned.findViewById(R.id.male_group).performClick();
+        turned.findViewById(R.id.birthday_layout).performClick();
+        TestApp.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), turned.getString(R.string.pisoo_string_submit)).performClick();
+        // the screen turned mid-form still shows the choices, on the one step it had
+        turned.recreate();
+        TestApp.await(turned::isDestroyed, 10);
+        Activity fill = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
+                .filter(a -> a instanceof PisooFillProfileActivity).findFirst().get();
+        assertTrue(fill.findViewById(R.id.male_group).isSelected());
+        assertEquals(1, ((PisooFillProfileActivity) fill).getSupportFragmentManager().getBackStackEntryCount());
         fill.findViewById(R.id.next).performClick();
         TestApp.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK").performClick();
         TestApp.await(() -> fill.findViewById(R.id.fill_submit) != null, 10);
