@@ -51,8 +51,11 @@ abstract class CallManager {
             grantResults: IntArray
         ) {
             // Re-checks the live permission state rather than reading grantResults, so once audio
-            // is granted the next pass moves on to the overlay request.
-            checkPermissionsThenRun(activity, onHaveAllPermission)
+            // is granted the next pass moves on to the overlay request; if audio is still not
+            // held, the flow stops here.
+            if (PermissionUtils.hasAudioPermission(activity)) {
+                checkPermissionsThenRun(activity, onHaveAllPermission)
+            }
         }
 
         private fun requestPermissionsForeground(
@@ -103,7 +106,10 @@ abstract class CallManager {
             permissions: Array<String>,
             grantResults: IntArray
         ) {
-            checkPermissionsThenRun(activity, onHaveAllPermission)
+            // If the overlay is still not allowed, the flow stops here.
+            if (PermissionUtils.hasOverlayPermission(activity)) {
+                checkPermissionsThenRun(activity, onHaveAllPermission)
+            }
         }
 
         // Runs the action at once if both permissions are held, otherwise requests the missing one and retries.
