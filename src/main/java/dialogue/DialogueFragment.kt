@@ -707,7 +707,7 @@ class DialogueFragment : BaseBindingFragment<DialogueBinding>(), ChatBoxEvents.C
         val visibleChatboxes = getVisibleChatBoxes()
         visibleChatboxes?.forEach {
             if (it.type == 0) {
-                val user = it.getSingleUser(PisooApplication.getAppInstance().uid2)
+                val user = it.getSingleUser(PisooApplication.getAppInstance().uid)
                 if (user != null) {
                     uidList.add(user.uid)
                 }

@@ -7,7 +7,7 @@ import app.memory.Listener;
 /**
  * bitmap对象池
  */
-public class BitmapPool implements ObjectPool2 {
+public class BitmapPool implements SizedPool {
     protected final ObjectPool pool = new SimplePool();
     /** 最大容量 */
     private final int maxSize;

@@ -6,7 +6,7 @@ package app.cache
 
 import android.graphics.Bitmap
 
-class SimpleBitmapPool : ObjectPool2<Bitmap> {
+class SimpleBitmapPool : SizedPool<Bitmap> {
     override fun get(length: Int): Bitmap {
         return Bitmap.createBitmap(1, Math.ceil(length / 2.0).toInt(), Bitmap.Config.RGB_565)
     }

@@ -7,7 +7,7 @@ package app.cache
 import android.graphics.Bitmap
 import com.facebook.common.internal.Sets
 
-class TrackingBitmapPool : ObjectPool2<Bitmap> {
+class TrackingBitmapPool : SizedPool<Bitmap> {
     private val inUse: MutableSet<Bitmap> = Sets.newIdentityHashSet()
 
     override fun get(length: Int): Bitmap {

@@ -22,7 +22,7 @@ import app.discover.CouponManager
 import image.ImageLoader
 import app.net.ApiObserver
 import app.socket.CallApi
-import app.socket.SocketException2
+import app.socket.SocketRequestException
 import app.util.PromptHelper
 import com.renvito.base.dlg.FcCommonDlg
 import com.renvito.http.model.CommonLoginData
@@ -77,7 +77,7 @@ class OnlineAnchorDialog(
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(AndroidSchedulers.mainThread())
         .subscribeWith(object : SocketCommonObserver() {
-          override fun onFailure(e: SocketException2) {
+          override fun onFailure(e: SocketRequestException) {
             super.onFailure(e)
             // Retries immediately with the same uid and no delay.
             retryCount++

@@ -1,6 +1,6 @@
 /*
  * A two-tab host switches a ViewPager2 between RegionTabsFragment at position 0 and
- * DiscoverFragment2 at position 1, using two text indicators instead of swiping. selectTab first
+ * LikedFragment at position 1, using two text indicators instead of swiping. selectTab first
  * resets both indicators, then highlights the chosen one with larger bold text and a rounded
  * background whose side is swapped in right-to-left layouts. While resumed, the activity window
  * carries FLAG_SECURE, which blocks screenshots and display on non-secure screens; the flag is
@@ -31,7 +31,7 @@ class TabSwitchFragment : BaseBindingFragment<FragmentHostBinding>() {
     }
 
     /**
-     * Position 1 builds DiscoverFragment2 and any other position builds RegionTabsFragment.
+     * Position 1 builds LikedFragment and any other position builds RegionTabsFragment.
      */
     inner class TabPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(
         this@TabSwitchFragment.childFragmentManager,
@@ -39,7 +39,7 @@ class TabSwitchFragment : BaseBindingFragment<FragmentHostBinding>() {
     ) {
         override fun createFragment(position: Int): Fragment {
             return if (position == 1) {
-                DiscoverFragment2()
+                LikedFragment()
             } else {
                 RegionTabsFragment()
             }
@@ -125,7 +125,7 @@ class TabSwitchFragment : BaseBindingFragment<FragmentHostBinding>() {
 
     companion object {
         /**
-         * Index of the second tab, the one backed by DiscoverFragment2.
+         * Index of the second tab, the one backed by LikedFragment.
          */
         private val TAB_INDEX_LIKED = 1
     }

@@ -218,7 +218,7 @@ public class SocketManager {
                }
             } else {
                if (emitter != null) {
-                  completeRequest(null, SocketException2.Status.STATUS_TIMEOUT, seqNo);
+                  completeRequest(null, SocketRequestException.Status.STATUS_TIMEOUT, seqNo);
                }
 
                if (!MessageDispatcher.isBusy()) {
@@ -226,7 +226,7 @@ public class SocketManager {
                }
             }
          } else if (emitter != null) {
-            completeRequest(null, SocketException2.Status.STATUS_TIMEOUT, seqNo);
+            completeRequest(null, SocketRequestException.Status.STATUS_TIMEOUT, seqNo);
          }
       }
    }
@@ -236,7 +236,7 @@ public class SocketManager {
     * it errors with status. When nothing is registered for seqNo the call does nothing, so a
     * response that arrives after a timeout is dropped here.
     */
-   private void completeRequest(SocketRsp res, SocketException2.Status status, int seqNo) {
+   private void completeRequest(SocketRsp res, SocketRequestException.Status status, int seqNo) {
       ObservableEmitter<SocketRsp> emitter = (ObservableEmitter) this.emitters.remove(seqNo);
       new StringBuilder().append("seqNo=").append(seqNo).append(",emitter=").append(emitter == null).toString();
       if (emitter != null) {
@@ -246,7 +246,7 @@ public class SocketManager {
             emitter.onComplete();
          } else {
             new StringBuilder().append("seqNo=").append(seqNo).toString();
-            emitter.onError(new SocketException2(status));
+            emitter.onError(new SocketRequestException(status));
          }
       }
    }
@@ -382,7 +382,7 @@ public class SocketManager {
       if (TextUtils.isEmpty(messageTypeName) || messageTypeName.toUpperCase().endsWith("RSP")) {
          this.timeoutQueue.remove(new PendingRequest(seqNo));
          SocketRsp res = new SocketRsp(message);
-         this.completeRequest(res, SocketException2.Status.STATUS_UNKONWN, seqNo);
+         this.completeRequest(res, SocketRequestException.Status.STATUS_UNKONWN, seqNo);
       }
    }
 
@@ -478,7 +478,7 @@ public class SocketManager {
             }
          } else {
             if (emitter != null) {
-               emitter.onError(new SocketException2(SocketException2.Status.STATUS_NO_CONNECTION));
+               emitter.onError(new SocketRequestException(SocketRequestException.Status.STATUS_NO_CONNECTION));
             }
             reconnect();
          }

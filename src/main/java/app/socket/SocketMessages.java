@@ -96,13 +96,13 @@ public abstract class SocketMessages {
       // both cases nothing is sent. Without requireAck both checks are skipped.
       if (requireAck) {
          if (!PisooApplication.getSessionManager().isConnected()) {
-            emitter.onError(new SocketException2(SocketException2.Status.STATUS_NO_CONNECTION));
+            emitter.onError(new SocketRequestException(SocketRequestException.Status.STATUS_NO_CONNECTION));
             PisooApplication.getInstance().startImService();
             return;
          }
 
          if (!PisooApplication.getInstance().isInCall()) {
-            emitter.onError(new SocketException2(SocketException2.Status.STATUS_NOT_AUTH));
+            emitter.onError(new SocketRequestException(SocketRequestException.Status.STATUS_NOT_AUTH));
             PisooApplication.getEventBus().post(new TcpAuthEvent());
             return;
          }

@@ -37,6 +37,6 @@ public final class SocketSession {
    }
 
    private static String keyName(AuvSync.SyncType type) {
-      return "socket_sync_key_" + PisooApplication.getInstance().getUid2() + "_" + type.getNumber();
+      return "socket_sync_key_" + PisooApplication.getInstance().getUid() + "_" + type.getNumber();
    }
 }

@@ -104,7 +104,7 @@ public class SyncHandler {
     */
    void storeSnaps(List<AuvSnap.Snap> snaps, List<Long> deletedIds) {
       AbstractDao dao = ChatBoxCache.getInstance().getSession().getSnapDao();
-      long me = PisooApplication.getInstance().getUid2();
+      long me = PisooApplication.getInstance().getUid();
       List<Snap> added = new ArrayList<>();
       List<Snap> updated = new ArrayList<>();
       List<Snap> toSave = new ArrayList<>();
@@ -158,7 +158,7 @@ public class SyncHandler {
       ChatBox box = new ChatBox();
       box.setId(proto.getId());
       box.setType(proto.getType());
-      box.setOwner(PisooApplication.getInstance().getUid2());
+      box.setOwner(PisooApplication.getInstance().getUid());
       box.setUnread_count(proto.getUnreadCount());
       box.setUpdate_time(proto.getUpdateTime());
       List<User> users = new ArrayList<>();
@@ -194,7 +194,7 @@ public class SyncHandler {
       snap.setPlay_url(proto.getPlayUrl());
       snap.setCover_url(proto.getCoverUrl());
       snap.setVoice_url(proto.getVoiceUrl());
-      snap.setUnread(proto.getOwnerId() == PisooApplication.getInstance().getUid2() ? 0 : 1);
+      snap.setUnread(proto.getOwnerId() == PisooApplication.getInstance().getUid() ? 0 : 1);
       return snap;
    }
 

@@ -159,12 +159,12 @@ public class ChatBoxCache {
      * openings at once both created the tables ("table already exists").
      */
     public synchronized DaoSession getSession() {
-        long currentLoginId = PisooApplication.getInstance().getUid2();
+        long currentLoginId = PisooApplication.getInstance().getUid();
         String dbName = "pisoo.db";
         // Uid 0 uses the shared name "pisoo.db"; otherwise the uid is prefixed, so uid 42 gives
         // "42pisoo.db".
         if (currentLoginId != 0) {
-            dbName = PisooApplication.getInstance().getUid2() + "pisoo.db";
+            dbName = PisooApplication.getInstance().getUid() + "pisoo.db";
         }
         // The cached session is reused only when the helper, the session and a matching database
         // name are all present; any mismatch opens a new database and session.
@@ -400,7 +400,7 @@ public class ChatBoxCache {
             // For the current user's own snaps with a nonzero local id, the record stored under
             // that local id is removed before the snap is written. It goes by that key: the
             // session hands back the very snap it stored, whose id may already be the server's.
-            if (tmp.getLocal_id() != 0 && tmp.getOwnerId() == PisooApplication.getInstance().getUid2()) {
+            if (tmp.getLocal_id() != 0 && tmp.getOwnerId() == PisooApplication.getInstance().getUid()) {
                 Snap deletedSnap = (Snap) daoSession.load(tmp.getLocal_id());
                 if (deletedSnap != null) {
                     daoSession.deleteByKey(tmp.getLocal_id());
@@ -409,7 +409,7 @@ public class ChatBoxCache {
             daoSession.insertOrReplace(tmp);
             // Own snaps only move the box time, while snaps from others add one unread. Both go
             // through pendingStates when the box is not yet stored.
-            if (tmp.getOwnerId() == PisooApplication.getInstance().getUid2()) {
+            if (tmp.getOwnerId() == PisooApplication.getInstance().getUid()) {
                 updateTime(tmp.getChatbox_id(), tmp.getCreate_time());
             } else {
                 updateUnread(tmp.getChatbox_id(), 1, tmp.getCreate_time());

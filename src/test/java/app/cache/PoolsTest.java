@@ -52,7 +52,7 @@ public class PoolsTest {
 
     @Test
     public void dummyPoolsMakeABitmapPerRequestAndRecycleItOnRelease() {
-        for (ObjectPool2<Bitmap> pool : new ObjectPool2[] {new SimpleBitmapPool(), new TrackingBitmapPool()}) {
+        for (SizedPool<Bitmap> pool : new SizedPool[] {new SimpleBitmapPool(), new TrackingBitmapPool()}) {
             Bitmap bitmap = pool.get(5);
             assertEquals(3, bitmap.getHeight());
             pool.release(bitmap);

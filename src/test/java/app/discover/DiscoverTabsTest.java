@@ -285,13 +285,13 @@ public class DiscoverTabsTest {
         return null;
     }
 
-    private static DiscoverFragment2 liked(FragmentActivity main) {
-        List<DiscoverFragment2> all = findAll(main.getSupportFragmentManager(), DiscoverFragment2.class);
+    private static LikedFragment liked(FragmentActivity main) {
+        List<LikedFragment> all = findAll(main.getSupportFragmentManager(), LikedFragment.class);
         return all.isEmpty() || all.get(0).getView() == null ? null : all.get(0);
     }
 
     static List<String> names(Fragment f) {
-        DiscoverAdapter adapter = f instanceof DiscoverFragment ? ((DiscoverFragment) f).mAdapter : ((DiscoverFragment2) f).mAdapter;
+        DiscoverAdapter adapter = f instanceof DiscoverFragment ? ((DiscoverFragment) f).mAdapter : ((LikedFragment) f).mAdapter;
         List<String> names = new ArrayList<>();
         for (Object item : adapter.getItemList()) {
             if (!((DiscoverData) item).isDiscoverBanner()) {

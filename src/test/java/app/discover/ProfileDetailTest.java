@@ -117,7 +117,7 @@ public class ProfileDetailTest {
     @Test
     public void visitorsScreenListsWhoLookedAtThisProfileAndOpensTheirs() throws Exception {
         Activity main = TestApp.startApp();
-        long me = PisooApplication.getInstance().getUid2();
+        long me = PisooApplication.getInstance().getUid();
         // another user looks at this user's profile
         CommonLoginData visitor = PisooApplication.getInstance().getAccountApi()
                 .loginDevice("{\"device_id\":\"visitor-1\"}").subscribeOn(Schedulers.io()).blockingFirst().getData();

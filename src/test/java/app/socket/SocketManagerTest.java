@@ -157,7 +157,7 @@ public class SocketManagerTest {
             TestApp.await(() -> check.errorCount() > 0, 25);
             assertEquals(1, asked.size());
             check.assertNoValues();
-            check.assertError(e -> ((SocketException2) e).getStatus() == SocketException2.Status.STATUS_TIMEOUT);
+            check.assertError(e -> ((SocketRequestException) e).getStatus() == SocketRequestException.Status.STATUS_TIMEOUT);
         } finally {
             SocketManager.getInstance().disconnect();
             System.setProperty(SocketServer.PORT_SETTING, String.valueOf(socket.getPort()));

@@ -39,7 +39,7 @@ public class ChatBoxCacheTest {
         instance.setAccessible(true);
         instance.set(null, null);
         cache = ChatBoxCache.getInstance();
-        me = PisooApplication.getInstance().getUid2();
+        me = PisooApplication.getInstance().getUid();
     }
 
     @After

@@ -228,7 +228,7 @@ class ChatMessageAdapter(private val context: Context, private val chatType: Int
             frame.itemFrame.removeAllViews()
             // the user's own messages stand mirrored, on the right; the bubble (item_frame, left to
             // right in the layout) reads as ever
-            val mine = !isCard(snap) && snap.ownerId == PisooApplication.getInstance().uid2
+            val mine = !isCard(snap) && snap.ownerId == PisooApplication.getInstance().uid
             frame.root.layoutDirection = if (mine) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
             val name = resolveNickname(snap.ownerId, snap.owner_name ?: "")
             val head = resolveHeadUrl(snap.ownerId, snap.owner_head ?: "")

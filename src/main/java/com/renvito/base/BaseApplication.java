@@ -101,7 +101,7 @@ public class BaseApplication extends Application implements Application.Activity
     }
 
     /** The signed-in user's id; 0 here, the subclass knows the session. */
-    public long getUid2() {
+    public long getUid() {
         return 0L;
     }
 

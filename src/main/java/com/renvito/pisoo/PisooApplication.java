@@ -114,7 +114,7 @@ import java.util.Map;
 
 import image.ImageLoader;
 
-import device.DeviceInfo2;
+import device.DeviceInfo;
 
 import event.EventDispatcher;
 
@@ -806,7 +806,7 @@ public class PisooApplication extends BaseApplication {
     }
 
     @Override
-    public long getUid2() {
+    public long getUid() {
         return this.uid;
     }
 
@@ -1243,7 +1243,7 @@ public class PisooApplication extends BaseApplication {
         ImageLoader.setImageScheme("http");
         ImageLoader.initLoader();
         ViewerConfig.init(uri -> {
-            String callerContext = DeviceInfo2.getDeviceId(ImageLoader.ensureStarted(this));
+            String callerContext = DeviceInfo.getDeviceId(ImageLoader.ensureStarted(this));
             com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().prefetchToDiskCache(
                     com.facebook.imagepipeline.request.ImageRequest.fromUri(uri), callerContext);
         });

@@ -130,7 +130,7 @@ public class AppBackgroundJobsTest {
     @Test
     public void aToastNoticeFromTheSocketIsShownByTheScreenInFront() throws Exception {
         start();
-        assertTrue(TestApp.socket.sendToast(PisooApplication.getInstance().getUid2(), "Welcome back"));
+        assertTrue(TestApp.socket.sendToast(PisooApplication.getInstance().getUid(), "Welcome back"));
         TestApp.await(() -> "Welcome back".equals(ShadowToast.getTextOfLatestToast()), 10);
     }
 

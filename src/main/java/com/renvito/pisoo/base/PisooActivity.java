@@ -502,7 +502,7 @@ public class PisooActivity extends BaseActivity {
     }
 
     /**
-     * Replaces any open rating dialog. A chosen rating is sent by rateApp2 and the dialog is
+     * Replaces any open rating dialog. A chosen rating is sent by rateApp and the dialog is
      * dismissed; a rating of exactly 5 also opens the store page.
      */
     protected void showRatingDialog() {
@@ -513,7 +513,7 @@ public class PisooActivity extends BaseActivity {
         RatingDialog rating = this.ratingDialog = new RatingDialog(this);
         rating.setOnRateClickListener(new GiftClickFunction() {
             public Unit onRate(Float rate) {
-                PisooActivity.this.rateApp2(rate);
+                PisooActivity.this.rateApp(rate);
                 PisooActivity.this.ratingDialog.dismiss();
                 if (rate.floatValue() == 5.0f) {
                     AppRatingUtils.NumberFormatter.openStore(PisooActivity.this);
@@ -922,7 +922,7 @@ public class PisooActivity extends BaseActivity {
         finish();
     }
 
-    public void rateApp2(Float rating) {
+    public void rateApp(Float rating) {
         if (!PisooApplication.getInstance().isLoggedIn()) return;
 
         addSubscription(PisooApplication.getInstance().getAccountApi().rateApp(rating, "/profile/rate_app").observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(new ApiObserver() {

@@ -58,7 +58,7 @@ public class ChatCall implements Parcelable {
 
     /** Whether the signed-in user is the caller. */
     public boolean isMeCalling() {
-        return from == com.renvito.pisoo.PisooApplication.getInstance().getUid2();
+        return from == com.renvito.pisoo.PisooApplication.getInstance().getUid();
     }
 
     public long getId() {

@@ -1,11 +1,11 @@
 /*
  * Base observer of a socket request: onSuccess gets the answer, onFailure the reason it failed
- * (as a SocketException2 when the socket layer gave one, then as text), and onEnd runs after
+ * (as a SocketRequestException when the socket layer gave one, then as text), and onEnd runs after
  * either.
  */
 package com.renvito.pisoo.socket.rsp;
 
-import app.socket.SocketException2;
+import app.socket.SocketRequestException;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -13,7 +13,7 @@ public abstract class SocketCommonObserver extends DisposableObserver<SocketRsp>
 
    public abstract void onSuccess(SocketRsp rsp);
 
-   public void onFailure(SocketException2 e) {
+   public void onFailure(SocketRequestException e) {
       onFailure(e.getMessage());
    }
 
@@ -30,8 +30,8 @@ public abstract class SocketCommonObserver extends DisposableObserver<SocketRsp>
 
    @Override
    public void onError(Throwable e) {
-      if (e instanceof SocketException2) {
-         onFailure((SocketException2) e);
+      if (e instanceof SocketRequestException) {
+         onFailure((SocketRequestException) e);
       } else {
          onFailure(e.getMessage() != null ? e.getMessage() : e.toString());
       }

@@ -168,9 +168,9 @@ abstract class CallManager {
         fun handleCall(chatCall: ChatCall, activity: Activity) {
             StringBuilder().append("handleCall chatCallId:").append(chatCallId)
                 .append(" chatCall:").append(JsonUtils.toJson(chatCall))
-            // Updates for calls whose from equals uid2 are ignored; only calls from others are
+            // Updates for calls whose from equals uid are ignored; only calls from others are
             // handled, and status 0 is treated as a new incoming call.
-            if (chatCall.from != PisooApplication.getInstance().uid2) {
+            if (chatCall.from != PisooApplication.getInstance().uid) {
                 if (chatCall.status == 0) {
                     // Promotional calls open their own screen; others first load the caller's profile.
                     if (chatCall.is_induce) {

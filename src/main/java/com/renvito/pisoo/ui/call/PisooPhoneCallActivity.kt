@@ -75,16 +75,16 @@ class PisooPhoneCallActivity : PisooActivity() {
         val call = callParams.chatCall
         if (call != null) {
             // an induced call answered on the promotional screen is answered on the server here
-            if (call.is_induce && call.from != PisooApplication.getInstance().uid2) {
+            if (call.is_induce && call.from != PisooApplication.getInstance().uid) {
                 CallStateManager.sendCallRequest(call.id, call.chat_id, call.media, 3)
             }
-            view.setCallInfo(callParams.user, call.from == PisooApplication.getInstance().uid2, call)
+            view.setCallInfo(callParams.user, call.from == PisooApplication.getInstance().uid, call)
             view.showCall()
             return
         }
         addSubscription(
             CallManager.sendChatCallRequest(
-                PisooApplication.getInstance().uid2, callParams.user.uid, callParams.type, 0,
+                PisooApplication.getInstance().uid, callParams.user.uid, callParams.type, 0,
                 callParams.chatCallId
             ) { placed ->
                 if (placed.isEnd) {

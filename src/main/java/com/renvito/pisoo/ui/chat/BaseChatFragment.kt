@@ -212,7 +212,7 @@ abstract class BaseChatFragment : BaseBindingFragment<ChatRoomBinding>(), Emojic
         if (resultCode == Activity.RESULT_OK && data != null) {
             val gift = data.getParcelableExtra<Gift>("gift")
             gift?.also {
-                chatBox.getSingleUser(PisooApplication.getInstance().getUid2())?.also {
+                chatBox.getSingleUser(PisooApplication.getInstance().getUid())?.also {
                     val chatGiftSnap = ChatGiftSnap(8, gift.id, it.uid, 1,
                             gift.min_duration, gift.max_duration, gift.name, gift.icon, gift.animation_type,
                             gift.animation_url, gift.price, gift.value)
@@ -261,7 +261,7 @@ abstract class BaseChatFragment : BaseBindingFragment<ChatRoomBinding>(), Emojic
      */
     private fun startCall() {
         if (targetUser == null) {
-            val singleUser: User = chatBox.getSingleUser(PisooApplication.getInstance().getUid2())
+            val singleUser: User = chatBox.getSingleUser(PisooApplication.getInstance().getUid())
             val callRequest = PisooPhoneCallActivity.CallParams(singleUser, true, 6)
             PisooPhoneCallActivity.start(requireActivity(), callRequest)
         } else {
@@ -285,7 +285,7 @@ abstract class BaseChatFragment : BaseBindingFragment<ChatRoomBinding>(), Emojic
      * item. For example, an uncached sender in a chat with no targetUser shows originalNickName.
      */
     protected fun getNickNameForChatItem(targetUserId: Long, originalNickName: String): String {
-        if (targetUserId == PisooApplication.getInstance().getUid2()) {
+        if (targetUserId == PisooApplication.getInstance().getUid()) {
             return PisooApplication.getInstance().getCurrentUser().getDisplayNameOrNickName()!!
         }
         return ownerCache[targetUserId]?.ownerName ?: targetUser?.nick_name ?: originalNickName
@@ -314,7 +314,7 @@ abstract class BaseChatFragment : BaseBindingFragment<ChatRoomBinding>(), Emojic
      * head, targetUser avatar_url, then the stored URL.
      */
     private fun getHeadUrlForChatItem(targetUserId: Long, originalHeadUrl: String): String {
-        if (targetUserId == PisooApplication.getInstance().getUid2()) {
+        if (targetUserId == PisooApplication.getInstance().getUid()) {
             return PisooApplication.getInstance().getCurrentUser().avatar_url!!
         }
         return ownerCache[targetUserId]?.ownerHead ?: targetUser?.avatar_url ?: originalHeadUrl

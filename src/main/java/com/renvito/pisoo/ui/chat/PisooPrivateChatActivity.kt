@@ -37,7 +37,7 @@ class PisooPrivateChatActivity : PisooActivity() {
             return
         }
         chatBoxId = chatBox.id
-        chatBox.getSingleUser(PisooApplication.getInstance().getUid2())?.let {
+        chatBox.getSingleUser(PisooApplication.getInstance().getUid())?.let {
             peerUid = it.uid
             setTitleUser(it)
         }

@@ -393,13 +393,13 @@ class PrivateChatFragment : BaseChatFragment() {
 
     /**
      * Prefers the remotely fetched targetUser and falls back to the chat box's single user for
-     * appInstance.uid2.
+     * appInstance.uid.
      */
     fun getChatTargetUser(): User? {
         return if (targetUser != null) {
             targetUser
         } else {
-            chatBox.getSingleUser(PisooApplication.getAppInstance().uid2)
+            chatBox.getSingleUser(PisooApplication.getAppInstance().uid)
         }
     }
 
@@ -409,7 +409,7 @@ class PrivateChatFragment : BaseChatFragment() {
      * profile to ChatBoxCache.
      */
     fun fetchRemoteUserInfo() {
-        val singleUser = chatBox.getSingleUser(PisooApplication.getAppInstance().uid2)
+        val singleUser = chatBox.getSingleUser(PisooApplication.getAppInstance().uid)
 
         if (singleUser != null) {
             addSubscription(

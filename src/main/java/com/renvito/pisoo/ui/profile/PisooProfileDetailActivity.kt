@@ -57,7 +57,7 @@ class PisooProfileDetailActivity : PisooActivity() {
 
         uid = intent.getLongExtra(EXTRA_UID, 0L)
         fromType = intent.getIntExtra(EXTRA_FROM, 0)
-        val isMe = uid == PisooApplication.getInstance().uid2
+        val isMe = uid == PisooApplication.getInstance().uid
         binding.toolbarEdit.visibility = if (isMe) View.VISIBLE else View.GONE
         binding.likeLayout.visibility = if (isMe) View.GONE else View.VISIBLE
         binding.bottomLayout.visibility = if (isMe) View.GONE else View.VISIBLE

@@ -101,8 +101,8 @@ class PisooUserRelationActivity : PisooActivity() {
         // Only type 1 uses the followers endpoint; every other type, 2 included, requests the
         // follows list, 20 records per page.
         addSubscription(
-            (if (type == 1) PisooApplication.getInstance().accountApi.userFollowers(if (uid != 0L) uid else PisooApplication.getInstance().uid2, page, 20)
-            else PisooApplication.getInstance().accountApi.userFollows(if (uid != 0L) uid else PisooApplication.getInstance().uid2, page, 20))
+            (if (type == 1) PisooApplication.getInstance().accountApi.userFollowers(if (uid != 0L) uid else PisooApplication.getInstance().uid, page, 20)
+            else PisooApplication.getInstance().accountApi.userFollows(if (uid != 0L) uid else PisooApplication.getInstance().uid, page, 20))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ApiObserver<CommonRsp<*>?>() {

@@ -264,7 +264,7 @@ public class PisooPhoneCallNotifyActivityTest {
     }
 
     public static long myUid() {
-        return PisooApplication.getInstance().getUid2();
+        return PisooApplication.getInstance().getUid();
     }
 
     /** Runs the looper until the screen asks for the given activity; the intent that starts it. */

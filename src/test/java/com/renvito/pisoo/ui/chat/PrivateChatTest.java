@@ -237,7 +237,7 @@ public class PrivateChatTest {
         SocketManager.getInstance().disconnect();
         awaitFrames(() -> !SocketManager.getInstance().isConnected(), 10);
         main = (PisooMainActivity) TestApp.startApp();
-        me = PisooApplication.getInstance().getUid2();
+        me = PisooApplication.getInstance().getUid();
         // authenticated: the server holds this connection for the user, not an earlier one
         awaitFrames(() -> PisooApplication.getInstance().isInCall(), 10);
     }

@@ -479,12 +479,12 @@ class PisooMatchActivity : PisooActivity() {
 
     /**
      * Hides the top-up prompt and tells the view whether the current user placed the call by
-     * comparing call.from with uid2.
+     * comparing call.from with uid.
      */
     private fun showMatchedCall(call: ChatCall, user: User) {
         binding.topUp.visibility = View.GONE
         binding.topUpAccelerate.visibility = View.GONE
-        val isCallFromSelf = call.from == PisooApplication.getInstance().uid2
+        val isCallFromSelf = call.from == PisooApplication.getInstance().uid
         phoneCallView?.setCallInfo(
             user, isCallFromSelf,
             call
@@ -497,7 +497,7 @@ class PisooMatchActivity : PisooActivity() {
      * second request, while a call notification is raised at once.
      */
     private fun acknowledgeCall(call: ChatCall) {
-        if (call.status != 0 || call.from == PisooApplication.getInstance().uid2) return
+        if (call.status != 0 || call.from == PisooApplication.getInstance().uid) return
         sendChatCallRequest(
             call.id,
             call.chat_id,
@@ -876,7 +876,7 @@ class PisooMatchActivity : PisooActivity() {
         if (event.is_induce) {
             return
         }
-        val isFromOther = event.from != PisooApplication.getInstance().uid2
+        val isFromOther = event.from != PisooApplication.getInstance().uid
         if (matchState == 2) {
             if (isFromOther && event.status == 0) {
                 stopAvatarAnimations()

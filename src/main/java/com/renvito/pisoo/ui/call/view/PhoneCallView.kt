@@ -300,7 +300,7 @@ class PhoneCallView @JvmOverloads constructor(
         if (inChannel) return
         inChannel = true
         CallEngineWrapper.getEngine()
-            ?.joinChannel(null, current.id.toString(), null, PisooApplication.getInstance().uid2.toInt())
+            ?.joinChannel(null, current.id.toString(), null, PisooApplication.getInstance().uid.toInt())
         binding.timeLayout.visibility = View.VISIBLE
         binding.commonToolLay.visibility = View.VISIBLE
         timeDisposable = AppRatingUtils.interval(1, TimeUnit.SECONDS) { seconds ->

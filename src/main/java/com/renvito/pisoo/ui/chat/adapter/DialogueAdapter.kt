@@ -73,7 +73,7 @@ class DialogueAdapter(private val activity: FragmentActivity) : RecyclerView.Ada
 
         override fun bind(position: Int) {
             val chatBox = chatBoxes[position]
-            val peer = chatBox.getSingleUser(PisooApplication.getInstance().getUid2())
+            val peer = chatBox.getSingleUser(PisooApplication.getInstance().getUid())
             when (chatBox.type) {
                 // the notices row and the support row have no peer: their own title and icon
                 5 -> showTitle(R.string.pisoo_string_system_notify, R.drawable.pisoo_drawable_ic_system_notify)

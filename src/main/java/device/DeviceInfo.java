@@ -11,8 +11,8 @@ import android.text.TextUtils;
 
 import java.util.UUID;
 
-public final class DeviceInfo2 {
-    private DeviceInfo2() {
+public final class DeviceInfo {
+    private DeviceInfo() {
     }
 
     public static String getDeviceId(Context context) {

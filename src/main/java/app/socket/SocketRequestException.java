@@ -3,7 +3,7 @@
  */
 package app.socket;
 
-public class SocketException2 extends Exception {
+public class SocketRequestException extends Exception {
    public enum Status {
       STATUS_TIMEOUT,
       STATUS_NO_CONNECTION,
@@ -13,7 +13,7 @@ public class SocketException2 extends Exception {
 
    private final Status status;
 
-   public SocketException2(Status status) {
+   public SocketRequestException(Status status) {
       super(status.name());
       this.status = status;
    }

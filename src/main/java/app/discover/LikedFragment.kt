@@ -32,7 +32,7 @@ import home.ui.DiscoverAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class DiscoverFragment2 : BaseBindingFragment<LikedFragmentBinding>() {
+class LikedFragment : BaseBindingFragment<LikedFragmentBinding>() {
 
     lateinit var mAdapter: DiscoverAdapter
     /**

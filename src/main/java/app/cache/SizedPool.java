@@ -3,7 +3,7 @@
  */
 package app.cache;
 
-public interface ObjectPool2<V> {
+public interface SizedPool<V> {
     V get(int size);
 
     void release(V value);
