@@ -10,6 +10,7 @@ package app.call
 import android.content.DialogInterface
 import android.content.res.ColorStateList
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.TextAppearanceSpan
 import android.view.LayoutInflater
 import android.view.View
@@ -53,16 +54,16 @@ class ExperienceCardDialog(private val activity: PisooActivity, private val coup
         binding.ok.setOnClickListener(::onCloseClick)
         binding.title.paint.isFakeBoldText = true
         val colorStateList = ColorStateList.valueOf(0xffff4d72.toInt())
-        // The description embeds diamond_amount; string2 is that amount formatted alone, used to
+        // The description embeds diamond_amount; amountText is that amount formatted alone, used to
         // find where it sits in the description.
-        val string = context.getString(R.string.pisoo_string_experience_desc, coupon.diamond_amount)
+        val description = context.getString(R.string.pisoo_string_experience_desc, coupon.diamond_amount)
 
-        val span = SpannableStringBuilder(string)
-        val string2 = context.getString(R.string.pisoo_string_number_format, coupon.diamond_amount)
-        val indexOf2: Int = string.indexOf(string2, 0, false)
-        val app_22sp = NavBarHelper.dpToPx(context, 24.0f)
+        val span = SpannableStringBuilder(description)
+        val amountText = context.getString(R.string.pisoo_string_number_format, coupon.diamond_amount)
+        val amountStart: Int = description.indexOf(amountText, 0, false)
+        val amountTextSize = NavBarHelper.dpToPx(context, 24.0f)
         // Enlarges and recolors the amount at its first occurrence.
-        span.setSpan(TextAppearanceSpan(null, 0, app_22sp, colorStateList, null), indexOf2, indexOf2 + string2.length, 34)
+        span.setSpan(TextAppearanceSpan(null, 0, amountTextSize, colorStateList, null), amountStart, amountStart + amountText.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
         binding.desc.text = span
         setOnDismissListener(::onDismissed)
         setOnShowListener(::onShown)

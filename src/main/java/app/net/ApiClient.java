@@ -244,8 +244,8 @@ public class ApiClient {
 			final byte[] md = mdInst.digest(data);
 			final int j = md.length;
 			final StringBuilder sb = new StringBuilder(2 * j);
-			for (int byte0 : md) {
-				int k = byte0;
+			for (int digestByte : md) {
+				int k = digestByte;
 				if (k < 0) {
 					k += 256;
 				}

@@ -29,8 +29,8 @@ public abstract class SignUtil {
             byte[] md = mdInst.digest(data);
             int j = md.length;
             StringBuilder sb = new StringBuilder(2 * j);
-            for (byte byte0 : md) {
-                int k = byte0;
+            for (byte digestByte : md) {
+                int k = digestByte;
                 if (k < 0)
                     k += 256;
                 if (k < 16)

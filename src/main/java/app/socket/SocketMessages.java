@@ -149,9 +149,9 @@ public abstract class SocketMessages {
               .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new SocketCommonObserver() {
                  @Override
                  public void onSuccess(SocketRsp response) {
-                    AuvCommon.CommonRsp response2 = MessageFactory.parseCommonRsp(response.getMessage());
-                    new StringBuilder().append("sendAuth:rsp:").append(response2.getCode()).append(",msg:").append(response2.getMsg()).toString();
-                    if (response2.getCode() == 0) {
+                    AuvCommon.CommonRsp commonRsp = MessageFactory.parseCommonRsp(response.getMessage());
+                    new StringBuilder().append("sendAuth:rsp:").append(commonRsp.getCode()).append(",msg:").append(commonRsp.getMsg()).toString();
+                    if (commonRsp.getCode() == 0) {
                        PisooApplication.getEventBus().post(new SocketAuthSuccess(1));
                     }
 
