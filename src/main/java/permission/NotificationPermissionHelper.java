@@ -32,7 +32,7 @@ public final class NotificationPermissionHelper {
 
     /** Asks once, from the next resumed activity, unless already granted or already waiting. */
     public void request() {
-        if (pending || isGranted() || Build.VERSION.SDK_INT < 33) {
+        if (pending || isGranted() || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return;
         }
         pending = true;

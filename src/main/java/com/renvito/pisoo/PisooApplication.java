@@ -1065,7 +1065,7 @@ public class PisooApplication extends BaseApplication {
 
             if (sameCall && ended) {
                 this.currentChatCall = null;
-                NotificationHelper.cancelById(this, 10001);
+                NotificationHelper.cancelById(this, CallNotificationHelper.CALL_NOTIFICATION_ID);
             } else if (chatCall.getStatus() == 0) {
                 this.currentChatCall = chatCall;
                 NotificationHelper.showIncomingCallNotification(this);

@@ -29,6 +29,7 @@ import com.renvito.pisoo.PisooMainActivity
 import com.renvito.pisoo.R
 import com.renvito.pisoo.ui.call.PisooPhoneCallNotifyActivity
 import com.renvito.pisoo.ui.promotion.PisooPromotionalCallActivity
+import helper.CallNotificationHelper
 
 abstract class NotificationHelper {
 
@@ -114,9 +115,9 @@ abstract class NotificationHelper {
             // notification is left in place.
             if (!powerManager.isInteractive) return
 
-            // Clears any earlier call notification under id 10001, the same id that notify uses
+            // Clears any earlier call notification under its id, the same id that notify uses
             // below.
-            cancelById(context,10001)
+            cancelById(context, CallNotificationHelper.CALL_NOTIFICATION_ID)
 
             ensureChannel(context)
 
@@ -157,7 +158,7 @@ abstract class NotificationHelper {
             ) {
                 return
             }
-            notificationManager.notify(10001, builder.build())
+            notificationManager.notify(CallNotificationHelper.CALL_NOTIFICATION_ID, builder.build())
         }
 
 

@@ -11,6 +11,7 @@
 package com.renvito.pisoo.base;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -19,6 +20,7 @@ import android.view.OrientationEventListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 
@@ -341,11 +343,11 @@ public class PisooActivity extends BaseActivity {
     }
 
     /**
-     * Null tokens are ignored; flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
+     * Null tokens are ignored.
      */
     protected void hideKeyboard(IBinder windowToken) {
         if (windowToken != null) {
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(windowToken, 2);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
     /**
@@ -704,8 +706,7 @@ public class PisooActivity extends BaseActivity {
         setupTracking();
         setupImmersiveMode();
 
-        // FLAG_TRANSLUCENT_NAVIGATION
-        getWindow().addFlags(134217728);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 
         // the list is expected to stay empty; any element ends in a throw
         Iterator iter = subscriptions.iterator();

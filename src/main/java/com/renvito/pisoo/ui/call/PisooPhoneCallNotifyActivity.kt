@@ -439,7 +439,7 @@ class PisooPhoneCallNotifyActivity : PisooActivity() {
                         }
                     }
                 }
-                NotificationHelper.cancelById(this, 10001)
+                NotificationHelper.cancelById(this, CallNotificationHelper.CALL_NOTIFICATION_ID)
 
                 // With a balance below the price, the call still connects only if the cached
                 // coupon holds an experience card. When no coupon is cached, the recharge prompt
@@ -479,7 +479,7 @@ class PisooPhoneCallNotifyActivity : PisooActivity() {
         when (view.id) {
             R.id.btn_cancel -> {
                 ringing = false
-                NotificationHelper.cancelById(this, 10001)
+                NotificationHelper.cancelById(this, CallNotificationHelper.CALL_NOTIFICATION_ID)
 
                 PisooApplication.getInstance().trackEventWithValue("call_in_notify_cancel", 1)
 

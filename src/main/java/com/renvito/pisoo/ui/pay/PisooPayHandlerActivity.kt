@@ -263,7 +263,7 @@ class PisooPayHandlerActivity : PisooActivity() {
 
     private fun initView() {
         // API 33 and above uses the typed getParcelableExtra; older versions use the generic form.
-        val data = if (Build.VERSION.SDK_INT >= 33) {
+        val data = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("data", CoinChargeData::class.java)
         } else {
             intent.getParcelableExtra<CoinChargeData>("data")

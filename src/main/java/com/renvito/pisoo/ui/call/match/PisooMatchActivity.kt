@@ -18,6 +18,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.AnimationSet
 import android.view.animation.AnimationUtils
@@ -742,7 +743,7 @@ class PisooMatchActivity : PisooActivity() {
         setContentView(binding.root)
         checkPermissions(this) { onCallUiReady() }
         // Keep the screen on while matching.
-        window.addFlags(128)
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         binding.girlsOnlineNumber.text = CouponManager.instance
             .count().toString()
     }
