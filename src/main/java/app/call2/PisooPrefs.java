@@ -684,8 +684,7 @@ public abstract class PisooPrefs {
         if (ticketJson == null) {
             return null;
         } else {
-            TicketData ticketData = JsonUtils.fromJson(ticketJson, TicketData.class);
-            return ticketData;
+            return JsonUtils.fromJson(ticketJson, TicketData.class);
         }
     }
 

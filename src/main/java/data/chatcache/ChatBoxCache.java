@@ -149,8 +149,7 @@ public class ChatBoxCache {
         dbHelper = new DatabaseOpenHelper(BaseApplication.getContext(), dbName, null);
         SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
 
-        DaoMaster daoMaster = new DaoMaster(writableDatabase);
-        return daoMaster;
+        return new DaoMaster(writableDatabase);
     }
 
     /**

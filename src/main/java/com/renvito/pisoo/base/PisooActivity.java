@@ -339,7 +339,7 @@ public class PisooActivity extends BaseActivity {
      * android.R.id.content is the frame that holds the layout set by setContentView.
      */
     private ViewGroup getContentRoot() {
-        return (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+        return getWindow().getDecorView().findViewById(android.R.id.content);
     }
 
     /**
@@ -424,7 +424,7 @@ public class PisooActivity extends BaseActivity {
     }
 
     protected CommonEmptyView showEmptyViewById(int containerId, int icon, CharSequence message) {
-        return showEmptyViewIn((ViewGroup) findViewById(containerId), icon, message);
+        return showEmptyViewIn(findViewById(containerId), icon, message);
     }
 
     protected CommonEmptyView showEmptyViewIn(ViewGroup container, int icon, CharSequence message) {

@@ -280,8 +280,7 @@ class LotteryView(context: Context, attrs: AttributeSet?, def:Int) : FrameLayout
 
     // The adapter receives the scaled content width, so it must be created after bodyContent's
     // width is set above.
-    val W = binding.bodyContent.layoutParams.width
-    lotteryPrizeAdapter = LotteryPrizeAdapter(context, W)
+    lotteryPrizeAdapter = LotteryPrizeAdapter(context, binding.bodyContent.layoutParams.width)
     // Three columns give three rows for the nine cells that bindActivity builds.
     binding.prizeGrid.layoutManager = GridLayoutManager(context, 3)
     binding.prizeGrid.adapter = lotteryPrizeAdapter
