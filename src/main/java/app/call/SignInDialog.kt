@@ -330,7 +330,6 @@ class SignInDialog(private val activity: PisooActivity) : FcCommonDlg(activity) 
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ApiObserver<CommonRsp<SignInRewardResp>?>() {
                     override fun onSuccess(commonRsp: CommonRsp<SignInRewardResp>?) {
-                        StringBuilder().append("getReward onSuccess ").append(JsonUtils.toJson(commonRsp?.getData()))
                         commonRsp?.getData()?.let {
                             val reward = it.reward
                             if (reward != null) {
@@ -393,7 +392,6 @@ class SignInDialog(private val activity: PisooActivity) : FcCommonDlg(activity) 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(signInData: SignInListData?) {
         signInData?.let {
-            StringBuilder().append("onEventMainThread signInData ").append(JsonUtils.toJson(it))
             refreshRewards()
         }
     }

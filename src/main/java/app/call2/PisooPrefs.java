@@ -406,7 +406,6 @@ public abstract class PisooPrefs {
         User user = new User();
 
         long uid = prefs.getLong("pisoo_my_user_info_uid", -1L);
-        new StringBuilder().append("SharedPreferences:uid=").append(uid);
         String ucode = prefs.getString("pisoo_my_user_info_ucode", "");
         String uname = prefs.getString("pisoo_my_user_info_uname", "");
         String avatarUrl = prefs.getString("pisoo_my_user_info_avatarUrl", "");
@@ -552,7 +551,6 @@ public abstract class PisooPrefs {
      * Adds a pay order to the stored check list.
      */
     public static void addCheckOrder(Long orderId, int amount) {
-        new StringBuilder().append("PisooSharedPreferences addCheckOrder payOrderId :").append(orderId);
         // The entry is stamped with the current time, so getCheckOrders keeps it for two days from
         // this call.
         PayCheckOrder payCheckOrder = new PayCheckOrder(orderId, System.currentTimeMillis(), amount);
@@ -574,7 +572,6 @@ public abstract class PisooPrefs {
      * Removes a pay order from the stored check list.
      */
     public static PayCheckOrder removeCheckOrder(Long orderId) {
-        new StringBuilder().append("PisooSharedPreferences removeCheckOrder payOrderId :").append(orderId);
         // Loading prunes first, so an order older than two days returns null here as if it had
         // never been added.
         PayCheckOrders orders = getCheckOrders();

@@ -166,7 +166,6 @@ public abstract class QiniuUploader {
         // The path may change after compression; the original fp is kept so the result can report
         // the caller's path.
         String filePath = compressIfNeeded(fp, type);
-        new StringBuilder().append("compress file:").append(fp).append(">>>").append(filePath);
         File file = new File(filePath);
         // The progress handler forwards every progress callback to emitProgress on the same
         // emitter.
@@ -185,7 +184,6 @@ public abstract class QiniuUploader {
      */
     private static void handleUploadResult(String filePath, String originFilePath, ObservableEmitter e, String key, ResponseInfo info, JSONObject response) {
         if (info.isOK() && response != null) {
-            new StringBuilder().append("jsondata:").append(response).append(",filePath=").append(filePath);
             UploadJsonResp uploadJsonResp = (UploadJsonResp) JsonUtils.fromJson(response.toString(), UploadJsonResp.class);
             UploadResult uploadResult = new UploadResult(2);
             uploadResult.setImageUrl(uploadJsonResp.getData().getImg());
@@ -229,7 +227,6 @@ public abstract class QiniuUploader {
         if (!e.isDisposed()) {
             e.onNext(UploadResult.ofProgress((int) (percent * 100)));
         }
-        new StringBuilder().append("percent:").append(percent);
     }
 
 }

@@ -183,7 +183,6 @@ public class ApiClient {
 			}
 			try {
 				String contentType = request.body().contentType().toString().toLowerCase();
-				new StringBuilder().append("contentType:").append(contentType).append(",body:").append(body);
 				if (contentType.contains("x-www-form-urlencoded")) {
 					builder.post(encryptSignedBody(parseQuery(body), appKey, appSecret));
 					return decryptResponse(builder.build(), chain);
@@ -264,7 +263,6 @@ public class ApiClient {
 	public static RequestBody encryptSignedBody(final Map params, String appKey, String appSecret) {
 		final Map<String, Object> newMap = SignUtil.signMap(params, appKey, appSecret);
 		final String json = new GsonBuilder().disableHtmlEscaping().create().toJson(newMap);
-		new StringBuilder().append("Demo Encrypt Header net : ").append(json);
 		try {
 			final String encrypted = encryptAes(json.getBytes(), CryptoKeys.getEncryptKey());
 			final Map<String, String> dataMap = new HashMap<>();
@@ -294,7 +292,6 @@ public class ApiClient {
 				try {
 					final byte[] bytes = decryptAes(raw, CryptoKeys.getDecryptKey());
 					final ResponseBody decryptRspBody = ResponseBody.create(body.contentType(), bytes);
-					new StringBuilder().append("Demo Decrypt Net: ").append(new String(bytes, "UTF-8"));
 					return oldResp.newBuilder().body(decryptRspBody).build();
 				} catch (Exception e) {
 					e.printStackTrace();

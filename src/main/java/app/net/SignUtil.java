@@ -24,7 +24,6 @@ public abstract class SignUtil {
     public static String md5Hex(String origin_md5_str) {
         try {
             MessageDigest mdInst = MessageDigest.getInstance("MD5");
-            new StringBuilder().append("signature before:").append(origin_md5_str);
             byte data[] = origin_md5_str.getBytes("UTF-8");
             byte[] md = mdInst.digest(data);
             int j = md.length;

@@ -238,14 +238,12 @@ public class SocketManager {
     */
    private void completeRequest(SocketRsp res, SocketRequestException.Status status, int seqNo) {
       ObservableEmitter<SocketRsp> emitter = (ObservableEmitter) this.emitters.remove(seqNo);
-      new StringBuilder().append("seqNo=").append(seqNo).append(",emitter=").append(emitter == null).toString();
       if (emitter != null) {
          flushResponse();
          if (res != null) {
             emitter.onNext(res);
             emitter.onComplete();
          } else {
-            new StringBuilder().append("seqNo=").append(seqNo).toString();
             emitter.onError(new SocketRequestException(status));
          }
       }
@@ -278,7 +276,6 @@ public class SocketManager {
          // CONNECTED; the CONNECTING state set by restart does not block it.
          if (!this.isConnected()) {
             try {
-               new StringBuilder().append("webSocket connectReal:").append(addresses).toString();
                this.client.connect(addresses);
             } catch (Exception e) {
                e.printStackTrace();
@@ -334,7 +331,6 @@ public class SocketManager {
     * starts a reconnect; a normal close (1) leaves the socket down.
     */
    private void onClosed(int code) {
-      new StringBuilder().append("webSocket onClosed:").append(code).toString();
       CommonUtils.runOnMainThread(() -> disconnectClient());
       if (code < 0) {
          reconnect();
@@ -361,7 +357,6 @@ public class SocketManager {
    }
 
    private void parseMessage(AuvMessage.Message message) {
-      new StringBuilder().append("parseMessage:").append(message).append("  message.getMessageCate() = ").append(message.getMessageCate()).toString();
       // Category 0 is handled here, category 1 goes to SyncHandler and everything else to
       // MessageDispatcher.
       if (message.getMessageCate() == 0) {
@@ -374,7 +369,6 @@ public class SocketManager {
 
       int seqNo = message.getSeqno();
       String messageTypeName = TcpPacket.typeNameOf(message);
-      new StringBuilder().append("messageTypeName:").append(messageTypeName).toString();
       // A message whose type name is empty or ends in RSP, in any case, also answers the request
       // with the same sequence number. Its timeout entry is removed through seqNo-only equality
       // and its emitter is completed, after the message has already been routed to its handler
@@ -397,7 +391,6 @@ public class SocketManager {
             if (message == null) {
                return;
             }
-            new StringBuilder().append("parsePacket:").append(message.getMessageType()).toString();
             this.parseMessage(message);
          } catch (Exception e) {
             e.printStackTrace();
@@ -407,7 +400,6 @@ public class SocketManager {
 
    private void receivePing() {
       lastPingTime = System.currentTimeMillis();
-      new StringBuilder().append("receive ping:").append(lastPingTime).toString();
    }
 
    private void onSessionInvalid(AuvMessage.Message message) {
@@ -454,13 +446,8 @@ public class SocketManager {
       boolean result = false;
       try {
          if (this.client != null && this.isConnected()) {
-            new StringBuilder().append("sendPacket real:").append(packet.message).append(",emitter=").append(emitter == null).toString();
             int seqNo = packet.message.getSeqno();
             boolean expectsAck = this.expectsResponse(packet);
-            if (!expectsAck) {
-               new StringBuilder().append("emptyObserver:").append(packet.getTypeName()).append(
-                                          "....ignore it's rsp!").toString();
-            }
 
             // Only sequence numbers of at least 1 are registered, and packets that expect no
             // response are never registered, so their emitters are never completed here. The
@@ -497,7 +484,6 @@ public class SocketManager {
     * connectWithConfig, which reports a connect failure if the config is still missing.
     */
    private void fetchConfigThenConnect(final boolean tryConnect) {
-      new StringBuilder().append("connectCheck Observer:").append(this.configDisposable != null).toString();
       if (this.configDisposable == null || this.configDisposable.isDisposed()) {
          if (PisooApplication.getInstance().getConfigRsp() != null) {
             this.connectWithConfig();
@@ -510,8 +496,6 @@ public class SocketManager {
                     .subscribeWith(new ApiObserver() {
                        public void onConfigSuccess(CommonRsp response) {
                           long duration = System.currentTimeMillis() - startTime;
-                          new StringBuilder().append("connectCheck config onSuccess duration:").append(
-                                                     duration).append(" ms").toString();
                           // A non-zero code leaves the cached config unset.
                           if (response.getCode() == 0) {
                              PisooApplication.getAppInstance().setConfigRsp((ConfigRsp) response.getData());

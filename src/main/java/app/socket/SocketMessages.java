@@ -64,7 +64,6 @@ public abstract class SocketMessages {
    public static void sendSync(AuvSync.SyncType type, long lastKey) {
       AuvSync.Sync sync = AuvSync.Sync.newBuilder()
               .setType(type).setLastKey(lastKey).build();
-      new StringBuilder().append("sendSync:").append(type).append(",last_key=").append(lastKey).toString();
       // Sync requests (category 1, type 700) and confirmations (702) still pass the connection and
       // isInCall checks of sendRequest, but they are not tracked for a response.
       sendRequest(MessageFactory.create(1, 700, sync))
@@ -74,7 +73,6 @@ public abstract class SocketMessages {
    public static void sendSyncKeyConfirm(AuvSync.SyncType type, long lastKey) {
       AuvSync.SyncKeyConfirmNotify notify = AuvSync.SyncKeyConfirmNotify.newBuilder()
               .setType(type).setLastKey(lastKey).build();
-      new StringBuilder().append("sendSync:").append(type).append(",last_key=").append(lastKey).toString();
       sendRequest(MessageFactory.create(1, 702, notify))
               .subscribeWith(new NoopConsumer());
    }
@@ -140,7 +138,6 @@ public abstract class SocketMessages {
       String timestamp = String.valueOf(System.currentTimeMillis());
       String secret = PisooPrefs.getSecretKey();
       String signature = SignUtil.signCommon(uuid, secret, info, timestamp, 1, true);
-      new StringBuilder().append("sendAuth sig=").append(signature).toString();
       AuvAuth.GuideAuthReq req = AuvAuth.GuideAuthReq.newBuilder().setUuid(uuid)
               .setVersion(version).setDeviceId(deviceId).setModel(model).setOs(os)
               .setTimestamp(timestamp).setSig(signature).setPVer(1).setLang(info.getLang()).build();
@@ -150,7 +147,6 @@ public abstract class SocketMessages {
                  @Override
                  public void onSuccess(SocketRsp response) {
                     AuvCommon.CommonRsp commonRsp = MessageFactory.parseCommonRsp(response.getMessage());
-                    new StringBuilder().append("sendAuth:rsp:").append(commonRsp.getCode()).append(",msg:").append(commonRsp.getMsg()).toString();
                     if (commonRsp.getCode() == 0) {
                        PisooApplication.getEventBus().post(new SocketAuthSuccess(1));
                     }
@@ -195,7 +191,6 @@ public abstract class SocketMessages {
       // Signs the stored session with signWithPackage, and the request also carries the package
       // name, unlike the guide auth.
       String signature = SignUtil.signWithPackage(session, secret, info, timestamp, 1, false);
-      new StringBuilder().append("sendAuth sig=").append(signature).toString();
       AuvAuth.AuthReq req = AuvAuth.AuthReq.newBuilder().setSession(session)
               .setVersion(appVersion).setDeviceId(deviceId).setModel(model).setOs(os)
               .setTimestamp(timestamp).setSig(signature).setPVer(1).setLang(info.getLang())
@@ -207,13 +202,11 @@ public abstract class SocketMessages {
                  public void onSuccess(SocketRsp response) {
                     try {
                        AuvAuth.AuthRsp authRsp = (AuvAuth.AuthRsp)response.getMessage().getMessageObject().unpack(AuvAuth.AuthRsp.class);
-                       new StringBuilder().append("sendAuth:rsp:").append(authRsp).toString();
                        // On code 0 the app version is recorded and SocketAuthSuccess(2) is posted
                        // before the update fields are handled.
                        if (authRsp.getCode() == 0) {
                           PisooPrefs.setLastAuthAppVersion(appVersion);
                           PisooApplication.getEventBus().post(new SocketAuthSuccess(2));
-                          new StringBuilder().append("update:").append(authRsp.getNeedUpdate()).toString();
                           // A positive needUpdate is stored with its URL and intro and then
                           // announced. Otherwise the stored flag is cleared, and
                           // PisooEventAppUpdate is posted only when the flag was non-zero before,

@@ -442,7 +442,6 @@ public class PisooApplication extends BaseApplication {
                     String.valueOf(attribution.costAmount),
                     attribution.costCurrency
             );
-            String stringBuilder = "attribution  " + JsonUtils.toJson(adjustUploadData);
             PisooPrefs.setUploadedAdjustInfo(false);
             uploadAdjustAttribution();
         }
@@ -473,11 +472,8 @@ public class PisooApplication extends BaseApplication {
             String actionId = result.getAction().getActionId();
             OSNotificationAction.ActionType type = result.getAction().getType();
             String title = result.getNotification().getTitle();
-            String body = result.getNotification().toString();
-            String stringBuilder = "notificationOpened," + body;
             if (type == OSNotificationAction.ActionType.Opened) {
                 if (result.getNotification().getAdditionalData() != null) {
-                    String stringBuilder1 = "notificationOpened,getAdditionalData=" + result.getNotification().getAdditionalData().toString();
                     try {
                         String url = result.getNotification().getAdditionalData().getString("url");
                         PushMessageHandler.Companion.onPushClicked(url, title);
@@ -538,7 +534,6 @@ public class PisooApplication extends BaseApplication {
                 return;
             }
 
-            String stringBuilder = "Undeliverable exception received, not sure what to do" + e;
         }
 
     }
@@ -607,7 +602,6 @@ public class PisooApplication extends BaseApplication {
                 // currentUser is non-null here because isLoggedIn already dereferenced it.
                 tags.put("region", currentUser.getRegionCode());
                 OneSignal.sendTags(tags);
-                String stringBuilder = "sendTags=" + tags.toString();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -659,7 +653,6 @@ public class PisooApplication extends BaseApplication {
                 JSONObject tags = new JSONObject();
                 tags.put("region", "");
                 OneSignal.sendTags(tags);
-                String stringBuilder = "sendTags=" + tags.toString();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -757,7 +750,6 @@ public class PisooApplication extends BaseApplication {
      * passes false to skip that.
      */
     public void syncUserInfo(boolean refreshStatus) {
-        String stringBuilder = "Application  syncUserInfo -- " + refreshStatus;
         if (!isLoggedIn()) {
             return;
         }
@@ -936,7 +928,6 @@ public class PisooApplication extends BaseApplication {
         sInstance = this;
         created = true;
         String processName = CallNotificationHelper.getProcessName(android.os.Process.myPid());
-        String stringBuilder = "onCreate processName:" + processName;
         // Only the main process initializes the app
         if (processName != null && !processName.toLowerCase().equals(getPackageName())) {
             return;
@@ -1031,7 +1022,6 @@ public class PisooApplication extends BaseApplication {
         if (params == null) {
             params = new HashMap();
         }
-        String stringBuilder = "eventName" + eventName + ",params=" + params;
         AnalyticsTracker.trackEvent(eventName, params);
     }
 
@@ -1078,7 +1068,6 @@ public class PisooApplication extends BaseApplication {
      */
     public void setConfigRsp(ConfigRsp configRsp) {
         this.configRsp = configRsp;
-        String stringBuilder = "setConfigRsp:" + JsonUtils.toJson(configRsp);
 
     }
 
@@ -1091,7 +1080,6 @@ public class PisooApplication extends BaseApplication {
             return;
         }
         String processName = CallNotificationHelper.getProcessName(android.os.Process.myPid());
-        String stringBuilder = "processName:" + processName;
 
         if (processName != null && !processName.toLowerCase().equals(getPackageName())) {
             return;
@@ -1168,7 +1156,6 @@ public class PisooApplication extends BaseApplication {
      * upload on every resume while it is still unsent. The Google ad id is only read, not stored.
      */
     public void initAdjust(String token) {
-        String stringBuilder = "initAdjust" + token;
         AdjustConfig config = new AdjustConfig(this, token, AdjustConfig.ENVIRONMENT_PRODUCTION);
         config.setUrlStrategy("url_strategy_china");
         config.setExternalDeviceId(buildClientInfo().getDevice_id());
@@ -1189,7 +1176,6 @@ public class PisooApplication extends BaseApplication {
             public void onActivityResumed(Activity activity) {
                 Adjust.onResume();
                 if (!PisooPrefs.isUploadedAdjustInfo()) {
-                    String stringBuilder = "Application registerActivityLifecycleCallbackson  ActivityResumed attribution  " + Adjust.getAttribution();
                     uploadAdjustAttribution();
                 }
             }
@@ -1214,7 +1200,6 @@ public class PisooApplication extends BaseApplication {
         Adjust.getGoogleAdId(this, new OnDeviceIdsRead() {
             @Override
             public void onGoogleAdIdRead(String googleAdId) {
-                String stringBuilder = "PisooApplication getGoogleAdId ->" + googleAdId;
             }
         });
     }
@@ -1309,7 +1294,6 @@ public class PisooApplication extends BaseApplication {
     public void onAppResume() {
         long oldUid = this.uid;
         loadUserInfo();
-        String stringBuilder = "isunserlogin:" + isLoggedIn();
         if (isLoggedIn()) {
             onLoggedIn();
         } else if (oldUid > 0L) {
@@ -1337,7 +1321,6 @@ public class PisooApplication extends BaseApplication {
         super.onActivityResumed(activity);
         // Overwrites the name on each resume, so the last resumed activity wins.
         this.currentActivityName = activity.getClass().getName();
-        String stringBuilder = "onActivityResumed:" + this.currentActivityName + " isNotificationOnTop:" + this.isNotificationOnTop();
     }
 
     public static Long sLastUid;

@@ -62,7 +62,6 @@ abstract class PushMessageHandler {
                     }
                     if (!TextUtils.isEmpty(speechId)) {
                         properties["speechId"] = speechId!!
-                        StringBuilder().append("speech is received id=").append(speechId)
                     }
                     if (!TextUtils.isEmpty(chatboxId)) {
                         properties["chatboxId"] = chatboxId!!
@@ -135,7 +134,6 @@ abstract class PushMessageHandler {
 
             if (!TextUtils.isEmpty(speechId)) {
                 properties["speechId"] = speechId!!
-                StringBuilder().append("speech is click id=").append(speechId)
             }
             if (!TextUtils.isEmpty(chatboxId)) {
                 properties["chatboxId"] = chatboxId!!

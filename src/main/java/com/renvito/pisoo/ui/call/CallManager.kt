@@ -155,7 +155,6 @@ abstract class CallManager {
             cid: Long,
             onSuccess: (ChatCall) -> Unit = {}
         ): Disposable {
-            StringBuilder().append("sendChatCallReq opt").append(opt)
             // The parsed ChatCall reaches onSuccess on the main thread, and the returned
             // Disposable lets the caller cancel the pending request.
             return CallApi.sendChatCall(uid, to_uid, call_type, opt, cid)
@@ -217,7 +216,6 @@ abstract class CallManager {
                     ToastUtils.showToast(R.string.pisoo_string_opt_fail)
                     return
                 }
-                StringBuilder().append("sendChatCallReq onSuccess opt").append(opt)
                 val chatCall = ChatCall.fromProtoObj(rsp.call)
                 if (chatCall != null) {
                     callback.invoke(chatCall)

@@ -177,7 +177,6 @@ class SnapManager {
                 val unreadCount = sum + sysNotifyUnReadCount
                 // The built string is not logged or returned anywhere, so this line does not
                 // affect the emitted value.
-                StringBuilder().append("ChatManager unread message size is : ").append(unreadCount)
                 emitter.onNext(unreadCount)
                 emitter.onComplete()
             }

@@ -181,7 +181,6 @@ class PisooGetVipActivity : PisooActivity() {
 
         val colorSpan2 = android.text.style.ForegroundColorSpan(android.graphics.Color.parseColor("#FF4D80"))
         val language = java.util.Locale.getDefault().language
-        StringBuilder().append("TermsLineView initLayout language:").append(language)
         spannableStringBuilder.setSpan(sizeSpan, 0, str.length, android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         // Gray and highlighted ranges of the agreement text for each translation

@@ -277,7 +277,6 @@ class PisooMatchActivity : PisooActivity() {
      * string.
      */
     private fun showWaitCount(count: Int) {
-        StringBuilder().append("startCountMatchingTimer num:").append(count)
         binding.matchState.visibility = View.VISIBLE
         binding.matchState.setText(R.string.pisoo_string_match)
     }
@@ -914,7 +913,6 @@ class PisooMatchActivity : PisooActivity() {
      */
     class CancelCallObserver(private val action: () -> Unit) : SocketCommonObserver() {
         override fun onSuccess(result: SocketRsp) {
-            StringBuilder().append("sendCancelChatCallReq onSuccess() ").append(result)
             val rsp = result.getRsp(Club9Call.ChatCallRsp::class.java)
             if (rsp == null) {
                 ToastUtils.showRes(R.string.pisoo_string_opt_fail)

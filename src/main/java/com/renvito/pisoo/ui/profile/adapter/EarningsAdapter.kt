@@ -56,7 +56,6 @@ class EarningsAdapter(private var context: Context) : AdapterBase() {
      * null or empty input empties the display.
      */
     fun replaceItems(items: List<UserAccountTrans>?) {
-        StringBuilder().append("datas = ").append(items)
         this.items.clear()
         if (!items.isNullOrEmpty()) {
             this.items.addAll(items)
