@@ -3,7 +3,8 @@
  * in a PageFragment. Avatar, gender, nickname and login key are collected in public fields, which
  * submitProfile sends to the account API. A reply with code 0 stores the returned user, reloads it
  * into the application, finishes this screen and opens the main one; any other reply shows its
- * message. Back is passed to d1 when p0 returns more than 1, and otherwise opens the login screen.
+ * message. Back pops the back stack while it holds more than one step; otherwise it opens the
+ * login screen.
  */
 package com.renvito.pisoo.ui.login
 
