@@ -165,8 +165,6 @@ abstract class CallManager {
 
         @JvmStatic
         fun handleCall(chatCall: ChatCall, activity: Activity) {
-            StringBuilder().append("handleCall chatCallId:").append(chatCallId)
-                .append(" chatCall:").append(JsonUtils.toJson(chatCall))
             // Updates for calls whose from equals uid are ignored; only calls from others are
             // handled, and status 0 is treated as a new incoming call.
             if (chatCall.from != PisooApplication.getInstance().uid) {
