@@ -70,11 +70,7 @@ abstract class BaseBindingFragment<VB : ViewBinding?> : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         onBeforeCreateView(inflater, container)
-        try {
-            binding = createViewBinding(inflater, container)
-        } catch (e: Exception) {
-            throw e
-        }
+        binding = createViewBinding(inflater, container)
 
         rootView = binding!!.getRoot()
         // initViews runs after rootView is set, so subclasses may use both binding and rootView
