@@ -196,7 +196,7 @@ class PisooBlockListActivity : PisooActivity() {
          */
         fun start(context: Context?) {
             val intent = Intent(context ?: return, PisooBlockListActivity::class.java)
-            context?.startActivity(intent)
+            context.startActivity(intent)
         }
     }
 }

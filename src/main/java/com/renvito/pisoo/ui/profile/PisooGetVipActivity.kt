@@ -295,9 +295,7 @@ class PisooGetVipActivity : PisooActivity() {
          */
         fun start(context: Context?) {
             val intent = Intent(context ?: return, PisooGetVipActivity::class.java)
-            if (context != null) {
-                context.startActivity(intent)
-            }
+            context.startActivity(intent)
         }
     }
 

@@ -48,9 +48,7 @@ class PisooGiftReceivedActivity : PisooActivity() {
         fun start(context: Context?, uid: Long) {
             val intent = Intent(context ?: return, PisooGiftReceivedActivity::class.java)
             intent.putExtra("uid", uid)
-            if (context != null) {
-                context.startActivity(intent)
-            }
+            context.startActivity(intent)
         }
     }
 

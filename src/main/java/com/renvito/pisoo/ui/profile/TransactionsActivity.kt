@@ -167,12 +167,11 @@ class TransactionsActivity : PisooActivity() {
 
     companion object {
         /**
-         * With a null context nothing is started, because startActivity is only reached through a
-         * safe call.
+         * With a null context nothing is started.
          */
         fun start(context: Context?) {
             val intent = Intent(context ?: return, TransactionsActivity::class.java)
-            context?.startActivity(intent)
+            context.startActivity(intent)
         }
     }
 }
