@@ -257,7 +257,8 @@ public class DiscoverTabsTest {
     }
 
     /** A finger that scrolls the list to its end and pulls it up further. */
-    private static void dragUp(View layout, RecyclerView list) {
+    /** A drag up from the end of the list, as a user pulls for more. */
+    public static void dragUp(View layout, RecyclerView list) {
         drag(layout, list, list.getAdapter().getItemCount() - 1, 0.8f, -40);
     }
 

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -33,6 +31,7 @@ import java.util.function.BooleanSupplier;
 
 import app.call2.PisooPrefs;
 import dao.DaoSession;
+import app.discover.DiscoverTabsTest;
 import app.socket.SocketManager;
 import data.chatcache.ChatBoxCache;
 
@@ -208,14 +207,7 @@ public class PrivateChatTest {
         int shown = list.getAdapter().getItemCount();
         list.scrollToPosition(shown - 1);
         awaitFrames(() -> find(main, "conversation 5") != null, 5);
-        View layout = (View) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() * 0.8f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, y - 40 * i, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 400, 0));
+        DiscoverTabsTest.dragUp((View) list.getParent(), list);
         awaitFrames(() -> list.getAdapter().getItemCount() > shown, 10);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         awaitFrames(() -> find(main, "conversation 0") != null, 5);
