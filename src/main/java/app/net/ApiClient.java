@@ -50,9 +50,11 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import okio.Buffer;
 
 import retrofit2.Converter;
+import retrofit2.Invocation;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Streaming;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -285,7 +287,9 @@ public class ApiClient {
 
 	public Response decryptResponse(final Request request, final Interceptor.Chain chain) throws IOException {
 		final Response oldResp = chain.proceed(request);
-		if (oldResp.isSuccessful()) {
+		// a @Streaming call (a download) is handed on unread, so the file is never held whole in memory
+		final Invocation invocation = request.tag(Invocation.class);
+		if (oldResp.isSuccessful() && (invocation == null || !invocation.method().isAnnotationPresent(Streaming.class))) {
 			final ResponseBody body = oldResp.body();
 			if (null != body) {
 				final byte[] raw = body.bytes();
