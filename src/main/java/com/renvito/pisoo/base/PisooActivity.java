@@ -581,12 +581,16 @@ public class PisooActivity extends BaseActivity {
     }
 
     /**
-     * Does nothing while logged out. On code 0 it replaces the shared options, clears the coin
-     * cache and posts a cache update. It then posts a recharge prompt if a type above zero is
-     * waiting, followed by a lottery change. Other codes leave the old options in place.
+     * While logged out it only hides the loading. On code 0 it replaces the shared options, clears
+     * the coin cache and posts a cache update. It then posts a recharge prompt if a type above zero
+     * is waiting, followed by a lottery change. Other codes leave the old options in place. However
+     * the fetch ends, the loading that showRechargePopup showed goes.
      */
     public void updatePayOptions() {
-        if (!PisooApplication.getInstance().isLoggedIn()) return;
+        if (!PisooApplication.getInstance().isLoggedIn()) {
+            onStartWork();
+            return;
+        }
 
         addSubscription(PisooApplication.getInstance().getAccountApi().allPayOptions("/pay/all_options").observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(new ApiObserver() {
             private void onResponse(CommonRsp resp) {
@@ -609,6 +613,7 @@ public class PisooActivity extends BaseActivity {
             @Override
             public void onEnd() {
                 super.onEnd();
+                onStartWork();
             }
 
             @Override
