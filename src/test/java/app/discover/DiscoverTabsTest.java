@@ -84,6 +84,11 @@ public class DiscoverTabsTest {
         TestApp.await(() -> feed(main, "BR") != null && names(feed(main, "BR")).size() == 2, 10);
         assertEquals(List.of("Carla", "Dalia"), names(feed(main, "BR")));
         assertEquals(1, regions.getBinding().viewPager.getCurrentItem());
+        // the chosen title wears the gradient, the others the plain background
+        assertEquals(R.drawable.pisoo_dra_gradient_conners18dp_ff1eee_ff592e,
+                shadowOf(title(regions, "Brazil").getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.pisoo_dra_corners18dp_f7f7fa_20p,
+                shadowOf(title(regions, "Colombia").getBackground()).getCreatedFromResId());
         assertEquals(0, main.getBinding().mainViewPager.getCurrentItem());
         assertEquals(View.GONE, regions.getBinding().canVipLay.getVisibility());
 
@@ -234,7 +239,7 @@ public class DiscoverTabsTest {
     }
 
     /** Frames as a screen runs them: the clock moves 16 ms and the window is drawn (a pager scrolls as it draws). */
-    private static void frames(Activity screen, int count) {
+    public static void frames(Activity screen, int count) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < count; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));

@@ -42,8 +42,8 @@ class DrawablePagerTitleView(context: Context?) : CommonPagerTitleView(context) 
     override fun onSelected(index: Int, totalCount: Int) {
         super.onSelected(index, totalCount)
         indicatorGroupBinding.indicatorText.setTextColor(PisooApplication.getAppInstance().getColor(R.color.white))
-        // Plain rounded background, while c switches to the gradient one.
-        indicatorGroupBinding.root.setBackgroundResource(R.drawable.pisoo_dra_corners18dp_f7f7fa_20p)
+        // The selected tab gets the gradient background, while onDeselected switches back to the plain one.
+        indicatorGroupBinding.root.setBackgroundResource(R.drawable.pisoo_dra_gradient_conners18dp_ff1eee_ff592e)
     }
 
     override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
@@ -53,7 +53,7 @@ class DrawablePagerTitleView(context: Context?) : CommonPagerTitleView(context) 
     override fun onDeselected(index: Int, totalCount: Int) {
         super.onDeselected(index, totalCount)
         indicatorGroupBinding.indicatorText.setTextColor(PisooApplication.getAppInstance().getColor(R.color.white))
-        indicatorGroupBinding.root.setBackgroundResource(R.drawable.pisoo_dra_gradient_conners18dp_ff1eee_ff592e)
+        indicatorGroupBinding.root.setBackgroundResource(R.drawable.pisoo_dra_corners18dp_f7f7fa_20p)
     }
 
     override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
