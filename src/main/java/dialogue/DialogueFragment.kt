@@ -503,8 +503,8 @@ class DialogueFragment : BaseBindingFragment<DialogueBinding>(), ChatBoxEvents.C
         }
 
         // Work runs on io and results arrive on the main thread. Completion clears isLoading, ends
-        // both refresh animations and, if resumed, passes true to syncOnlineStatus, which sends
-        // the visible users to ChatNotifier.removeRoom.
+        // both refresh animations and, if resumed, passes false to syncOnlineStatus, which sends
+        // the visible users to ChatNotifier.queryOnlineStatus and so builds their room.
         addDisposable(
             obs.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -519,7 +519,7 @@ class DialogueFragment : BaseBindingFragment<DialogueBinding>(), ChatBoxEvents.C
                         binding.refreshLayout.finishRefresh()
                         binding.refreshLayout.finishLoadMore()
                         if (isResumed(this@DialogueFragment)) {
-                            syncOnlineStatusOf(this@DialogueFragment, true)
+                            syncOnlineStatusOf(this@DialogueFragment, false)
                         }
                         if (reloadPending) {
                             reloadPending = false
@@ -569,8 +569,8 @@ class DialogueFragment : BaseBindingFragment<DialogueBinding>(), ChatBoxEvents.C
     private fun getPageSize(fragment: DialogueFragment): Int = fragment.pageSize
     private fun isResumed(mFragment: DialogueFragment): Boolean = mFragment.isResumed
 
-    private fun syncOnlineStatusOf(dialogueFragment: DialogueFragment, buildRoom: Boolean) {
-        dialogueFragment.syncOnlineStatus(buildRoom)
+    private fun syncOnlineStatusOf(dialogueFragment: DialogueFragment, removeRoom: Boolean) {
+        dialogueFragment.syncOnlineStatus(removeRoom)
     }
 
     fun setLoading(b: Boolean) {

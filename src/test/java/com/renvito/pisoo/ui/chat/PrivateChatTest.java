@@ -70,6 +70,11 @@ public class PrivateChatTest {
         View row = startAndReceive("chat-peer-1", "hello there");
         TextView unread = row.findViewById(R.id.unread_number);
         assertEquals("1", unread.getText().toString());
+        // the loaded list watches the other user: their signing in again reaches the app
+        Object heard = PisooApplication.getInstance().getOnlineStatus(peerUid);
+        peer = new SocketServerTest.Client(TestApp.socket.getPort());
+        peer.auth(peerLogin.getSession());
+        awaitFrames(() -> PisooApplication.getInstance().getOnlineStatus(peerUid) != heard, 10);
 
         // tapping the row opens the chat, which shows the message
         Activity chat = open(row, "hello there");
@@ -177,6 +182,7 @@ public class PrivateChatTest {
         assertEquals(PisooSystemNotificationActivity.class, notices.getClass());
         awaitFrames(() -> find(notices, "Welcome! Say hello to someone new today.") != null
                 && find(notices, LATEST_NOTICE) != null, 10);
+
     }
 
     @Test
