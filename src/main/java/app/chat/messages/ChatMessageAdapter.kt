@@ -296,11 +296,13 @@ class ChatMessageAdapter(private val context: Context, private val chatType: Int
                 }
             }
             frame.itemFrame.addView(content)
-            // A long press takes the snap back: a notice reply is deleted (onDeleteSnap), a sent
-            // chat snap is withdrawn on the server (onSnapSent).
+            // A long press takes the user's own snap back: a notice reply is deleted (onDeleteSnap),
+            // a sent chat snap is withdrawn on the server (onSnapSent); each screen sets one of them.
             content.setOnLongClickListener {
-                onDeleteSnap(snap)
-                onSnapSent(snap)
+                if (mine) {
+                    onDeleteSnap(snap)
+                    onSnapSent(snap)
+                }
                 true
             }
         }

@@ -183,6 +183,15 @@ public class PrivateChatTest {
         awaitFrames(() -> find(notices, "Welcome! Say hello to someone new today.") != null
                 && find(notices, LATEST_NOTICE) != null, 10);
 
+        // a notice held down stays: only the user's own reply is deleted
+        View held = find(notices, LATEST_NOTICE);
+        while (!held.isLongClickable()) {
+            held = (View) held.getParent();
+        }
+        held.performLongClick();
+        DiscoverTabsTest.frames(notices, 20);
+        assertNotNull(find(notices, LATEST_NOTICE));
+
     }
 
     @Test
