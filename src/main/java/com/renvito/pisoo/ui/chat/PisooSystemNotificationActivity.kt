@@ -48,8 +48,8 @@ class PisooSystemNotificationActivity : PisooActivity() {
      */
     protected val itemsChangedCallback: (RecyclerView) -> Unit = ::ignoreItemsChanged
     /**
-     * Selects the branch taken by onPanelModeChanged and handleBottomAction (0, 1 or 2).
-     * onInputClick and toggleSearch also read it.
+     * Selects the branch taken by onPanelModeChanged and handleBottomAction: 0 closed, 1 the
+     * default panel open, 2 the extra panel open. onInputClick and toggleSearch also read it.
      */
     private var panelState: Int = 0
 
@@ -327,6 +327,7 @@ class PisooSystemNotificationActivity : PisooActivity() {
     }
 
     fun onPanelClosed() {
+        panelState = 1
     }
 
     private fun openExtraPanel() {
@@ -351,6 +352,7 @@ class PisooSystemNotificationActivity : PisooActivity() {
     }
 
     private fun onPanelOpened() {
+        panelState = 2
     }
 
     private fun initViews() {
@@ -560,6 +562,13 @@ class PisooSystemNotificationActivity : PisooActivity() {
         return convertedSnapList
     }
     private fun hideSearchPanel(immediate: Boolean) {
+        // Collapses the bottom panel and closes the search panel, giving the input back.
+        panelState = 0
+        binding.bottomPanel.layoutParams.height = 0
+        binding.bottomPanel.requestLayout()
+        binding.searchPanel.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
+        binding.inputEdit.visibility = View.VISIBLE
     }
 
     /**

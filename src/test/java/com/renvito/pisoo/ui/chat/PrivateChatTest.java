@@ -192,6 +192,13 @@ public class PrivateChatTest {
         DiscoverTabsTest.frames(notices, 20);
         assertNotNull(find(notices, LATEST_NOTICE));
 
+        // the tools button opens the bottom panel and a second tap closes it
+        View panel = notices.findViewById(R.id.bottom_panel);
+        notices.findViewById(R.id.panel_button).performClick();
+        awaitFrames(() -> panel.getHeight() == 160, 2);
+        notices.findViewById(R.id.panel_button).performClick();
+        DiscoverTabsTest.frames(notices, 20);
+        assertEquals(0, panel.getHeight());
     }
 
     @Test
