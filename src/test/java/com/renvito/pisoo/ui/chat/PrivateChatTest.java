@@ -123,11 +123,7 @@ public class PrivateChatTest {
         Snap sent = send(chat, "oops");
 
         awaitFrames(() -> find(chat, "oops") != null, 5);
-        View held = find(chat, "oops");
-        while (!held.isLongClickable()) {
-            held = (View) held.getParent();
-        }
-        held.performLongClick();
+        holdDown(find(chat, "oops"));
         AuvSnap.SnapDeleteNotify gone = peer.awaitPush(2, 211).getMessageObject().unpack(AuvSnap.SnapDeleteNotify.class);
         assertEquals(sent.getId(), gone.getSnapId());
         awaitFrames(() -> find(chat, "oops") == null, 5);
@@ -184,11 +180,7 @@ public class PrivateChatTest {
                 && find(notices, LATEST_NOTICE) != null, 10);
 
         // a notice held down stays: only the user's own reply is deleted
-        View held = find(notices, LATEST_NOTICE);
-        while (!held.isLongClickable()) {
-            held = (View) held.getParent();
-        }
-        held.performLongClick();
+        holdDown(find(notices, LATEST_NOTICE));
         DiscoverTabsTest.frames(notices, 20);
         assertNotNull(find(notices, LATEST_NOTICE));
 
@@ -285,6 +277,15 @@ public class PrivateChatTest {
         openMessagesTab();
         awaitFrames(() -> find(main, text) != null, 10);
         return rowOf(find(main, text));
+    }
+
+    /** Holds down the message whose text view is given: the long press goes to its bubble. */
+    static void holdDown(View text) {
+        View held = text;
+        while (!held.isLongClickable()) {
+            held = (View) held.getParent();
+        }
+        held.performLongClick();
     }
 
     /** Taps the row and returns the chat screen once it shows the text. */
